@@ -1,0 +1,90 @@
+package app.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mt.classystockmanagementapp.AllReqs.WarehousesReqItem;
+import com.mt.classystockmanagementapp.R;
+
+import app.stock.StockReportHelper;
+import helpers.ListPickerDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Warehouse list whose tap either opens the update and delete options or, when
+ * StockReportHelper.isFiltered is false, signals a refresh through shared LiveData.
+ */
+public class WarehouseOptionsAdapter extends RecyclerView.Adapter<WarehouseOptionsAdapter.WarehouseViewHolder>{
+    public List<WarehousesReqItem> warehouses;
+    public Context context;
+
+    public WarehouseOptionsAdapter(List<WarehousesReqItem> warehouses){
+        this.warehouses = warehouses;
+    }
+
+    @Override
+    public WarehouseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i){
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_warehouse, viewGroup, false);
+        context = viewGroup.getContext();
+        return new WarehouseViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(WarehouseViewHolder stockViewHolder, final int i){
+        stockViewHolder.setIsRecyclable(false);
+
+        stockViewHolder.titleView.setText("" + warehouses.get(i).getTitle());
+        stockViewHolder.descView.setText("" + warehouses.get(i).getDescription());
+        stockViewHolder.layout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The id and title are stored statically so the option handlers and observers can
+                // tell which warehouse was tapped.
+                StockReportHelper.pageIndex = i;
+                StockReportHelper.searchText = warehouses.get(i).getId();
+                StockReportHelper.defaultWarehouseLabel = warehouses.get(i).getTitle();
+
+                if(StockReportHelper.isFiltered) {
+                    ArrayList<String> items = new ArrayList<>();
+                    items.add("Update Warehouse");
+                    items.add("Delete Warehouse");
+
+                    // The picker only shows the choices; what each one does is handled wherever
+                    // ListPickerDialog reports the selection.
+                    ListPickerDialog.show(context, items, R.drawable.warehouse_ico, "Options");
+                }else{
+                    StockReportHelper.isAdmin = true;
+                    // The value posted here carries no data. Observers react only to the change
+                    // notification, and setValue must be called on the main thread.
+                    StockReportHelper.dateLiveData.setValue("ds");
+                }
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount(){
+        return warehouses.size();
+    }
+
+    public class WarehouseViewHolder extends RecyclerView.ViewHolder{
+        TextView titleView;
+        TextView descView;
+        LinearLayoutCompat layout;
+
+        public WarehouseViewHolder(View itemView){
+            super(itemView);
+            layout = itemView.findViewById(R.id.liner);
+            titleView = itemView.findViewById(R.id.title_txt);
+            descView = itemView.findViewById(R.id.desc_txt);
+        }
+    }
+}

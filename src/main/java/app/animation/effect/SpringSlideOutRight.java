@@ -1,0 +1,29 @@
+package app.animation.effect;
+
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
+import android.view.View;
+import app.animation.motion.AnimationParams;
+import app.animation.motion.Motion;
+import app.animation.util.DimenUtils;
+
+/**
+ * Slides the view out to the right, using the SPRING preset unless the parameters carry a preset
+ * interpolator.
+ */
+public class SpringSlideOutRight extends BaseEffect {
+
+	public SpringSlideOutRight() {
+		super(Motion.PresetType.SPRING);
+	}
+
+	@Override
+	public Animator createAnimator(AnimationParams parameters, View view) {
+
+		// The end offset is fixed by DimenUtils.dp(800) and does not scale with the factor.
+		float finalX = DimenUtils.dp(800);
+		return ObjectAnimator.ofPropertyValuesHolder(view, PropertyValuesHolder.ofFloat(View.TRANSLATION_X, 0f, finalX));
+	}
+
+}

@@ -1,0 +1,348 @@
+package app.fragments;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+
+import app.repository.EmailLoginItemsRepository;
+import app.repository.ProductByIdRepository;
+import app.repository.ProductCountRepository;
+import app.stock.ProgressDialogHelper;
+import app.stock.StockReportHelper;
+import app.ui.binding.DashboardCardsBinding;
+import app.ui.binding.HomeFragmentBinding;
+import app.ui.binding.NavHeaderBinding;
+import app.util2.InputValidator;
+import app.util2.ToastUtils;
+
+import com.bumptech.glide.Glide;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.mt.classystockmanagementapp.AllActitvites.MainActivity;
+import com.mt.classystockmanagementapp.AllActitvites.NewHolding;
+import com.mt.classystockmanagementapp.AllReqs.ProductCountReqItem;
+import com.mt.classystockmanagementapp.R;
+
+import java.util.ArrayList;
+
+/**
+ * Home screen: shows the email, a role icon and product counts, subscribes to messaging topics by
+ * role, and lets each card open its screen only when its StockReportHelper flag allows it.
+ */
+public class DashboardFragment extends Fragment {
+
+    HomeFragmentBinding binding;
+    DashboardCardsBinding cardsBinding;
+    NavHeaderBinding dashboardBinding;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        binding = HomeFragmentBinding.inflate(inflater, container, false);
+        setHasOptionsMenu(true);
+
+
+        // Header and card bindings attach to the same root, so their views must exist in the home
+        // layout.
+        dashboardBinding = NavHeaderBinding.bind(binding.getRoot());
+        cardsBinding = DashboardCardsBinding.bind(binding.getRoot());
+        String topic = "all";
+        // A failure here is only logged, and the screen still builds.
+        try {
+        FirebaseMessaging.getInstance().v(topic);
+
+        }catch (Exception e){
+
+            Log.wtf("Hulk"+"-"+getClass().getName()+"-"+StockReportHelper.getCurrentLineNumber(),"err : "+ e) ;
+        }
+
+        // If getString returns null, concatenation shows the text "null".
+        dashboardBinding.emailTxt.setText(""+ StockReportHelper.preferenceStore.getString("email"));
+
+        StockReportHelper.searchLiveData.observe(getViewLifecycleOwner(), new Observer<String>() {
+            @Override
+            public void onChanged(String s) {
+
+                dashboardBinding.staffAdminTxt.setText("" +s);
+            }
+        });
+
+
+        // Roles compare ignoring case; any role other than staff or admin gets the viewer icon and
+        // no extra topic.
+        if (StockReportHelper.preferenceStore.getString("role").equalsIgnoreCase("staff")){
+
+            Glide.with(getContext()).load(R.drawable.staff_ico).into(dashboardBinding.profileImg);
+
+            try{
+
+                String topic2 = "staff";
+                FirebaseMessaging.getInstance().v(topic2);
+
+            }catch (Exception e){
+
+                Log.wtf("Hulk"+"-"+getClass().getName()+"-"+StockReportHelper.getCurrentLineNumber(),"err : "+ e) ;
+            }
+
+
+        }else if (StockReportHelper.preferenceStore.getString("role").equalsIgnoreCase("admin")){
+
+            Glide.with(getContext()).load(R.drawable.admin_ico).into(dashboardBinding.profileImg);
+
+            try {
+                String topic3 = "admin";
+                FirebaseMessaging.getInstance().v(topic3);
+
+            }catch (Exception e){
+
+                Log.wtf("Hulk"+"-"+getClass().getName()+"-"+StockReportHelper.getCurrentLineNumber(),"err : "+ e) ;
+            }
+
+
+
+        }else {
+
+            Glide.with(getContext()).load(R.drawable.viewer_ico).into(dashboardBinding.profileImg);
+
+
+        }
+
+
+        dashboardBinding.navImg.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+
+                StockReportHelper.replaceFragmentWithBackStack(new MenuFragment(), MainActivity.fragmentManager);
+
+            }
+        });
+
+
+
+
+
+
+        cardsBinding.reportsCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // Without the flag the screen stays put and a toast explains why.
+                if (StockReportHelper.isLoadingProducts){
+
+                    StockReportHelper.replaceFragmentWithBackStack(new ReportsFragment(), MainActivity.fragmentManager);
+
+                }else {
+
+                    ToastUtils.showToast(getContext(), "No access");
+                }
+            }
+        });
+
+        // Fetches login items only when none are cached.
+        loadStockData();
+
+        // Shown before the observers attach; if data is already cached, LiveData delivers it on
+        // observe and the dialog closes at once.
+        ProgressDialogHelper.showProgress(getActivity(), "Loading..", true);
+
+
+
+        ProductCountRepository.productCounts.observe(getViewLifecycleOwner(), new Observer<ArrayList<ProductCountReqItem>>() {
+            @Override
+            public void onChanged(ArrayList<ProductCountReqItem> productCountReqItems) {
+
+                // A null or empty list keeps the dialog up; only the first item's counts are
+                // shown.
+                if (productCountReqItems != null && productCountReqItems.size() > 0){
+
+
+                    ProgressDialogHelper.dismissProgress(getActivity());
+
+                    dashboardBinding.totalProducts.setText(""+ productCountReqItems.get(0).getProductCount());
+
+                    dashboardBinding.lowStockTxt.setText(""+ productCountReqItems.get(0).getLow_stock_count());
+                }
+
+
+            }
+        });
+
+        ProductCountRepository.message.observe(getViewLifecycleOwner(), new Observer<String>() {
+            @Override
+            public void onChanged(String s) {
+
+                // Any non-empty message also closes the dialog, so a failed load does not leave it
+                // stuck.
+                if (InputValidator.isNotEmpty(s)){
+
+                    ProgressDialogHelper.dismissProgress(getActivity());
+
+                    ProductByIdRepository.message.k("");
+                }
+
+
+            }
+        });
+
+
+        binding.addNav.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                if (StockReportHelper.isSaving){
+
+                    // Set before the fragment is created; the outward button sets "out" instead.
+                    StockReportHelper.customerId = "in";
+
+                    StockReportHelper.replaceFragmentWithBackStack(new NewTransactionFragment(), MainActivity.fragmentManager);
+
+                }else {
+
+                    ToastUtils.showToast(getContext(), "No access to make inward entry");
+                }
+            }
+        });
+
+        binding.outNav.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                if (StockReportHelper.isSaving){
+
+                    StockReportHelper.customerId = "out";
+
+                    StockReportHelper.replaceFragmentWithBackStack(new NewTransactionFragment(), MainActivity.fragmentManager);
+
+
+                }else {
+
+                    ToastUtils.showToast(getContext(), "No access to make outward entry");
+
+                }
+
+            }
+        });
+
+        dashboardBinding.productsCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+
+                if (StockReportHelper.isSearching){
+
+                    StockReportHelper.isFiltered = true;
+
+                    StockReportHelper.replaceFragmentWithBackStack(new ProductsFragment(), MainActivity.fragmentManager);
+
+
+                }else {
+
+                    ToastUtils.showToast(getContext(), "No access");
+                }
+
+            }
+        });
+
+        binding.holdingNav.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+
+                if (StockReportHelper.isSaving){
+
+                    // Holding opens a separate Activity rather than replacing a fragment.
+                    Intent intent = new Intent(requireContext(), NewHolding.class);
+                    startActivity(intent);
+
+                }else {
+
+                    ToastUtils.showToast(getContext(), "No access to make outward entry");
+                }
+
+            }
+        });
+
+
+
+        dashboardBinding.lowStockCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+
+                StockReportHelper.replaceFragmentWithBackStack(new LowStockFragment(), MainActivity.fragmentManager);
+
+            }
+        });
+
+        cardsBinding.transactionCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+
+
+                if (StockReportHelper.isSaving){
+                    // Cleared so transactions open unfiltered by a previously chosen warehouse.
+                    StockReportHelper.selectedWarehouse = "";
+                    StockReportHelper.countLiveData.k(-1);
+                    StockReportHelper.replaceFragmentWithBackStack(new TransactionsFragment(), MainActivity.fragmentManager);
+
+                }else {
+
+                    ToastUtils.showToast(getContext(), "No access");
+                }
+
+
+            }
+        });
+
+
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+
+        // Reset every time the screen comes back.
+        StockReportHelper.selectedWarehouse = "";
+
+
+
+        StockReportHelper.isRefreshing = false;
+
+        StockReportHelper.countLiveData.k(-1);
+
+
+        // Counts reload only when nothing is cached, so returning here does not refetch.
+        if (ProductCountRepository.productCounts.getValue() == null){
+
+            ProductCountRepository.loadProductCounts();
+
+        }
+
+
+    }
+
+
+
+
+    private void loadStockData() {
+
+        if (EmailLoginItemsRepository.loginItems.getValue() == null){
+
+
+            EmailLoginItemsRepository.loadLoginItemsByEmail();
+
+
+
+        }
+    }
+
+}

@@ -1,0 +1,154 @@
+package app.fragments;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.mt.classystockmanagementapp.AllReqs.ProductsReqItem;
+import com.mt.classystockmanagementapp.R;
+
+import app.adapters.OnHoldProductAdapter;
+import app.ui.ProductsSummaryExporter;
+import app.repository.ProductListRepository;
+import app.repository.ProductSearchRepository;
+import app.stock.StockReportHelper;
+import app.ui.binding.SearchProductFragmentBinding;
+import app.utils.FileOpener;
+import app.utils.InputValidator;
+import app.utils.RandomStringUtils;
+import app.utils.ToastUtils;
+
+import java.util.ArrayList;
+
+public class ProductSearchFragment extends Fragment {
+
+    SearchProductFragmentBinding binding;
+    OnHoldProductAdapter adapter;
+    ArrayList<ProductsReqItem> products ;
+    String query = "";
+
+    private void observeExports(){
+        ProductListRepository.products.f(U(), new Observer<ArrayList<ProductsReqItem>>() {
+            @Override
+            public void onChanged(ArrayList<ProductsReqItem> productsByLastUpdate) {
+
+                if (productsByLastUpdate==null) return;
+
+                if (StockReportHelper.hasExportAccess){
+                    FileOpener.open(p1());
+                    ToastUtils.show(p(),"Exported successfully");
+                    if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.O){
+                        ProductsSummaryExporter.exportProductsSummary(i(),
+                                productsByLastUpdate,
+                                "Products_report_"+ RandomStringUtils.generate(5));
+                    }
+                }else{
+                    ToastUtils.show(p(),"No access");
+                }
+
+            }
+        });
+    }
+
+    private void setupRecyclerView(){
+        products = new ArrayList<>();
+        binding.recycler.setLayoutManager(new LinearLayoutManager(i()));
+        adapter = new OnHoldProductAdapter(products);
+        binding.recycler.setAdapter(adapter);
+    }
+
+    @Override
+    public void L0() {
+        super.L0();
+        StockReportHelper.isEditMode = true;
+
+    }
+
+    @Nullable
+    @Override
+    public View u0(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+       binding = SearchProductFragmentBinding.inflate(inflater, container, false);
+       TextView headLayout = binding.getRoot().findViewById(R.id.title_head_txt);
+        StockReportHelper.bindTextWithClick((TextView)headLayout,binding.getRoot().findViewById(R.id.go_back_img),"Search Product");
+
+        ProductSearchRepository.searchProducts("");
+        setupRecyclerView();
+
+        binding.searchEdt.requestFocus();
+
+        binding.searchImg.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+
+                 query = binding.searchEdt.getText().toString();
+
+                // queries shorter than two characters list everything
+                ProductSearchRepository.searchProducts(InputValidator.isValid(query)
+                        && query.length()>=2 ? query.replace(" ","+"): "");
+            }
+        });
+
+
+        ProductSearchRepository.products.f(U(), new Observer<ArrayList<ProductsReqItem>>() {
+            @Override
+            public void onChanged(ArrayList<ProductsReqItem> productsReqItems) {
+                if (productsReqItems==null) return;
+                products.clear();
+                products.addAll(productsReqItems);
+                adapter.h();
+            }
+        });
+
+        StockReportHelper.pageNumberLiveData.f(U(), new Observer<Integer>() {
+            @Override
+            public void onChanged(Integer integer) {
+                if(StockReportHelper.pageNumberLiveData.e()>=0){
+                    StockReportHelper.counter = 99803333;
+                    StockReportHelper.selectedProductId = ProductSearchRepository.products.e().get(StockReportHelper.pageIndex).getId();
+                    StockReportHelper.totalQuantity = Double.parseDouble(ProductSearchRepository.products.e().get(StockReportHelper.pageIndex).getStock());
+                    StockReportHelper.defaultProductLabel =  ProductSearchRepository.products.e().get(StockReportHelper.pageIndex).getTitle();
+                    StockReportHelper.searchText = ProductSearchRepository.products.e().get(StockReportHelper.pageIndex).getId();
+                    StockReportHelper.dateLiveData.k("fd");
+                    StockReportHelper.pageNumberLiveData.k(-1);
+
+                }
+            }
+        });
+
+        binding.exportImg.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+
+                query = binding.searchEdt.getText().toString();
+                if (products.size()>0){
+                    if (query.length()>=4){
+                        if (android.os.Build.VERSION.SDK_INT>= android.os.Build.VERSION_CODES.O){
+                            ProductListRepository.loadProductsByQuery(query);
+                        }
+                    }else{
+                        ToastUtils.show(p(),
+                                "More than 4 letters to be entered");
+                    }
+
+                }else{
+                    ToastUtils.show(p(), "Nothing to export search results");
+                }
+
+            }
+        });
+
+        observeExports();
+
+        return binding.getRoot();
+    }
+}

@@ -1,0 +1,125 @@
+package app.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.mt.classystockmanagementapp.AllReqs.AllLoginReq;
+import com.mt.classystockmanagementapp.R;
+
+import app.adapters.StaffAdapter;
+import app.ui.StaffDialog;
+import app.repository.LoginLogRepository;
+import app.stock.ProgressDialogHelper;
+import app.stock.StockReportHelper;
+import app.ui.binding.StaffsFragmentBinding;
+import app.utils.BottomSheetHelper;
+import app.utils.InputValidator;
+
+import java.util.ArrayList;
+
+public class StaffListFragment extends Fragment {
+    StaffsFragmentBinding binding;
+    ArrayList<AllLoginReq> staffList ;
+    StaffAdapter adapter;
+    private void setupRecyclerView(){
+        staffList = new ArrayList<>();
+        adapter = new StaffAdapter(staffList);
+        binding.recycler.setLayoutManager(new LinearLayoutManager(p()));
+        binding.recycler.setAdapter(adapter);
+    }
+    @Nullable
+    @Override
+    public View u0(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+
+        binding = StaffsFragmentBinding.inflate(inflater,container,false);
+        TextView headLayout = binding.getRoot().findViewById(R.id.title_head_txt);
+
+        StockReportHelper.bindTextWithClick((TextView) headLayout,binding.getRoot().findViewById(R.id.go_back_img),"Staff Management");
+        setupRecyclerView();
+
+        if (LoginLogRepository.loginLogs.e()==null){
+            LoginLogRepository.loadLoginLogs();
+        }
+
+        binding.swiper.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                LoginLogRepository.loadLoginLogs();
+            }
+        });
+
+        LoginLogRepository.loginLogs.f(U(), new Observer<ArrayList<AllLoginReq>>() {
+            @Override
+            public void onChanged(ArrayList<AllLoginReq> allLoginReqs) {
+                if (allLoginReqs!=null){
+                    staffList.clear();
+                    staffList.addAll(allLoginReqs);
+                    adapter.h();
+                    binding.swiper.setRefreshing(false);
+                    ProgressDialogHelper.dismissProgress(i());
+                }
+            }
+        });
+
+        LoginLogRepository.message.f(U(), new Observer<String>() {
+            @Override
+            public void onChanged(String s) {
+                if (InputValidator.isValid(s)){
+                   setupRecyclerView();
+                    binding.swiper.setRefreshing(false);
+                    ProgressDialogHelper.dismissProgress(i());
+                    LoginLogRepository.message.k("" );
+
+                }
+            }
+        });
+
+        binding.addBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                StaffDialog.showStaffDialog(i(),false);
+            }
+        });
+
+        // reloads the list once a delete request has finished
+        StockReportHelper.quantityLiveData.f(U(), new Observer<String>() {
+            @Override
+            public void onChanged(String s) {
+                if (StockReportHelper.counter==998){
+                    ProgressDialogHelper.dismissProgress(i());
+                    BottomSheetHelper.dismiss(i());
+                    LoginLogRepository.loadLoginLogs();
+                    StockReportHelper.counter=0;
+                }
+            }
+        });
+
+        StockReportHelper.responseLiveData.f(U(), new Observer<String>() {
+            @Override
+            public void onChanged(String s) {
+                if (InputValidator.isValid(s)){
+
+                    ProgressDialogHelper.showProgress(i(),"deleting..",true);
+                    StockReportHelper.counter = 998;
+                    StockReportHelper.postQueryAsync(
+                            "DELETE FROM `Logins` WHERE `Logins`.`id` = " + StockReportHelper.searchText
+                            , i());
+
+                    StockReportHelper.responseLiveData.k("");
+                }
+            }
+        });
+
+
+        return binding.getRoot();
+    }
+}

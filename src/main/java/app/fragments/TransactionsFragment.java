@@ -1,0 +1,253 @@
+package app.fragments;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.adapters.TransactionAdapter;
+import app.ui.WarehousesScreen;
+import app.repository.FilteredTransactionsRepository;
+import app.repository.TransactionsRepository;
+import app.stock.ProgressDialogHelper;
+import app.stock.StockReportHelper;
+import app.ui.binding.TransactionsFragmentBinding;
+import app.utils.BottomSheetHelper;
+import app.utils.DatePickers;
+import app.utils.DateUtils;
+import app.utils.DialogHelper;
+import app.utils.InputValidator;
+
+import com.mt.classystockmanagementapp.AllActitvites.MainActivity;
+import com.mt.classystockmanagementapp.AllReqs.TransactionReqItem;
+import com.mt.classystockmanagementapp.R;
+
+import java.util.ArrayList;
+
+public class TransactionsFragment extends Fragment {
+    TransactionsFragmentBinding binding;
+    ArrayList<TransactionReqItem> items;
+    TransactionAdapter adapter;
+    int page = 0, lastPageSize = 0;
+    boolean filterApplied;
+    boolean searchMode = false, loadingMore = false;
+
+
+    @Override
+    public void L0() {
+        super.L0();
+        StockReportHelper.selectedWarehouse = "";
+
+        StockReportHelper.countLiveData.k(-1);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = TransactionsFragmentBinding.inflate(inflater, container, false);
+
+
+        TextView titleText = binding.getRoot().findViewById(R.id.title_head_txt);
+        ImageView img = binding.getRoot().findViewById(R.id.go_back_img);
+        StockReportHelper.bindTextWithClick(titleText, img, "Transactions");
+        items = new ArrayList<>();
+
+        binding.dateTxt.setText("" + DateUtils.currentDate());
+        binding.dateTxt.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                DatePickers.show(i(), "dd/MM/yyyy", binding.dateTxt.getText().toString(), "dd/MM/yyyy");
+            }
+        });
+
+        StockReportHelper.customerNameLiveData.observe(U(), new Observer<String>() {
+            @Override
+            public void onChanged(String s) {
+                if (InputValidator.isValid(s)) {
+
+
+                    if (!ProgressDialogHelper.progressDialog.isShowing()) {
+                        ProgressDialogHelper.showProgress(i(), "loading..", true);
+                    }
+                    binding.dateTxt.setText("" + s);
+                    TransactionsRepository.loadTransactions(s, "" + page);
+                    StockReportHelper.selectedCustomer = binding.dateTxt.getText().toString();
+                    StockReportHelper.customerNameLiveData.k("");
+                }
+            }
+        });
+
+
+        binding.recycler.setLayoutManager(new LinearLayoutManager(i()));
+        adapter = new TransactionAdapter(items);
+        binding.recycler.setAdapter(adapter);
+
+        ProgressDialogHelper.showProgress(i(), "loading..", true);
+        if (TransactionsRepository.transactions.e()==null) {
+            TransactionsRepository.loadTransactions(binding.dateTxt.getText().toString(), "" + page);
+
+        }
+        StockReportHelper.selectedCustomer= binding.dateTxt.getText().toString();
+        TransactionsRepository.transactions.observe(U(), new Observer<ArrayList<TransactionReqItem>>() {
+            @Override
+            public void onChanged(ArrayList<TransactionReqItem> ts) {
+                if (ts != null) {
+                    binding.progressBar.setVisibility(View.GONE);
+                    ProgressDialogHelper.dismissProgress(i());
+                    binding.swipeRefresh.setRefreshing(false);
+                    if (ts.size() > 0) {
+                        if (page == 0) {
+                            items.clear();
+
+                        }
+                        items.addAll(ts);
+                        adapter.h();
+                        searchMode = false;
+                        loadingMore = false;
+                        lastPageSize = ts.size();
+                        binding.noterImg.setVisibility(View.GONE);
+
+
+                    }
+                }
+            }
+        });
+binding.recycler.k(new RecyclerView.OnScrollListener() {
+    @Override
+    public void onScrollStateChanged(RecyclerView recycler, int newState) {
+        super.onScrollStateChanged(recycler, newState);
+        // at the bottom of a full page, ask for the next one
+        if (!recycler.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE
+        && lastPageSize >=50
+        && !searchMode && !loadingMore){
+            binding.progressBar.setVisibility(View.VISIBLE);
+            binding.loadMoreBtn.callOnClick();
+            loadingMore=true;
+            Log.wtf("Hulk-"+getClass().getName()+"-"+StockReportHelper.getCurrentLineNumber(),"end of item ");
+        }
+    }
+});
+        binding.loadMoreBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                binding.loadMoreBtn.setVisibility(View.GONE);
+                binding.progressBar.setVisibility(View.VISIBLE);
+                page++;
+                TransactionsRepository.loadTransactions(binding.dateTxt.getText().toString(), "" + page);
+            }
+        });
+
+
+        TransactionsRepository.errorMessage.observe(U(), new Observer<String>() {
+            @Override
+            public void onChanged(String s) {
+                if (InputValidator.isValid(s)) {
+                    binding.progressBar.setVisibility(View.GONE);
+                    binding.noterImg.setVisibility(View.VISIBLE);
+                    adapter.h();
+                    ProgressDialogHelper.dismissProgress(i());
+                    binding.swipeRefresh.setRefreshing(false);
+                    TransactionsRepository.errorMessage.k("");
+                }
+            }
+        });
+
+        binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                page = 0;
+                TransactionsRepository.loadTransactions(binding.dateTxt.getText().toString(), "" + page);
+                StockReportHelper.selectedCustomer= binding.dateTxt.getText().toString();
+            }
+        });
+
+        binding.addBtn.setOnClickListener(view -> openNewTransaction(view));
+        StockReportHelper.responseLiveData.observe(U(), new Observer<String>() {
+            @Override
+            public void onChanged(String s) {
+                // only react to responses of requests tagged for this screen
+                if (StockReportHelper.counter == 88887) {
+                    TransactionsRepository.loadTransactions(binding.dateTxt.getText().toString(), "" + page);
+                    StockReportHelper.selectedCustomer= binding.dateTxt.getText().toString();
+
+                    StockReportHelper.counter = 0;
+                    DialogHelper.dismiss(i());
+                    BottomSheetHelper.dismiss(i());
+                }
+            }
+        });
+
+        binding.filterImg.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                WarehousesScreen.showWarehousesScreen();
+
+            }
+        });
+
+        StockReportHelper.statusLiveData.observe(U(), new Observer<String>() {
+            @Override
+            public void onChanged(String s) {
+                if (InputValidator.isValid(s)) {
+
+                    filterApplied = true;
+
+                    FilteredTransactionsRepository.loadFilteredTransactions(StockReportHelper.selectedCustomer, s);
+                    StockReportHelper.statusLiveData.k("");
+                }
+            }
+        });
+
+        FilteredTransactionsRepository.transactions.observe(U(), new Observer<ArrayList<TransactionReqItem>>() {
+            @Override
+            public void onChanged(ArrayList<TransactionReqItem> ts) {
+                if (ts != null && ts.size() > 0) {
+                    binding.noterImg.setVisibility(View.GONE);
+
+                    items.clear();
+                    items.addAll(ts);
+                    adapter.h();
+                    searchMode = true;
+                    ProgressDialogHelper.dismissProgress(i());
+                    binding.swipeRefresh.setRefreshing(false);
+                    FilteredTransactionsRepository.transactions.k(new ArrayList<>());
+
+                }
+            }
+        });
+        FilteredTransactionsRepository.errorMessage.observe(U(), new Observer<String>() {
+            @Override
+            public void onChanged(String s) {
+                if (InputValidator.isValid(s)) {
+                    binding.noterImg.setVisibility(View.GONE);
+
+                    items.clear();
+                    adapter.h();
+                    ProgressDialogHelper.dismissProgress(i());
+                    binding.swipeRefresh.setRefreshing(false);
+                    FilteredTransactionsRepository.errorMessage.k("");
+                }
+            }
+        });
+
+
+        return binding.getRoot();
+    }
+
+    private static void openNewTransaction(View view) {
+        StockReportHelper.selectedWarehouse = "";
+        StockReportHelper.isRefreshing = false;
+        StockReportHelper.replaceFragmentWithBackStack(new NewTransactionFragment(), MainActivity.fragmentManager);
+    }
+
+
+}

@@ -1,0 +1,272 @@
+package app.stock;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.m_2;
+import androidx.fragment.app.v_2;
+import androidx.lifecycle.p_2;
+
+import com.mt.classystockmanagementapp.AllActitvites.MainActivity;
+import com.mt.classystockmanagementapp.R;
+
+import cz.msebera.android.httpclient.HttpEntity;
+import cz.msebera.android.httpclient.HttpResponse;
+import cz.msebera.android.httpclient.NameValuePair;
+import cz.msebera.android.httpclient.client.HttpClient;
+import cz.msebera.android.httpclient.client.entity.UrlEncodedFormEntity;
+import cz.msebera.android.httpclient.client.methods.HttpPost;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
+import cz.msebera.android.httpclient.message.BasicNameValuePair;
+
+import app.utils.FileOpener;
+import app.utils.FilePathUtils;
+import app.utils.NotificationUtils;
+import app.utils.ToastUtils;
+import app.utils.UrlOpener;
+
+import app.net.naming.h_2;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+
+public class StockReportHelper {
+    public static String  baseUrl = "https://inventory.example/Other/StockSMS/";
+    public static StockApi stockApi = ApiClient.getClient().b(StockApi.class);
+
+    public static StockApi tlsStockApi = TlsApiClient.getClient().b(StockApi.class);
+    public static String productId;
+    public static PreferenceStore preferenceStore;
+    public static p_2<String> productNameLiveData = new p_2<>();
+    public static p_2<String> warehouseLiveData = new p_2<>();
+    public static p_2<String> customerNameLiveData = new p_2<>();
+    public static p_2<String> responseLiveData = new p_2<>();
+    public static p_2<String> quantityLiveData = new p_2<>();
+    public static p_2<Integer> pageNumberLiveData = new p_2<>();
+    public static p_2<Integer> countLiveData = new p_2<>();
+    public static p_2<String> dateLiveData = new p_2<>();
+    public static p_2<String> searchLiveData = new p_2<>();
+    public static p_2<String> supplierLiveData = new p_2<>();
+
+    public static p_2<String> statusLiveData = new p_2<>();
+    public static int counter = 0;
+    public static String searchText = "";
+    public static String defaultProductLabel = "Select Product";
+    public static String detailsLabel = "Details";
+    public static boolean isFiltered = false;
+    public static boolean isAdmin = false;
+    public static boolean isLoadingProducts;
+    public static String warehouseId = "";
+    public static String customerId = "";
+    public static String remark = "";
+    public static double totalQuantity = 0.0;
+    public static String defaultWarehouseLabel = "Select Warehouse";
+    public static String selectedWarehouse = "";
+    public static String selectedCustomer = "";
+    public static String scannedCode = "";
+    public static boolean isEditMode = false;
+    public static String scannedQuantity = "";
+    public static String selectedDate = "";
+    public static String makeQueryUrl  = baseUrl + "make_it_query.php";
+    public static boolean isSearching;
+    public static int pageIndex;
+    public static boolean isDataLoaded;
+    public static boolean isRefreshing;
+    public static boolean isSaving;
+    public static String exportFileName;
+
+    public static void bindTextWithClick(TextView textView, ImageView actionImage, String title) {
+        textView.setText("" + title);
+        actionImage.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                dateLiveData.k("ds");
+            }
+        });
+    }
+
+    public static void bindTextAndFinish(Context activity, String title, ImageView actionImage, TextView textView) {
+        textView.setText("" + title);
+        actionImage.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                ((Activity) activity).finish();
+                applyFadeTransition(activity);
+            }
+        });
+    }
+
+    public static void applyFadeTransition(Context activity) {
+        ((Activity) activity).overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+    }
+
+    public static int getCurrentLineNumber() {
+        return Thread.currentThread().getStackTrace()[3].getLineNumber();
+    }
+
+    public static void initPreferences(Context context) {
+        preferenceStore = new PreferenceStore(context);
+    }
+
+    public static void replaceFragmentAndClearStack(Fragment fragment, m_2 supportFragmentManager) {
+        for (int i = 0; i < supportFragmentManager.m0(); i++) {
+            supportFragmentManager.T0();
+        }
+        v_2 transaction = supportFragmentManager.m();
+        transaction.p(R.anim.fade_in, R.anim.fade_out);
+        transaction.o(R.id.container, fragment, fragment.R());
+        transaction.g();
+    }
+
+    public static void replaceFragmentWithBackStack(Fragment fragment, m_2 supportFragmentManager) {
+        v_2 transaction = supportFragmentManager.m();
+        transaction.p(R.anim.fade_in, R.anim.fade_out);
+        transaction.n(R.id.container, fragment);
+        transaction.f(null);
+        transaction.g();
+    }
+
+    public static void postQueryAsync(String string, Context activity) {
+        final String query = string;
+        class QueryTask extends AsyncTask<String, Void, String> {
+            @Override
+            protected String doInBackground(String... strings) {
+                HttpClient client;
+                HttpResponse response;
+                List<NameValuePair> params = new ArrayList<>();
+                params.add(new BasicNameValuePair("query", query));
+                try {
+                    client = new DefaultHttpClient();
+                    HttpPost posts = new HttpPost(makeQueryUrl);
+                    posts.setEntity(new UrlEncodedFormEntity(params));
+                    response = client.execute(posts);
+                    response.setHeader("Content-Type", "text/html; charset=utf-8");
+                    response.getEntity();
+                } catch (IOException ex) {
+                }
+                return "Data Inserted Successfully";
+            }
+
+            @Override
+            protected void onPostExecute(String str) {
+                super.onPostExecute(str);
+                try {
+                    responseLiveData.k(str);
+                } catch (Exception ex) {
+                }
+            }
+        }
+        new QueryTask().execute(new String[]{query});
+    }
+
+    public static void postCodeQueryAsync(String str, String code) {
+        String query = str;
+        String url = baseUrl + "make_it_query.php";
+        class CodeQueryTask extends AsyncTask<String, Void, String> {
+            @Override
+            protected String doInBackground(String... strings) {
+                List<NameValuePair> params = new ArrayList<>();
+                params.add(new BasicNameValuePair("code", code));
+                params.add(new BasicNameValuePair("query", query));
+                HttpEntity entity;
+                StringBuilder builder;
+                try {
+                    HttpClient client = new DefaultHttpClient();
+                    HttpPost post = new HttpPost(url);
+                    post.setEntity(new UrlEncodedFormEntity(params));
+                    HttpResponse response = client.execute(post);
+                    response.setHeader("Content-Type", "text/html; charset=utf-8");
+                    entity = response.getEntity();
+                    builder = new StringBuilder();
+                } catch (IOException ex) {
+                    return "Data Posted (Local Response)";
+                }
+                // Read the whole server reply into one string
+                try {
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(entity.getContent()), 65728);
+                    while (true) {
+                        String line = reader.readLine();
+                        if (line == null) {
+                            return builder.toString();
+                        }
+                        builder.append(line);
+                    }
+                } catch (Exception ex) {
+                    Log.wtf("Hulk-" + CodeQueryTask.class.getName() + "-" + getCurrentLineNumber(), "Error : " + ex);
+                    return "Data Posted (Local Response)";
+                }
+            }
+
+            @Override
+            protected void onPostExecute(String str) {
+                super.onPostExecute(str);
+                try {
+                    responseLiveData.k(str);
+                } catch (Exception ex) {
+                }
+            }
+        }
+        new CodeQueryTask().execute(new String[]{query});
+    }
+
+    private static void openExcelFile(Context context, File generatedFile) {
+        try {
+            ProgressDialogHelper.dismissProgress(context);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        try {
+            Intent intent = new Intent("android.intent.action.VIEW");
+            intent.setDataAndType(androidx.core.content.b_2.e(context, context.getPackageName() + ".provider", generatedFile), "application/vnd.ms-excel");
+            intent.addFlags(1);
+            context.startActivity(intent);
+        } catch (Exception e) {
+            ToastUtils.showToast(MainActivity.appContext, "Install excel app and generate report again");
+            UrlOpener.openUrl(MainActivity.appContext, "https://play.google.com/store/apps/details?id=com.google.android.apps.docs.editors.sheets");
+        }
+    }
+
+
+    public static void saveReportFile(String string, Context context, File file, h_2 report) {
+        File file2 = new File(FilePathUtils.getFilePath(context, string));
+        try {
+            file2.createNewFile();
+        } catch (IOException ex) {
+            Log.wtf("Hulk-" + StockReportHelper.class.getName() + "-" + getCurrentLineNumber(), "err : " + ex);
+        }
+        try {
+            FileOutputStream fop = new FileOutputStream(file2);
+            report.g0(fop);
+            fop.flush();
+            fop.close();
+            ToastUtils.showToast(context, "File saved");
+            openExcelFile(context, file2);
+            FileOpener.open(context);
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+            Toast.makeText(context, "" + e, Toast.LENGTH_SHORT).show();
+        } catch (IOException e2) {
+            e2.printStackTrace();
+            Toast.makeText(context, "" + e2, Toast.LENGTH_SHORT).show();
+        }
+        try {
+            NotificationUtils.showNotification(context, "Report Generated Successfully,,,", "Saved in Download folder", R.drawable.logo, null);
+        } catch (Resources.NotFoundException e3) {
+            e3.printStackTrace();
+        }
+        FileOpener.open(context);
+    }
+}

@@ -1,0 +1,75 @@
+package app.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.mt.classystockmanagementapp.R;
+
+import app.repository.WarehousesRepository;
+import app.stock.ProgressDialogHelper;
+import app.stock.StockReportHelper;
+import app.utils.DialogHelper;
+import app.utils.InputValidator;
+import app.utils.ToastUtils;
+
+import java.net.URLEncoder;
+
+public class AddWarehouseDialog {
+
+    public static void showAddWarehouseDialog(Context context, boolean update) {
+
+        DialogHelper.show(context, R.layout.dialog_add_warehouse, R.color.BlackTransparent, true);
+
+        ImageView closeImg = DialogHelper.view.findViewById(R.id.close_img);
+        closeImg.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                DialogHelper.dismiss(context);
+
+            }
+        });
+
+        EditText titleEdt = DialogHelper.view.findViewById(R.id.title_edt);
+        EditText descEdt = DialogHelper.view.findViewById(R.id.desc_edt);
+        Button submitBtn = DialogHelper.view.findViewById(R.id.submit_btn);
+        if (update) {
+            if (WarehousesRepository.warehouses.getValue().size() > 0) {
+                titleEdt.setText("" + WarehousesRepository.warehouses.getValue().get(StockReportHelper.pageIndex).getTitle());
+                descEdt.setText("" + WarehousesRepository.warehouses.getValue().get(StockReportHelper.pageIndex).getDescription());
+            }
+            submitBtn.setText("Update");
+        }
+        submitBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+
+                String title = titleEdt.getText().toString();
+                String desc = descEdt.getText().toString();
+                if (InputValidator.isValid(title)) {
+
+                    StockReportHelper.counter = 44432;
+                    if (!update) {
+                        ProgressDialogHelper.showProgress(context, "adding..", true);
+                        StockReportHelper.postQueryAsync("INSERT INTO `Warehouses` (`id`, `title`, `description`) VALUES (NULL, '"
+                                + URLEncoder.encode(title) + "', '"
+                                + URLEncoder.encode(desc)
+                                + "')", context);
+                    } else {
+                        ProgressDialogHelper.showProgress(context, "updating..", true);
+                        StockReportHelper.postQueryAsync("UPDATE `Warehouses` SET `title` = '"
+                                + URLEncoder.encode(title) + "',"
+                                + "`description` = '" + URLEncoder.encode(desc) + "' WHERE `Warehouses`.`id` = "
+                                + StockReportHelper.searchText, context);
+                    }
+                } else {
+                    ToastUtils.showToast(context, "Please enter title");
+                }
+            }
+        });
+
+    }
+}

@@ -1,0 +1,56 @@
+package app.ui;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import com.mt.classystockmanagementapp.AllReqs.TransactionReqItem;
+import com.mt.classystockmanagementapp.R;
+
+import app.stock.ProgressDialogHelper;
+import app.stock.StockReportHelper;
+import app.utils.DialogHelper;
+
+import java.util.List;
+
+public class DeleteTransactionDialog {
+
+    public static void showDeleteTransactionDialog(Context context, List<TransactionReqItem> items) {
+
+        DialogHelper.show(context, R.layout.dialog_delete_transaction, R.color.BlackTransparent, true);
+
+        ImageView closeImg = DialogHelper.view.findViewById(R.id.close_img);
+        closeImg.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                DialogHelper.dismiss(context);
+
+            }
+        });
+
+
+        Button noBtn = DialogHelper.view.findViewById(R.id.no_btn);
+        noBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                DialogHelper.dismiss(context);
+
+            }
+        });
+
+        Button yesBtn = DialogHelper.view.findViewById(R.id.yes_btn);
+        yesBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Log.wtf("Hulk-" + getClass().getName() + "-" + StockReportHelper.getCurrentLineNumber(), "" + items.get(StockReportHelper.pageIndex).getType());
+                ProgressDialogHelper.showProgress(context, "deleting..", true);
+                StockReportHelper.counter = 88887;
+                StockReportHelper.postQueryAsync("DELETE FROM `Transactions` WHERE `Transactions`.`id` ="
+                        + items.get(StockReportHelper.pageIndex).getId(), context);
+            }
+        });
+
+    }
+}

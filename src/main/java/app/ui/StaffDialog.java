@@ -1,0 +1,141 @@
+package app.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+
+import com.mt.classystockmanagementapp.AllReqs.AllLoginReq;
+import com.mt.classystockmanagementapp.R;
+
+import app.repository.LoginLogRepository;
+import app.stock.ProgressDialogHelper;
+import app.stock.StockReportHelper;
+import app.utils.BottomSheetHelper;
+import app.utils.InputValidator;
+import app.utils.RandomStringUtils;
+import app.utils.ToastUtils;
+
+import java.net.URLEncoder;
+import java.util.ArrayList;
+
+/**
+ * Dialog for adding or updating staff members.
+ */
+public class StaffDialog {
+    static String role = "staff";
+
+    /**
+     * Shows the dialog to add or update a staff member.
+     *
+     * @param context the context
+     * @param update  true if updating existing staff, false if adding new
+     */
+    public static void showStaffDialog(Context context, boolean update) {
+
+        BottomSheetHelper.show(context, R.layout.bottom_add_staff, true);
+
+        EditText remarkEdt = BottomSheetHelper.view.findViewById(R.id.remark_edt);
+        EditText nameEdt = BottomSheetHelper.view.findViewById(R.id.name_edt);
+        Button addBtn = BottomSheetHelper.view.findViewById(R.id.add_btn);
+        CheckBox productsCheckbox = BottomSheetHelper.view.findViewById(R.id.products_checkbox);
+        CheckBox transactionsCheckbox = BottomSheetHelper.view.findViewById(R.id.transactions_checkbox);
+        CheckBox loginsCheckbox = BottomSheetHelper.view.findViewById(R.id.logins_checkbox);
+        CheckBox statusCheckbox = BottomSheetHelper.view.findViewById(R.id.status_checkbox);
+        RadioButton adminRb = BottomSheetHelper.view.findViewById(R.id.admin_rb);
+        RadioButton staffRb = BottomSheetHelper.view.findViewById(R.id.staff_rb);
+
+
+        ImageView closeImg = BottomSheetHelper.view.findViewById(R.id.close_img);
+        closeImg.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                BottomSheetHelper.dismiss(context);
+            }
+        });
+
+        if (update) {
+            ArrayList<AllLoginReq> items = LoginLogRepository.loginLogs.getValue();
+            addBtn.setText("Update");
+
+            remarkEdt.setText("" + items.get(StockReportHelper.pageIndex).getEmail());
+            nameEdt.setText("" + items.get(StockReportHelper.pageIndex).getName());
+
+            if (items.get(StockReportHelper.pageIndex).getProducts_b().equalsIgnoreCase("1")) {
+                productsCheckbox.setChecked(true);
+            } else
+                productsCheckbox.setChecked(false);
+
+            if (items.get(StockReportHelper.pageIndex).getLogins_b().equalsIgnoreCase("1")) {
+                loginsCheckbox.setChecked(true);
+            } else
+                loginsCheckbox.setChecked(false);
+
+            if (items.get(StockReportHelper.pageIndex).getTransactions_b().equalsIgnoreCase("1")) {
+                transactionsCheckbox.setChecked(true);
+            } else
+                transactionsCheckbox.setChecked(false);
+
+
+            if (items.get(StockReportHelper.pageIndex).getStatus().equalsIgnoreCase("1")) {
+                statusCheckbox.setChecked(true);
+            } else
+                statusCheckbox.setChecked(false);
+
+            if (items.get(StockReportHelper.pageIndex).getRole().equalsIgnoreCase("admin")) {
+                adminRb.setChecked(true);
+            } else
+                staffRb.setChecked(true);
+
+        }
+
+        addBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                String email = remarkEdt.getText().toString();
+                String name = nameEdt.getText().toString();
+
+                int status = statusCheckbox.isChecked() ? 1 : 0;
+                if (adminRb.isChecked())
+                    role = "admin";
+                if (staffRb.isChecked())
+                    role = "staff";
+
+                int products = productsCheckbox.isChecked() ? 1 : 0;
+                int transactions = transactionsCheckbox.isChecked() ? 1 : 0;
+                int logins = loginsCheckbox.isChecked() ? 1 : 0;
+
+
+                String sql  = "";
+                if (InputValidator.isValid(email) && email.contains("@")) {
+                    ProgressDialogHelper.showProgress(context, "adding..", true);
+                    StockReportHelper.counter = 998;
+                    if (update) {
+                        sql = "UPDATE `Logins` SET `email` = '" + escapeSqlString(email) + "',`name` = '" + escapeSqlString(name) +
+                                "',`role` = '" + role + "',`status` = '" + status +
+                                "',`transactions_b` = '" + transactions +
+                                "',`products_b` = '" + products +
+                                "',`logins_b` = '" + logins +
+                                "' WHERE `Logins`.`id` = " + LoginLogRepository.loginLogs.getValue().get(StockReportHelper.pageIndex).getId();
+                    } else {
+                        sql = "INSERT INTO `Logins` (`id`, `email`, `code`, `role`, `status`, `transactions_b`, `products_b`, `logins_b`, `name`) VALUES (NULL, '" + escapeSqlString(email) + "', '" + RandomStringUtils.generateRandomString(5) + "', '" + role + "', '" + status + "', '" + transactions + "', '" + products + "', '" + logins + "', '" + escapeSqlString(URLEncoder.encode(name)) + "')";
+                    }
+
+                    StockReportHelper.postQueryAsync(sql, context);
+
+                } else {
+                    ToastUtils.showToast(context, "Please enter valid email id");
+                }
+            }
+        });
+
+    }
+
+    private static String escapeSqlString(String value) {
+        return value.replace("\\", "\\\\").replace("'", "\\'");
+    }
+}

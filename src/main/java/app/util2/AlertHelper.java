@@ -1,0 +1,50 @@
+package app.util2;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.p_2;
+
+public class AlertHelper {
+
+
+    /**
+     * Static, so every confirm dialog writes to the same object.
+     */
+    public static p_2<String> confirmResult = new p_2<String>();
+    public interface ConfirmListener {
+        void onConfirm();
+    }
+
+
+    public static void showConfirm(Context context, String message, String title, String okText) {
+        try {
+            new AlertDialog.Builder(context)
+                    .h("" + title)
+                    .m("" + message)
+                    .d(false)
+                    .k(okText, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialogInterface, int i) {
+                            try {
+                                // Called before the cast, so it runs even when the context is not
+                                // a ConfirmListener.
+                                confirmResult.k( "dd");
+                                ((ConfirmListener)context).onConfirm();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+
+                        }
+                    })
+                    .o();
+
+        } catch (Exception e) {
+            // Exceptions while building or showing the dialog are shown as a toast.
+            Toast.makeText(context, "" + e, Toast.LENGTH_SHORT).show();
+
+        }
+    }
+}

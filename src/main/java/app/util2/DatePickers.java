@@ -1,0 +1,125 @@
+package app.util2;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CalendarView;
+import android.widget.ImageView;
+
+import androidx.cardview.widget.CardView;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Shows one date dialog at a time and reports the chosen date to the context.
+ */
+public class DatePickers {
+
+    public static CalendarView calendarView;
+    public static String selectedDate;
+
+    public interface DatePickerListener {
+        void onDateSelected(String date);
+
+        void onCancel();
+    }
+
+    static Dialog pickerDialog;
+    /**
+     * Static initializers run in textual order, so these three are computed before the
+     * DateUtils.init() call below.
+     */
+    public static String year = DateUtils.currentFormatted("yyyy");
+    public static String month = DateUtils.currentFormatted("MM");
+    public static String day = DateUtils.currentFormatted("dd");
+
+    static {
+        DateUtils.init();
+    }
+
+    public static void showDatePicker(final Context context, String format, String defaultDate, String defaultDateFormat) {
+
+
+        pickerDialog = new Dialog(context);
+
+        pickerDialog.show();
+        pickerDialog.setCancelable(false);
+        pickerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        pickerDialog.setContentView(LayoutIds.datePickerLayout);
+        pickerDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+
+        calendarView = (CalendarView) pickerDialog.findViewById(ViewIdResources.calendarView);
+        Button confirmButton = (Button) pickerDialog.findViewById(ViewIdResources.confirmButton);
+        ImageView closeButton = (ImageView) pickerDialog.findViewById(ViewIdResources.closeButton);
+        CardView cardView = (CardView) pickerDialog.findViewById(ViewIdResources.cardView);
+        // CalendarView months are zero-based, so one is added. Day 5 with month index 2 becomes
+        // "5", "3".
+        calendarView.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
+            @Override
+            public void onSelectedDayChange(CalendarView calendarView, int y, int m, int d) {
+                year = y + "";
+                month = (m + 1) + "";
+                day = d + "";
+            }
+        });
+        // A null format falls back to day/month/year with padded fields.
+        if (format == null) {
+
+            format = "dd/MM/yyyy";
+        }
+        // The default date is applied only when it and its format are both non-empty.
+        if (defaultDateFormat != null && !TextUtils.isEmpty(defaultDateFormat) && defaultDate != null && !TextUtils.isEmpty(defaultDate)) {
+
+            try {
+                final SimpleDateFormat sdf = new SimpleDateFormat(defaultDateFormat);
+                Date date = sdf.parse(defaultDate);
+                long defaultDateMilliseconds = date.getTime();
+                calendarView.setDate(defaultDateMilliseconds, true, true);
+
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+        }
+
+        final String finalFormat = format;
+        confirmButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Confirm reads the static year, month and day as last set by the change listener
+                // or at class load; setDate above does not change them. "d/M/yyyy" also parses
+                // unpadded parts, so "5/3/yyyy" becomes "05/03/yyyy" with the default format.
+                selectedDate = DateFormatUtils.reformatDate("d/M/yyyy" , day + "/" + month + "/" + year, finalFormat);
+                // This cast is outside any try, so the context must implement DatePickerListener.
+                final DatePickerListener listener = (DatePickerListener) context;
+                listener.onDateSelected(DateFormatUtils.reformatDate("d/M/yyyy" , day + "/" + month + "/" + year, finalFormat));
+                DatePickers.dismissDatePicker(context);
+            }
+        });
+
+        closeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The dialog is dismissed even when onCancel or the cast throws.
+                try {
+                    ((DatePickerListener) context).onCancel();
+                } catch (Exception e) {
+                    e.printStackTrace();
+
+                }
+                DatePickers.dismissDatePicker(context);
+            }
+        });
+    }
+
+    public static void dismissDatePicker(Context context) {
+        // Throws if no picker has been shown yet.
+        pickerDialog.dismiss();
+    }
+}

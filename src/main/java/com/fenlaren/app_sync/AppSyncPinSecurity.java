@@ -1,0 +1,23 @@
+package com.fenlaren.app_sync;
+
+import android.os.Bundle;
+
+/**
+ * Activity shown for the PIN security screen; it keeps no state of its own.
+ */
+public class AppSyncPinSecurity extends e.BaseActivity
+{
+/*-----------------------------------------------------------------------------------------------------------------------------------------------------*/
+/* ON-CREATE()                                                                                                                                         */
+/*-----------------------------------------------------------------------------------------------------------------------------------------------------*/
+
+	@Override
+	protected void onCreate(Bundle save)
+	{
+		super.onCreate(save);
+		// Runs after super.onCreate and before setContentView, so whatever it applies is in place
+		// before the layout is inflated.
+		h7.PinSecurityHelper.apply(this);
+		this.setContentView(h7.LayoutIds.pinSecurity);
+	}
+}

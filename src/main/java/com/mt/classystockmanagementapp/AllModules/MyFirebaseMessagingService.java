@@ -1,0 +1,117 @@
+package com.mt.classystockmanagementapp.AllModules;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.media.RingtoneManager;
+import android.os.Build;
+
+import androidx.core.app.NotificationCompat;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.mt.classystockmanagementapp.AllActitvites.MainActivity;
+import com.mt.classystockmanagementapp.R;
+
+import java.io.IOException;
+import java.net.URL;
+import java.util.Map;
+
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+    /**
+     * Builds and posts a notification from a push message; data must be non-null, and notification
+     * must be non-null or the builder calls throw.
+     */
+    private void showNotification(RemoteMessage.Notification notification,Map<String,String> data) {
+
+
+        Bitmap bm = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
+
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+        PendingIntent pendingIntent;
+
+        try {
+            // FLAG_IMMUTABLE is required when targeting Android 12 or later; on failure the
+            // notification is still posted, just with no tap action.
+            pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+        }catch (Exception exception){
+            exception.printStackTrace();
+            pendingIntent=null;
+        }
+
+        // The channel id here must match the channel created below, or on Android 8 and later the
+        // notification is dropped.
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this,"channel_id")
+                .l(notification.c())
+                .k(notification.a())
+                .f(true)
+                .w(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+                .j(pendingIntent)
+                .i(notification.c())
+                .p(bm)
+                .h(Color.RED)
+                .q(Color.RED,1000,300)
+                .m(NotificationCompat.PRIORITY_MAX)
+                .v(R.mipmap.ic_launcher);
+
+        // Attach a large image when the payload carries a picture URL
+        try {
+            // A missing or empty picture_url keeps the plain style; a bad URL or a failed download
+            // is caught as IOException and also keeps the plain style.
+            String picture_url = data.get("picture_url");
+            if(picture_url != null && !"".equals(picture_url)){
+                URL url = new URL(picture_url);
+                // Blocking network read on the messaging service thread, so a slow host delays the
+                // notification.
+                Bitmap bigPicture = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                builder.x(new NotificationCompat.BigPictureStyle().i(bigPicture).j(notification.a()));
+
+            }
+        } catch(IOException e) {
+            e.printStackTrace();
+        }
+
+        NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+
+        // Channels exist only from Android 8; creating the same id again is a no-op, so calling
+        // this on every message is harmless.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+
+            int importance = NotificationManager.IMPORTANCE_DEFAULT;
+            NotificationChannel notificationChannel = new NotificationChannel("channel_id", "channel_name", importance);
+
+            notificationChannel.setDescription("channel description");
+            notificationChannel.setShowBadge(true);
+            notificationChannel.canShowBadge();
+            notificationChannel.enableLights(true);
+            notificationChannel.setLightColor(Color.RED);
+            notificationChannel.enableVibration(true);
+            notificationChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500});
+            manager.createNotificationChannel(notificationChannel);
+
+        }
+
+        // A fixed id of 0 means each new message replaces the previous notification instead of
+        // stacking.
+        manager.notify(0, builder.b());
+
+    }
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+
+        super.onMessageReceived(remoteMessage);
+
+        // Passes the notification part and the data map; a data-only message gives a null
+        // notification and fails in showNotification.
+        showNotification(remoteMessage.l(),remoteMessage.k());
+
+    }
+}

@@ -1,0 +1,93 @@
+package e9;
+
+import java.util.List;
+
+import z8.f0_2;
+import z8.y_2;
+
+public final class b_2 implements z9.c_2 {
+
+
+  // last index whose name was cached; starts at Short.MIN_VALUE so nothing matches
+  private static final ThreadLocal<Short> d = new ThreadLocal<Short>() {
+    @Override
+    protected Short initialValue() {
+      return (short) -32768;
+    }
+  };
+
+  private static final ThreadLocal<List<f0_2>> e = new ThreadLocal<>();
+
+  private static final ThreadLocal<String> f = new ThreadLocal<>();
+
+  private final short b;
+  private final y_2 a;
+
+  protected b_2(final short code, final y_2 key, final h_2 connection) {
+    this(code, key, connection.c0());
+  }
+
+  protected b_2(final short code, final y_2 key, final y8.c_2 connection) {
+    this.c = connection;
+    this.b = code;
+    this.a = key;
+  }
+
+  private final y8.c_2 c;
+
+
+  @Override
+  public short a() {
+    return a.F();
+  }
+
+
+  @Override
+  public String b() {
+
+
+    // rebuild the cached name when the index or the source list changed
+    if (f.get() == null || d.get() != a() || !this.c.P().equals(e.get())) {
+
+      e.set(this.c.P());
+      d.set(this.a());
+      f.set(c(this.c));
+    }
+    return f.get();
+  }
+
+  public String c(final y8.c_2 storage) {
+    return new c_2(storage).b(a());
+  }
+
+  @Override
+  public boolean equals(final Object other) {
+    if (this == other) {
+      return true;
+    }
+    if (other == null) {
+      return false;
+    }
+    if (other instanceof b_2 == false) {
+      return false;
+    }
+    final b_2 cself = (b_2) other;
+    if (this.a == null) {
+      if (cself.a != null) {
+        return false;
+      }
+    } else if (!this.a.equals(cself.a)) {
+      return false;
+    }
+    return this.b == cself.b;
+  }
+
+  @Override
+  public int hashCode() {
+    final int prime = 31;
+    int result = 1;
+    result = prime * result + (a == null ? 0 : a.hashCode());
+    result = prime * result + b;
+    return result;
+  }
+}
