@@ -2,8 +2,8 @@ package e9;
 
 import java.util.List;
 
-import z8.f0_2;
-import z8.y_2;
+import org.apache.poi.hssf.record.ExtendedFormatRecord;
+import org.apache.poi.hssf.record.FormatRecord;
 
 public final class b_2 implements z9.c_2 {
 
@@ -16,29 +16,29 @@ public final class b_2 implements z9.c_2 {
     }
   };
 
-  private static final ThreadLocal<List<f0_2>> e = new ThreadLocal<>();
+  private static final ThreadLocal<List<FormatRecord>> e = new ThreadLocal<>();
 
   private static final ThreadLocal<String> f = new ThreadLocal<>();
 
   private final short b;
-  private final y_2 a;
+  private final ExtendedFormatRecord a;
 
-  protected b_2(final short code, final y_2 key, final h_2 connection) {
-    this(code, key, connection.c0());
+  protected b_2(final short code, final ExtendedFormatRecord key, final org.apache.poi.hssf.usermodel.HSSFWorkbook connection) {
+    this(code, key, connection.getWorkbook());
   }
 
-  protected b_2(final short code, final y_2 key, final y8.c_2 connection) {
+  protected b_2(final short code, final ExtendedFormatRecord key, final org.apache.poi.hssf.model.InternalWorkbook connection) {
     this.c = connection;
     this.b = code;
     this.a = key;
   }
 
-  private final y8.c_2 c;
+  private final org.apache.poi.hssf.model.InternalWorkbook c;
 
 
   @Override
   public short a() {
-    return a.F();
+    return a.getFormatIndex();
   }
 
 
@@ -47,16 +47,16 @@ public final class b_2 implements z9.c_2 {
 
 
     // rebuild the cached name when the index or the source list changed
-    if (f.get() == null || d.get() != a() || !this.c.P().equals(e.get())) {
+    if (f.get() == null || d.get() != a() || !this.c.getFormats().equals(e.get())) {
 
-      e.set(this.c.P());
+      e.set(this.c.getFormats());
       d.set(this.a());
       f.set(c(this.c));
     }
     return f.get();
   }
 
-  public String c(final y8.c_2 storage) {
+  public String c(final org.apache.poi.hssf.model.InternalWorkbook storage) {
     return new c_2(storage).b(a());
   }
 

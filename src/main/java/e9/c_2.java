@@ -2,18 +2,18 @@ package e9;
 
 import java.util.Vector;
 
-import z8.f0_2;
+import org.apache.poi.hssf.record.FormatRecord;
 
 public final class c_2 {
-  private static final String[] c = z9.a_2.a();
+  private static final String[] c = org.apache.poi.ss.usermodel.BuiltinFormats.getAll();
 
   private boolean b;
   private final Vector<String> a = new Vector<>();
 
-  c_2(final y8.c_2 c) {
-    for (final f0_2 item : c.P()) {
-      this.a(item.n());
-      this.a.set(item.n(), item.m());
+  c_2(final org.apache.poi.hssf.model.InternalWorkbook c) {
+    for (final FormatRecord item : c.getFormats()) {
+      this.a(item.getIndexCode());
+      this.a.set(item.getIndexCode(), item.getFormatString());
     }
   }
 

@@ -14,9 +14,9 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.stock.StockReportHelper;
-import app.utils.ColorHelper;
-import app.utils.ConfirmDialog;
-import app.utils.InputValidator;
+import app.util2.ColorHelper;
+import app.util2.YesNoDialog;
+import app.util2.InputValidator;
 
 import com.mt.classystockmanagementapp.AllActitvites.Customers;
 import com.mt.classystockmanagementapp.AllActitvites.FullCustomerHoldings;
@@ -106,7 +106,7 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.Custom
                 // The confirm dialog acts on the static selection, so it must be set before the
                 // dialog is shown.
                 Customers.selectedCustomer = customers.get(position);
-                ConfirmDialog.showConfirmDialog(context, "Are you sure you want to delete " + customers.get(position).getName() + "?");
+                YesNoDialog.showYesNo(context, "Are you sure you want to delete " + customers.get(position).getName() + "?");
             }
         });
 

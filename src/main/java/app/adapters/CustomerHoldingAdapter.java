@@ -13,7 +13,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.stock.StockReportHelper;
-import app.utils.ListPickerDialog;
+import app.util2.ListPickerDialog;
 
 import com.mt.classystockmanagementapp.AllActitvites.FullCustomerHoldings;
 import com.mt.classystockmanagementapp.AllReqs.CustomerHoldingsDataItem;
@@ -77,7 +77,7 @@ public class CustomerHoldingAdapter extends RecyclerView.Adapter<CustomerHolding
                 items.add("Mark as completed");
                 items.add("Revert Changes (Inward)");
 
-                ListPickerDialog.showListPicker(context, items, R.drawable.pause_ico, "Select Option");
+                ListPickerDialog.showListDialog(context, items, R.drawable.pause_ico, "Select Option");
 
             }
         });

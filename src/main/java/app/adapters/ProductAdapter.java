@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.utils.ColorHelper;
+import app.util2.ColorHelper;
 
 import com.mt.classystockmanagementapp.AllReqs.ProductsReqItem;
 import com.mt.classystockmanagementapp.R;

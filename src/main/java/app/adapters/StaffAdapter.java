@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.stock.StockReportHelper;
 import app.ui.StaffDialog;
-import app.utils.ConfirmDialog;
-import app.utils.ToastUtils;
+import app.util2.YesNoDialog;
+import app.util2.ToastUtils;
 
 import com.bumptech.glide.Glide;
 import com.mt.classystockmanagementapp.AllReqs.AllLoginReq;
@@ -109,7 +109,7 @@ public class StaffAdapter extends RecyclerView.Adapter<StaffAdapter.StaffViewHol
                     if (StockReportHelper.preferenceStore.getString("role").equalsIgnoreCase("admin")) {
                         StaffDialog.showStaffDialog(context, true);
                     } else {
-                        ToastUtils.show(context, "Admin cannot be updated");
+                        ToastUtils.showToast(context, "Admin cannot be updated");
                     }
                 } else {
                     // When not filtered, the admin flag and the row id are set before posting
@@ -128,7 +128,7 @@ public class StaffAdapter extends RecyclerView.Adapter<StaffAdapter.StaffViewHol
                 // The delete dialog reads the row id from the search text field, so it must be set
                 // before the dialog opens.
                 StockReportHelper.searchText = staff.get(StockReportHelper.pageIndex).getId();
-                ConfirmDialog.showConfirmDialog(context, "Are you sure you want to delete " + staff.get(position).getEmail() + "?");
+                YesNoDialog.showYesNo(context, "Are you sure you want to delete " + staff.get(position).getEmail() + "?");
             }
 
         });

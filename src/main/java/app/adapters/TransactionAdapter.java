@@ -15,8 +15,8 @@ import com.mt.classystockmanagementapp.R;
 
 import app.stock.StockReportHelper;
 import app.ui.DeleteTransactionDialog;
-import helpers.BottomSheetHelper;
-import helpers.InputValidator;
+import app.util2.BottomSheetHelper;
+import app.util2.InputValidator;
 
 import java.util.List;
 
@@ -62,7 +62,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
         // upward arrow.
         stockViewHolder.iconView.setImageResource(transactions.get(i).getType().equalsIgnoreCase("in") ? R.drawable.ic_baseline_arrow_downward_24 : R.drawable.ic_baseline_arrow_upward_24);
 
-        if(InputValidator.isValid(transactions.get(i).getRemark())) {
+        if(InputValidator.isNotEmpty(transactions.get(i).getRemark())) {
             stockViewHolder.remarkView.setVisibility(View.VISIBLE);
         }else{
             stockViewHolder.remarkView.setVisibility(View.GONE);
@@ -75,17 +75,17 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
                 StockReportHelper.pageIndex = i;
                 StockReportHelper.searchText = transactions.get(i).getId();
 
-                BottomSheetHelper.show(context, R.layout.bottom_infor_transaction, true);
+                BottomSheetHelper.showSheet(context, R.layout.bottom_infor_transaction, true);
 
                 // Read right after show() because the helper keeps the view of the sheet it last
                 // opened in this shared field.
-                View bottomSheetView = BottomSheetHelper.contentView;
+                View bottomSheetView = BottomSheetHelper.sheetView;
                 ImageView closeImg = bottomSheetView.findViewById(R.id.close_img);
 
                 closeImg.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        BottomSheetHelper.dismiss(context);
+                        BottomSheetHelper.dismissSheet(context);
                     }
                 });
 
@@ -107,7 +107,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
 
                         // The whole list is passed, not just this row; the selected id comes from
                         // StockReportHelper.searchText set above.
-                        DeleteTransactionDialog.show(context, transactions);
+                        DeleteTransactionDialog.showDeleteTransactionDialog(context, transactions);
                     }
                 });
 
@@ -117,7 +117,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
                 TextView remarkLabel = bottomSheetView.findViewById(R.id.remark_txt);
 
                 // With no valid remark the label keeps whatever text the layout gives it.
-                if(InputValidator.isValid(transactions.get(i).getRemark())) {
+                if(InputValidator.isNotEmpty(transactions.get(i).getRemark())) {
                     remarkLabel.setText("" + transactions.get(i).getRemark());
                 }
 

@@ -15,10 +15,10 @@ import com.mt.classystockmanagementapp.AllReqs.WarehouseTransactionsItem;
 import com.mt.classystockmanagementapp.R;
 
 import app.stock.StockReportHelper;
-import helpers.BottomSheetHelper;
-import helpers.ColorHelper;
-import helpers.InputValidator;
-import helpers.ListPickerDialog;
+import app.util2.BottomSheetHelper;
+import app.util2.ColorHelper;
+import app.util2.InputValidator;
+import app.util2.ListPickerDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class TransactionReportAdapter extends RecyclerView.Adapter<TransactionRe
 
     private void setAlternateRowColor(int i, ReportViewHolder stockViewHolder) {
         if (i % 2 == 0) {
-            ColorHelper.applyBackground(R.color.light_white, stockViewHolder.layout, context);
+            ColorHelper.applyColor(R.color.light_white, stockViewHolder.layout, context);
         }
     }
 
@@ -78,11 +78,11 @@ public class TransactionReportAdapter extends RecyclerView.Adapter<TransactionRe
         GodownReport.selectedTransactionId = warehouseTransactions.get(i).getId();
         StockReportHelper.exportFileName = warehouseTransactions.get(i).getProductTitle();
 
-        // After this call, BottomSheetHelper.contentView holds the view of this sheet, so it has
+        // After this call, BottomSheetHelper.sheetView holds the view of this sheet, so it has
         // to run before any findViewById below.
         BottomSheetHelper.showSheet(context, R.layout.bottom_info_transaction, true);
 
-        View bottomSheetView = BottomSheetHelper.contentView;
+        View bottomSheetView = BottomSheetHelper.sheetView;
 
         ImageView closeImg = bottomSheetView.findViewById(R.id.close_img);
         ImageView menuImg = bottomSheetView.findViewById(R.id.menu_img);
@@ -105,12 +105,12 @@ public class TransactionReportAdapter extends RecyclerView.Adapter<TransactionRe
         // TransactionAdapter.
         qntLabel.setText("" + warehouseTransactions.get(i).getQnt());
         // An empty or invalid remark is shown as "NA" instead of a blank label.
-        remarkLabel.setText("" + (InputValidator.isValid(warehouseTransactions.get(i).getRemark()) ? warehouseTransactions.get(i).getRemark() : "NA"));
+        remarkLabel.setText("" + (InputValidator.isNotEmpty(warehouseTransactions.get(i).getRemark()) ? warehouseTransactions.get(i).getRemark() : "NA"));
 
         closeImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BottomSheetHelper.dismiss(context);
+                BottomSheetHelper.dismissSheet(context);
             }
         });
 
@@ -136,7 +136,7 @@ public class TransactionReportAdapter extends RecyclerView.Adapter<TransactionRe
                 ArrayList<String> items = new ArrayList<>();
                 items.add("Delete Transaction");
 
-                ListPickerDialog.show(context, items, R.drawable.warehouse_ico, "Select Option");
+                ListPickerDialog.showListDialog(context, items, R.drawable.warehouse_ico, "Select Option");
             }
         });
     }
@@ -149,7 +149,7 @@ public class TransactionReportAdapter extends RecyclerView.Adapter<TransactionRe
 
         // The description row collapses when there is no usable remark, so the layout has no empty
         // gap.
-        if(InputValidator.isValid(warehouseTransactions.get(i).getRemark())) {
+        if(InputValidator.isNotEmpty(warehouseTransactions.get(i).getRemark())) {
             stockViewHolder.descView.setVisibility(View.VISIBLE);
             stockViewHolder.descView.setText("" + warehouseTransactions.get(i).getRemark());
         }else{

@@ -14,7 +14,7 @@ import com.mt.classystockmanagementapp.R;
 
 import app.stock.StockReportHelper;
 import app.ui.WarehousesScreen;
-import helpers.ListPickerDialog;
+import app.util2.ListPickerDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class WarehouseDialogAdapter extends RecyclerView.Adapter<WarehouseDialog
                     items.add("Update Warehouse");
                     items.add("Delete Warehouse");
 
-                    ListPickerDialog.show(context, items, R.drawable.warehouse_ico, "Options");
+                    ListPickerDialog.showListDialog(context, items, R.drawable.warehouse_ico, "Options");
                 }else{
                     // The id is posted before the dialog closes, so observers receive the choice
                     // even as the list goes away.

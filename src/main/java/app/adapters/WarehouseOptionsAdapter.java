@@ -13,7 +13,7 @@ import com.mt.classystockmanagementapp.AllReqs.WarehousesReqItem;
 import com.mt.classystockmanagementapp.R;
 
 import app.stock.StockReportHelper;
-import helpers.ListPickerDialog;
+import app.util2.ListPickerDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ public class WarehouseOptionsAdapter extends RecyclerView.Adapter<WarehouseOptio
 
                     // The picker only shows the choices; what each one does is handled wherever
                     // ListPickerDialog reports the selection.
-                    ListPickerDialog.show(context, items, R.drawable.warehouse_ico, "Options");
+                    ListPickerDialog.showListDialog(context, items, R.drawable.warehouse_ico, "Options");
                 }else{
                     StockReportHelper.isAdmin = true;
                     // The value posted here carries no data. Observers react only to the change

@@ -1,8 +1,9 @@
 package app.detector;
 
-import barcode.NotFoundException;
-import barcode.ResultPoint;
-import imaging.binarize.BitMatrix;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.detector.MathUtils;
 
 /**
  * Grows a box from a seed square until its sides have no black, then takes the first black point

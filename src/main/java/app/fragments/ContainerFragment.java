@@ -15,7 +15,7 @@ public class ContainerFragment extends Fragment {
    SplashFragmentBinding  binding;
    @Nullable
    @Override
-   public View u0(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
       binding = SplashFragmentBinding.inflate(inflater,container,false);
         return binding.getRoot();
    }

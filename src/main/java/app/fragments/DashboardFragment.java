@@ -54,7 +54,7 @@ public class DashboardFragment extends Fragment {
         String topic = "all";
         // A failure here is only logged, and the screen still builds.
         try {
-        FirebaseMessaging.getInstance().v(topic);
+        FirebaseMessaging.getInstance().subscribeToTopic(topic);
 
         }catch (Exception e){
 
@@ -82,7 +82,7 @@ public class DashboardFragment extends Fragment {
             try{
 
                 String topic2 = "staff";
-                FirebaseMessaging.getInstance().v(topic2);
+                FirebaseMessaging.getInstance().subscribeToTopic(topic2);
 
             }catch (Exception e){
 
@@ -96,7 +96,7 @@ public class DashboardFragment extends Fragment {
 
             try {
                 String topic3 = "admin";
-                FirebaseMessaging.getInstance().v(topic3);
+                FirebaseMessaging.getInstance().subscribeToTopic(topic3);
 
             }catch (Exception e){
 
@@ -183,7 +183,7 @@ public class DashboardFragment extends Fragment {
 
                     ProgressDialogHelper.dismissProgress(getActivity());
 
-                    ProductByIdRepository.message.k("");
+                    ProductCountRepository.message.setValue("");
                 }
 
 
@@ -289,7 +289,7 @@ public class DashboardFragment extends Fragment {
                 if (StockReportHelper.isSaving){
                     // Cleared so transactions open unfiltered by a previously chosen warehouse.
                     StockReportHelper.selectedWarehouse = "";
-                    StockReportHelper.countLiveData.k(-1);
+                    StockReportHelper.countLiveData.setValue(-1);
                     StockReportHelper.replaceFragmentWithBackStack(new TransactionsFragment(), MainActivity.fragmentManager);
 
                 }else {
@@ -317,7 +317,7 @@ public class DashboardFragment extends Fragment {
 
         StockReportHelper.isRefreshing = false;
 
-        StockReportHelper.countLiveData.k(-1);
+        StockReportHelper.countLiveData.setValue(-1);
 
 
         // Counts reload only when nothing is cached, so returning here does not refetch.

@@ -74,7 +74,7 @@ public class LoginFragment extends Fragment {
             }
         });
 
-        LoginItemsRepository.loginItems.k(null);
+        LoginItemsRepository.loginItems.setValue(null);
 
         LoginItemsRepository.loginItems.observe(getViewLifecycleOwner(), new Observer<ArrayList<LoginReqItem>>() {
             @Override

@@ -22,7 +22,7 @@ import app.repository.ProductPageRepository;
 import app.stock.ProgressDialogHelper;
 import app.stock.StockReportHelper;
 import app.ui.binding.LowStockFragmentBinding;
-import app.util.InputValidator;
+import app.util2.InputValidator;
 
 import java.util.ArrayList;
 
@@ -76,7 +76,7 @@ public class LowStockFragment extends Fragment {
         ProductPageRepository.message.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String message) {
-                if (InputValidator.isValid(message)) {
+                if (InputValidator.isNotEmpty(message)) {
                     binding.progressBar.setVisibility(View.GONE);
                     binding.emptyView.setVisibility(View.VISIBLE);
                     adapter = new ProductAdapter(products);

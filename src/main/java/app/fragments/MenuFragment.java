@@ -17,8 +17,8 @@ import com.mt.classystockmanagementapp.R;
 
 import app.stock.StockReportHelper;
 import app.ui.binding.MenuFragmentBinding;
-import app.util.ShareHelper;
-import app.util.ToastUtils;
+import app.util2.ShareHelper;
+import app.util2.ToastUtils;
 
 public class MenuFragment extends Fragment {
     MenuFragmentBinding binding;
@@ -39,7 +39,7 @@ public class MenuFragment extends Fragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            StockReportHelper.preferenceStore.clear();
+            StockReportHelper.preferenceStore.clearAll();
             startActivity(new Intent(getActivity(), MainActivity.class));
             getActivity().finishAffinity();
         });
@@ -54,7 +54,7 @@ public class MenuFragment extends Fragment {
                 StockReportHelper.replaceFragmentWithBackStack(new ProductsFragment(), MainActivity.fragmentManager);
                 return;
             }
-            ToastUtils.show(getContext(), "No access");
+            ToastUtils.showToast(getContext(), "No access");
         });
 
         binding.versionText.setText("34 (3.3)");
@@ -64,7 +64,7 @@ public class MenuFragment extends Fragment {
                 StockReportHelper.replaceFragmentWithBackStack(new ReportsFragment(), MainActivity.fragmentManager);
                 return;
             }
-            ToastUtils.show(getContext(), "No access");
+            ToastUtils.showToast(getContext(), "No access");
         });
 
         binding.customersButton.setOnClickListener(v -> {
@@ -73,7 +73,7 @@ public class MenuFragment extends Fragment {
         });
 
         binding.stockButton.setOnClickListener(v -> {
-            StockReportHelper.replaceFragmentWithBackStack(new StockFragment(), MainActivity.fragmentManager);
+            StockReportHelper.replaceFragmentWithBackStack(new ContactFragment(), MainActivity.fragmentManager);
         });
 
         binding.transactionsButton.setOnClickListener(v -> {
@@ -81,7 +81,7 @@ public class MenuFragment extends Fragment {
                 StockReportHelper.replaceFragmentWithBackStack(new TransactionsFragment(), MainActivity.fragmentManager);
                 return;
             }
-            ToastUtils.show(getContext(), "No access");
+            ToastUtils.showToast(getContext(), "No access");
         });
 
         binding.lowStockButton.setOnClickListener(v -> {
@@ -95,7 +95,7 @@ public class MenuFragment extends Fragment {
                     StockReportHelper.isFiltered = true;
                     StockReportHelper.replaceFragmentWithBackStack(new WarehousesFragment(), MainActivity.fragmentManager);
                 } else {
-                    ToastUtils.show(getActivity(), "No Access");
+                    ToastUtils.showToast(getActivity(), "No Access");
                 }
 
             }
@@ -105,7 +105,7 @@ public class MenuFragment extends Fragment {
                 StockReportHelper.customerId = "in";
                 StockReportHelper.replaceFragmentWithBackStack(new NewTransactionFragment(), MainActivity.fragmentManager);
             } else {
-                ToastUtils.show(getContext(), "No access");
+                ToastUtils.showToast(getContext(), "No access");
             }
 
 
@@ -116,7 +116,7 @@ public class MenuFragment extends Fragment {
                 StockReportHelper.customerId = "out";
                 StockReportHelper.replaceFragmentWithBackStack(new NewTransactionFragment(), MainActivity.fragmentManager);
             } else {
-                ToastUtils.show(getContext(), "No access");
+                ToastUtils.showToast(getContext(), "No access");
             }
         });
 
@@ -127,7 +127,7 @@ public class MenuFragment extends Fragment {
                     StockReportHelper.isFiltered = true;
                     StockReportHelper.replaceFragmentWithBackStack(new StaffListFragment(), MainActivity.fragmentManager);
                 } else {
-                    ToastUtils.show(getActivity(), "Admin access only");
+                    ToastUtils.showToast(getActivity(), "Admin access only");
                 }
 
             }

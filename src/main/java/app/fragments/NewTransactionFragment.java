@@ -24,12 +24,12 @@ import app.stock.NotificationSender;
 import app.stock.ProgressDialogHelper;
 import app.stock.StockReportHelper;
 import app.ui.binding.NewTransactionFragmentBinding;
-import app.util.ColorHelper;
-import app.util.DateUtils;
-import app.util.DatePickers;
-import app.util.InputValidator;
-import app.util.JsonHelper;
-import app.util.ToastUtils;
+import app.util2.ColorHelper;
+import app.util2.DateUtils;
+import app.util2.DatePickers;
+import app.util2.InputValidator;
+import app.util2.JsonHelper;
+import app.util2.ToastUtils;
 
 import java.util.ArrayList;
 
@@ -45,7 +45,7 @@ public class NewTransactionFragment extends Fragment {
 
     private boolean hasStockInWarehouse() {
         double transactionCount = 0;
-        if (InputValidator.isValid(binding.quantityEdt.getText().toString())) {
+        if (InputValidator.isNotEmpty(binding.quantityEdt.getText().toString())) {
             transactionCount = Double.parseDouble(binding.quantityEdt.getText().toString());
             if (WarehouseDataRepository.warehouseData.getValue() != null && WarehouseDataRepository.warehouseData.getValue().size() > 0) {
                 for (int i = 0; i < WarehouseDataRepository.warehouseData.getValue().size(); i++) {
@@ -96,18 +96,18 @@ public class NewTransactionFragment extends Fragment {
             setTransactionType(StockReportHelper.selectedWarehouse);
         }
 
-        binding.warehouseTxt.setText("" + StockReportHelper.preferenceStore.getString("last_warehouse_title"));
+        binding.selectWarehouseTxt.setText("" + StockReportHelper.preferenceStore.getString("last_warehouse_title"));
         warehouseId = StockReportHelper.preferenceStore.getString("last_warehouse_id");
 
         if (StockReportHelper.isAdmin) {
             // 7784: back from the warehouse list
             if (StockReportHelper.counter == 7784) {
-                if (InputValidator.isValid(StockReportHelper.defaultWarehouseLabel)) {
-                    binding.warehouseTxt.setText("" + StockReportHelper.defaultWarehouseLabel);
+                if (InputValidator.isNotEmpty(StockReportHelper.defaultWarehouseLabel)) {
+                    binding.selectWarehouseTxt.setText("" + StockReportHelper.defaultWarehouseLabel);
                     StockReportHelper.preferenceStore.putString("last_warehouse_title", StockReportHelper.defaultWarehouseLabel);
                     StockReportHelper.preferenceStore.putString("last_warehouse_id", StockReportHelper.searchText);
                     warehouseId = StockReportHelper.searchText;
-                    if (InputValidator.isValid(productId)) {
+                    if (InputValidator.isNotEmpty(productId)) {
                         WarehouseDataRepository.loadWarehouseData(productId);
                     }
                 }
@@ -127,7 +127,7 @@ public class NewTransactionFragment extends Fragment {
 
         // 44: back from the scanner
         if (StockReportHelper.counter == 44) {
-            if (InputValidator.isValid(StockReportHelper.supplierLiveData.getValue())) {
+            if (InputValidator.isNotEmpty(StockReportHelper.supplierLiveData.getValue())) {
                 binding.scannTxt.setText("" + StockReportHelper.supplierLiveData.getValue());
                 ProductCategoryRepository.loadProductsByCategory(StockReportHelper.supplierLiveData.getValue());
             }
@@ -160,7 +160,7 @@ public class NewTransactionFragment extends Fragment {
         StockReportHelper.customerNameLiveData.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
-                if (InputValidator.isValid(s)) {
+                if (InputValidator.isNotEmpty(s)) {
                     binding.dateTxt.setText("" + s);
                 }
             }
@@ -182,7 +182,7 @@ public class NewTransactionFragment extends Fragment {
             setTransactionType("out");
         });
 
-        binding.warehouseTxt.setOnClickListener(new View.OnClickListener() {
+        binding.selectWarehouseTxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 StockReportHelper.isRefreshing = true;
@@ -197,7 +197,7 @@ public class NewTransactionFragment extends Fragment {
             public void onChanged(String s) {
                 // 447: the submitted entry was saved
                 if (StockReportHelper.counter == 447) {
-                    ToastUtils.show(getActivity(), "Entry added");
+                    ToastUtils.showToast(getActivity(), "Entry added");
                     resetForm();
                 }
             }
@@ -216,21 +216,21 @@ public class NewTransactionFragment extends Fragment {
                 String remark = binding.remarkEdt.getText().toString();
                 String qnt = binding.quantityEdt.getText().toString();
 
-                if (!InputValidator.isValid(productId)) {
-                    ToastUtils.show(getActivity(), "Please select product");
+                if (!InputValidator.isNotEmpty(productId)) {
+                    ToastUtils.showToast(getActivity(), "Please select product");
                     return;
                 }
 
-                if (!InputValidator.isValid(qnt)) {
-                    ToastUtils.show(getActivity(), "Please enter quantity");
+                if (!InputValidator.isNotEmpty(qnt)) {
+                    ToastUtils.showToast(getActivity(), "Please enter quantity");
                     return;
                 }
-                if (!InputValidator.isValid(StockReportHelper.selectedWarehouse)) {
-                    ToastUtils.show(getActivity(), "Please select Type");
+                if (!InputValidator.isNotEmpty(StockReportHelper.selectedWarehouse)) {
+                    ToastUtils.showToast(getActivity(), "Please select Type");
                     return;
                 }
-                if (!InputValidator.isValid(warehouseId)) {
-                    ToastUtils.show(getActivity(), "Please select Warehouse again");
+                if (!InputValidator.isNotEmpty(warehouseId)) {
+                    ToastUtils.showToast(getActivity(), "Please select Warehouse again");
                     return;
                 }
 
@@ -238,11 +238,11 @@ public class NewTransactionFragment extends Fragment {
 
                 if (StockReportHelper.selectedWarehouse.equalsIgnoreCase("out")) {
                     if (transactionCount > StockReportHelper.totalQuantity) {
-                        ToastUtils.show(getActivity(), "No enough stock available");
+                        ToastUtils.showToast(getActivity(), "No enough stock available");
                         return;
                     }
                     if (!hasStockInWarehouse()) {
-                        ToastUtils.show(getActivity(), "No enough stock available in this warehouse");
+                        ToastUtils.showToast(getActivity(), "No enough stock available in this warehouse");
                         return;
                     }
                 }
@@ -284,8 +284,8 @@ public class NewTransactionFragment extends Fragment {
         ProductCategoryRepository.message.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String message) {
-                if (InputValidator.isValid(message)) {
-                    ToastUtils.show(getActivity(), "No such product exist");
+                if (InputValidator.isNotEmpty(message)) {
+                    ToastUtils.showToast(getActivity(), "No such product exist");
                     binding.scannTxt.setText("Scan");
                     ProductCategoryRepository.message.setValue("");
                 }

@@ -21,10 +21,10 @@ import app.repository.ProductListRepository;
 import app.repository.ProductSearchRepository;
 import app.stock.StockReportHelper;
 import app.ui.binding.SearchProductFragmentBinding;
-import app.utils.FileOpener;
-import app.utils.InputValidator;
-import app.utils.RandomStringUtils;
-import app.utils.ToastUtils;
+import app.stock.ProgressDialogHelper;
+import app.util2.InputValidator;
+import app.util2.RandomStringUtils;
+import app.util2.ToastUtils;
 
 import java.util.ArrayList;
 
@@ -36,22 +36,22 @@ public class ProductSearchFragment extends Fragment {
     String query = "";
 
     private void observeExports(){
-        ProductListRepository.products.f(U(), new Observer<ArrayList<ProductsReqItem>>() {
+        ProductListRepository.products.observe(getViewLifecycleOwner(), new Observer<ArrayList<ProductsReqItem>>() {
             @Override
             public void onChanged(ArrayList<ProductsReqItem> productsByLastUpdate) {
 
                 if (productsByLastUpdate==null) return;
 
-                if (StockReportHelper.hasExportAccess){
-                    FileOpener.open(p1());
-                    ToastUtils.show(p(),"Exported successfully");
+                if (StockReportHelper.isLoadingProducts){
+                    ProgressDialogHelper.dismissProgress(requireActivity());
+                    ToastUtils.showToast(getContext(),"Exported successfully");
                     if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.O){
-                        ProductsSummaryExporter.exportProductsSummary(i(),
+                        ProductsSummaryExporter.exportProductsSummary(getActivity(),
                                 productsByLastUpdate,
                                 "Products_report_"+ RandomStringUtils.generate(5));
                     }
                 }else{
-                    ToastUtils.show(p(),"No access");
+                    ToastUtils.showToast(getContext(),"No access");
                 }
 
             }
@@ -60,21 +60,21 @@ public class ProductSearchFragment extends Fragment {
 
     private void setupRecyclerView(){
         products = new ArrayList<>();
-        binding.recycler.setLayoutManager(new LinearLayoutManager(i()));
+        binding.recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new OnHoldProductAdapter(products);
         binding.recycler.setAdapter(adapter);
     }
 
     @Override
-    public void L0() {
-        super.L0();
+    public void onResume() {
+        super.onResume();
         StockReportHelper.isEditMode = true;
 
     }
 
     @Nullable
     @Override
-    public View u0(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
        binding = SearchProductFragmentBinding.inflate(inflater, container, false);
        TextView headLayout = binding.getRoot().findViewById(R.id.title_head_txt);
         StockReportHelper.bindTextWithClick((TextView)headLayout,binding.getRoot().findViewById(R.id.go_back_img),"Search Product");
@@ -92,33 +92,33 @@ public class ProductSearchFragment extends Fragment {
                  query = binding.searchEdt.getText().toString();
 
                 // queries shorter than two characters list everything
-                ProductSearchRepository.searchProducts(InputValidator.isValid(query)
+                ProductSearchRepository.searchProducts(InputValidator.isNotEmpty(query)
                         && query.length()>=2 ? query.replace(" ","+"): "");
             }
         });
 
 
-        ProductSearchRepository.products.f(U(), new Observer<ArrayList<ProductsReqItem>>() {
+        ProductSearchRepository.products.observe(getViewLifecycleOwner(), new Observer<ArrayList<ProductsReqItem>>() {
             @Override
             public void onChanged(ArrayList<ProductsReqItem> productsReqItems) {
                 if (productsReqItems==null) return;
                 products.clear();
                 products.addAll(productsReqItems);
-                adapter.h();
+                adapter.notifyDataSetChanged();
             }
         });
 
-        StockReportHelper.pageNumberLiveData.f(U(), new Observer<Integer>() {
+        StockReportHelper.pageNumberLiveData.observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
-                if(StockReportHelper.pageNumberLiveData.e()>=0){
+                if(StockReportHelper.pageNumberLiveData.getValue()>=0){
                     StockReportHelper.counter = 99803333;
-                    StockReportHelper.selectedProductId = ProductSearchRepository.products.e().get(StockReportHelper.pageIndex).getId();
-                    StockReportHelper.totalQuantity = Double.parseDouble(ProductSearchRepository.products.e().get(StockReportHelper.pageIndex).getStock());
-                    StockReportHelper.defaultProductLabel =  ProductSearchRepository.products.e().get(StockReportHelper.pageIndex).getTitle();
-                    StockReportHelper.searchText = ProductSearchRepository.products.e().get(StockReportHelper.pageIndex).getId();
-                    StockReportHelper.dateLiveData.k("fd");
-                    StockReportHelper.pageNumberLiveData.k(-1);
+                    StockReportHelper.warehouseId = ProductSearchRepository.products.getValue().get(StockReportHelper.pageIndex).getId();
+                    StockReportHelper.totalQuantity = Double.parseDouble(ProductSearchRepository.products.getValue().get(StockReportHelper.pageIndex).getStock());
+                    StockReportHelper.defaultProductLabel =  ProductSearchRepository.products.getValue().get(StockReportHelper.pageIndex).getTitle();
+                    StockReportHelper.searchText = ProductSearchRepository.products.getValue().get(StockReportHelper.pageIndex).getId();
+                    StockReportHelper.dateLiveData.setValue("fd");
+                    StockReportHelper.pageNumberLiveData.setValue(-1);
 
                 }
             }
@@ -136,12 +136,12 @@ public class ProductSearchFragment extends Fragment {
                             ProductListRepository.loadProductsByQuery(query);
                         }
                     }else{
-                        ToastUtils.show(p(),
+                        ToastUtils.showToast(getContext(),
                                 "More than 4 letters to be entered");
                     }
 
                 }else{
-                    ToastUtils.show(p(), "Nothing to export search results");
+                    ToastUtils.showToast(getContext(), "Nothing to export search results");
                 }
 
             }

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.github.florent37.viewanimator.ViewAnimator;
 import com.mt.classystockmanagementapp.AllActitvites.MainActivity;
 import com.mt.classystockmanagementapp.AllActitvites.Scanner;
 import com.mt.classystockmanagementapp.AllReqs.ProductsReqItem;
@@ -39,12 +40,11 @@ import app.ui.ProductSelection;
 import app.stock.ProgressDialogHelper;
 import app.stock.StockReportHelper;
 import app.ui.binding.ProductsFragmentBinding;
-import app.utils.BottomSheetHelper;
-import app.utils.FileOpener;
-import app.utils.InputValidator;
-import app.utils.ListPickerDialog;
-import app.utils.PermissionUtils;
-import app.utils.ToastUtils;
+import app.util2.BottomSheetHelper;
+import app.util2.InputValidator;
+import app.util2.ListPickerDialog;
+import app.util2.PermissionUtils;
+import app.util2.ToastUtils;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -65,12 +65,12 @@ public class ProductsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = ProductsFragmentBinding.inflate(inflater, container, false);
 
-        StockReportHelper.setHeader(binding.getRoot().findViewById(R.id.title_head_txt),
+        StockReportHelper.bindTextWithClick(binding.getRoot().findViewById(R.id.title_head_txt),
                 binding.getRoot().findViewById(R.id.go_back_img), "Products");
 
         if (!cameraPermissionAsked) {
-            if (!PermissionUtils.hasPermissions(i())) {
-                PermissionUtils.requestPermissions(i(),
+            if (!PermissionUtils.hasPermissions(getActivity())) {
+                PermissionUtils.requestPermissions(getActivity(),
                         new String[]{android.Manifest.permission.CAMERA});
             }
             cameraPermissionAsked = true;
@@ -83,13 +83,13 @@ public class ProductsFragment extends Fragment {
         if (products == null)
             products = new ArrayList<>();
 
-        GridLayoutManager mgr = new GridLayoutManager(p(), 1);
+        GridLayoutManager mgr = new GridLayoutManager(getContext(), 1);
         recyclerView.setLayoutManager(mgr);
         adapter = new OnHoldProductAdapter(products);
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(false);
 
-        binding.recycler.k(new RecyclerView.OnScrollListener() {
+        binding.recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -112,27 +112,27 @@ public class ProductsFragment extends Fragment {
                 binding.loadMoreBtn.setVisibility(View.GONE);
                 binding.progressBar.setVisibility(View.VISIBLE);
                 currentPage = currentPage + 1;
-                ProductByIdRepository.fetch(currentPage);
+                ProductByIdRepository.loadProductById(currentPage);
 
             }
         });
 
-        if (ProductByIdRepository.data.e() == null) {
-            ProgressDialogHelper.show(i(), "loading", true);
+        if (ProductByIdRepository.products.getValue() == null) {
+            ProgressDialogHelper.showProgress(getActivity(), "loading", true);
             binding.swipeRefresh.setRefreshing(true);
-            ProductByIdRepository.fetch(currentPage);
+            ProductByIdRepository.loadProductById(currentPage);
         }
 
         binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 currentPage = 0;
-                ProductByIdRepository.fetch(currentPage);
+                ProductByIdRepository.loadProductById(currentPage);
             }
         });
 
 
-        ProductByIdRepository.data.f(U(),
+        ProductByIdRepository.products.observe(getViewLifecycleOwner(),
                 new Observer<ArrayList<ProductsReqItem>>() {
                     @Override
                     public void onChanged(ArrayList<ProductsReqItem> productsReqItem) {
@@ -143,38 +143,38 @@ public class ProductsFragment extends Fragment {
                             lastPageSize = productsReqItem.size();
 
                             products.addAll(productsReqItem);
-                            adapter.h();
+                            adapter.notifyDataSetChanged();
                             binding.swipeRefresh.setRefreshing(false);
                             binding.progressBar.setVisibility(View.GONE);
                             Log.wtf("Hulk-" + getClass().getName() + "-" + StockReportHelper.getCurrentLineNumber(), products.size() + "");
                             loadingMore = false;
-                            ProgressDialogHelper.dismiss(i());
+                            ProgressDialogHelper.dismissProgress(getActivity());
                         }
                     }
                 });
 
         binding.searchImg.setVisibility(View.GONE);
 
-        binding.searchBtn.setOnClickListener(new View.OnClickListener() {
+        binding.searchEdt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                StockReportHelper.replaceFragment(new ProductSearchFragment(), MainActivity.fragmentManager);
+                StockReportHelper.replaceFragmentWithBackStack(new ProductSearchFragment(), MainActivity.fragmentManager);
             }
         });
 
-        ProductByIdRepository.error.f(U(), new Observer<String>() {
+        ProductByIdRepository.message.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if (InputValidator.isNotEmpty(s)) {
                     binding.progressBar.setVisibility(View.GONE);
                     products.clear();
-                    adapter.h();
+                    adapter.notifyDataSetChanged();
                     binding.swipeRefresh.setRefreshing(false);
 
                     spinRefreshIcon();
-                    ProgressDialogHelper.dismiss(i());
-                    ToastUtils.show(i(), s);
-                    ProductByIdRepository.error.k("");
+                    ProgressDialogHelper.dismissProgress(getActivity());
+                    ToastUtils.showToast(getActivity(), s);
+                    ProductByIdRepository.message.setValue("");
                 }
             }
         });
@@ -183,62 +183,62 @@ public class ProductsFragment extends Fragment {
         binding.addBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (StockReportHelper.canAddProduct)
+                if (StockReportHelper.isSearching)
                     showAddProductSheet();
                 else
-                    ToastUtils.show(p(), "No Access");
+                    ToastUtils.showToast(getContext(), "No Access");
             }
         });
 
-        StockReportHelper.queryResult.f(U(), new Observer<String>() {
+        StockReportHelper.responseLiveData.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if (InputValidator.isNotEmpty(s)) {
                     if (BottomSheetHelper.sheetView != null)
-                        BottomSheetHelper.dismiss(i());
-                    ProgressDialogHelper.dismiss(i());
-                    ProductByIdRepository.fetch(currentPage);
-                    StockReportHelper.queryResult.k("");
+                        BottomSheetHelper.dismissSheet(getActivity());
+                    ProgressDialogHelper.dismissProgress(getActivity());
+                    ProductByIdRepository.loadProductById(currentPage);
+                    StockReportHelper.responseLiveData.setValue("");
                 }
             }
         });
 
-        StockReportHelper.selectedOption.f(U(), new Observer<String>() {
+        StockReportHelper.productNameLiveData.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
-                if (InputValidator.isNotEmpty(StockReportHelper.selectedOption.e())) {
+                if (InputValidator.isNotEmpty(StockReportHelper.productNameLiveData.getValue())) {
                     if (s.equalsIgnoreCase("Delete Product")) {
-                        BottomSheetHelper.dismiss(i());
-                        ProgressDialogHelper.show(i(), "processing..", true);
-                        StockReportHelper.executeQuery("DELETE FROM `Products` WHERE `Products`.`id` =" + StockReportHelper.selectedProductId, i());
+                        BottomSheetHelper.dismissSheet(getActivity());
+                        ProgressDialogHelper.showProgress(getActivity(), "processing..", true);
+                        StockReportHelper.postQueryAsync("DELETE FROM `Products` WHERE `Products`.`id` =" + StockReportHelper.warehouseId, getActivity());
                     } else if (s.equalsIgnoreCase("Update Product")) {
-                        BottomSheetHelper.dismiss(i());
-                        if (StockReportHelper.actionCode == 22234) {
+                        BottomSheetHelper.dismissSheet(getActivity());
+                        if (StockReportHelper.counter == 22234) {
                             showUpdateProductSheet(ProductSelection.products);
-                            StockReportHelper.actionCode = 0;
+                            StockReportHelper.counter = 0;
                         } else showUpdateProductSheet(products);
                     }
-                    StockReportHelper.selectedOption.k("");
+                    StockReportHelper.productNameLiveData.setValue("");
                 }
             }
         });
 
-        ProductCategoryRepository.data.f(U(), new Observer<ArrayList<ProductsReqItem>>() {
+        ProductCategoryRepository.products.observe(getViewLifecycleOwner(), new Observer<ArrayList<ProductsReqItem>>() {
             @Override
             public void onChanged(ArrayList<ProductsReqItem> productsReqItems) {
 
-                if (StockReportHelper.actionCode == 44453) {
+                if (StockReportHelper.counter == 44453) {
                     if (productsReqItems != null) {
                         if (productsReqItems.size() > 0) {
-                            ToastUtils.show(i(),
+                            ToastUtils.showToast(getActivity(),
                                     "This product is already available as : " + productsReqItems.get(0).getTitle());
                             if (uniqueCodeEdt != null) {
                                 uniqueCodeEdt.setText("");
-                                BottomSheetHelper.dismiss(i());
+                                BottomSheetHelper.dismissSheet(getActivity());
                             }
                             productsReqItems.clear();
                         }
-                        StockReportHelper.actionCode = 0;
+                        StockReportHelper.counter = 0;
                     }
                 }
             }
@@ -247,43 +247,52 @@ public class ProductsFragment extends Fragment {
         binding.scanImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                StockReportHelper.actionCode = 990;
-                H1(new Intent(i(), Scanner.class));
-                StockReportHelper.animateTransition(i());
+                StockReportHelper.counter = 990;
+                startActivity(new Intent(getActivity(), Scanner.class));
+                StockReportHelper.applyFadeTransition(getActivity());
             }
         });
 
-        StockReportHelper.selectedPosition.f(U(), new Observer<Integer>() {
+        StockReportHelper.countLiveData.observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer position) {
                 Log.wtf("Hulk-" + getClass().getName() + "-" + StockReportHelper.getCurrentLineNumber(), "position : " + position);
+                showProductDetails(products, position);
+            }
+        });
+
+        return binding.getRoot();
+    }
+
+    // the details sheet a tapped row opens; ProductSelection opens it for a scanned or searched product
+    public void showProductDetails(ArrayList<ProductsReqItem> products, int position) {
 
                 if (products.size() > 0 && position >= 0) {
-                    StockReportHelper.selectedProductId = products.get(position).getId();
-                    StockReportHelper.lastProductId = products.get(position).getId();
-                    StockReportHelper.selectedIndex = position;
-                    StockReportHelper.selectedProductTitle = products.get(position).getTitle();
-                    StockReportHelper.selectedProductStock = Double.parseDouble(products.get(position).getStock());
+                    StockReportHelper.warehouseId = products.get(position).getId();
+                    StockReportHelper.selectedDate = products.get(position).getId();
+                    StockReportHelper.pageIndex = position;
+                    StockReportHelper.defaultProductLabel = products.get(position).getTitle();
+                    StockReportHelper.totalQuantity = Double.parseDouble(products.get(position).getStock());
 
-                    WarehouseDataRepository.fetch(StockReportHelper.selectedProductId);
+                    WarehouseDataRepository.loadWarehouseData(StockReportHelper.warehouseId);
 
-                    if (StockReportHelper.showDetails) {
+                    if (StockReportHelper.isFiltered) {
 
-                        BottomSheetHelper.show(p(), R.layout.bottom_product_info, true);
+                        BottomSheetHelper.showSheet(getContext(), R.layout.bottom_product_info, true);
                         View sheetView = BottomSheetHelper.sheetView;
 
                         RecyclerView warehouseRecycler = sheetView.findViewById(R.id.recycler);
                         LinearLayoutCompat warehouseLiner = sheetView.findViewById(R.id.warehouse_liner);
-                        warehouseRecycler.setLayoutManager(new LinearLayoutManager(p()));
-                        WarehouseDataAdapter adapter = new WarehouseDataAdapter(WarehouseDataRepository.data.e());
+                        warehouseRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
+                        WarehouseDataAdapter adapter = new WarehouseDataAdapter(WarehouseDataRepository.warehouseData.getValue());
                         warehouseRecycler.setAdapter(adapter);
 
-                        WarehouseDataRepository.data.f((LifecycleOwner) p(), new Observer<ArrayList<WarehousesDataReqItem>>() {
+                        WarehouseDataRepository.warehouseData.observe((LifecycleOwner) getContext(), new Observer<ArrayList<WarehousesDataReqItem>>() {
                             @Override
                             public void onChanged(ArrayList<WarehousesDataReqItem> warehousesDataReqItems) {
                                 if (warehousesDataReqItems != null) {
                                     if (warehousesDataReqItems.size() > 0) {
-                                        WarehouseDataAdapter adapter = new WarehouseDataAdapter(WarehouseDataRepository.data.e());
+                                        WarehouseDataAdapter adapter = new WarehouseDataAdapter(WarehouseDataRepository.warehouseData.getValue());
                                         warehouseRecycler.setAdapter(adapter);
                                         warehouseLiner.setVisibility(View.VISIBLE);
                                     } else {
@@ -296,27 +305,29 @@ public class ProductsFragment extends Fragment {
                         sheetView.findViewById(R.id.last_entry_txt).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                FileOpener.showLoading(i(), "loading..", true);
-                                LastEntryRepository.fetch(StockReportHelper.selectedProductId);
+                                ProgressDialogHelper.showProgress(getActivity(), "loading..", true);
+                                LastEntryRepository.loadLastEntry(StockReportHelper.warehouseId);
                             }
                         });
 
                         sheetView.findViewById(R.id.close_img).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                BottomSheetHelper.dismiss(p());
+                                BottomSheetHelper.dismissSheet(getContext());
                             }
                         });
 
                         sheetView.findViewById(R.id.edit_btn).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
+                                // 22234: Update Product then edits the product ProductSelection holds
+                                StockReportHelper.counter = products == ProductSelection.products ? 22234 : 0;
                                 ArrayList<String> list = new ArrayList<>();
                                 list.add("Update Product");
-                                if (StockReportHelper.prefs.getString("role").equalsIgnoreCase("admin"))
+                                if (StockReportHelper.preferenceStore.getString("role").equalsIgnoreCase("admin"))
                                     list.add("Delete Product");
 
-                                ListPickerDialog.show(p(), list,
+                                ListPickerDialog.showListDialog(getContext(), list,
                                         R.drawable.logo, "Select Option");
                             }
                         });
@@ -325,15 +336,15 @@ public class ProductsFragment extends Fragment {
                             @Override
                             public void onClick(View view) {
 
-                                if (StockReportHelper.canViewTransactions) {
-                                    StockReportHelper.actionCode = 9004;
-                                    StockReportHelper.filterByProduct = true;
-                                    StockReportHelper.filterProductId = products.get(StockReportHelper.selectedIndex).getId();
-                                    StockReportHelper.selectedPosition.k(-1);
-                                    BottomSheetHelper.dismiss(p());
-                                    StockReportHelper.replaceFragment(new NewTransactionFragment(), MainActivity.fragmentManager);
+                                if (StockReportHelper.isSaving) {
+                                    StockReportHelper.counter = 9004;
+                                    StockReportHelper.isAdmin = true;
+                                    StockReportHelper.productId = products.get(StockReportHelper.pageIndex).getId();
+                                    StockReportHelper.countLiveData.setValue(-1);
+                                    BottomSheetHelper.dismissSheet(getContext());
+                                    StockReportHelper.replaceFragmentWithBackStack(new NewTransactionFragment(), MainActivity.fragmentManager);
                                 } else
-                                    ToastUtils.show(p(), "No Access");
+                                    ToastUtils.showToast(getContext(), "No Access");
                             }
                         });
                         ((TextView) sheetView.findViewById(R.id.type_txt)).setText(products.get(position).getType() + "");
@@ -346,67 +357,63 @@ public class ProductsFragment extends Fragment {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                StockReportHelper.filterByProduct = true;
-                                StockReportHelper.filterProductId = StockReportHelper.selectedProductId;
-                                StockReportHelper.navigationEvent.k("ds");
-                                StockReportHelper.selectedPosition.k(-1);
+                                StockReportHelper.isAdmin = true;
+                                StockReportHelper.productId = StockReportHelper.warehouseId;
+                                StockReportHelper.dateLiveData.setValue("ds");
+                                StockReportHelper.countLiveData.setValue(-1);
                             }
                         }, 500);
                     }
 
-                    StockReportHelper.selectedPosition.k(-1);
+                    StockReportHelper.countLiveData.setValue(-1);
                 }
-            }
-        });
-
-        return binding.getRoot();
     }
 
 
     @Override
-    public void L0() {
-        super.L0();
+    public void onResume() {
+        super.onResume();
         ///  For codes receiver:
-        Log.wtf("Hulk-" + getClass().getName() + "-" + StockReportHelper.getCurrentLineNumber(), "Code " + StockReportHelper.actionCode);
-        StockReportHelper.isPaused = false;
+        Log.wtf("Hulk-" + getClass().getName() + "-" + StockReportHelper.getCurrentLineNumber(), "Code " + StockReportHelper.counter);
+        StockReportHelper.isEditMode = false;
 
 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (StockReportHelper.actionCode == 0 || StockReportHelper.actionCode == 9004) {
-                    ProgressDialogHelper.dismiss(i());
+                if (StockReportHelper.counter == 0 || StockReportHelper.counter == 9004) {
+                    ProgressDialogHelper.dismissProgress(getActivity());
                 }
             }
         }, 2000);
 
 
-        if (StockReportHelper.actionCode == 99803333) {
-            if (StockReportHelper.showDetails) {
-                ProductUrlRepository.fetch(StockReportHelper.lastProductId);
-                ProductUrlRepository.data.f(U(), new Observer<ArrayList<ProductsReqItem>>() {
+        if (StockReportHelper.counter == 99803333) {
+            if (StockReportHelper.isFiltered) {
+                ProductUrlRepository.loadProductsByUrl(StockReportHelper.selectedDate);
+                ProductUrlRepository.products.observe(getViewLifecycleOwner(), new Observer<ArrayList<ProductsReqItem>>() {
                     @Override
                     public void onChanged(ArrayList<ProductsReqItem> productsReqItems) {
                         if (productsReqItems != null) {
-                            if (StockReportHelper.actionCode == 99803333) {
+                            if (StockReportHelper.counter == 99803333) {
                                 if (productsReqItems.size() > 0) {
-                                    StockReportHelper.showDetails = true;
-                                    StockReportHelper.actionCode = 0;
+                                    StockReportHelper.isFiltered = true;
+                                    StockReportHelper.counter = 0;
                                     ProductSelection.setProducts(productsReqItems);
-                                    ProductUrlRepository.data.k(null);
+                                    ProductUrlRepository.products.setValue(null);
                                 }
                             }
                         }
                     }
                 });
-                ProductUrlRepository.error.f(U(), new Observer<String>() {
+                ProductUrlRepository.message.observe(getViewLifecycleOwner(), new Observer<String>() {
                     @Override
                     public void onChanged(String s) {
                         if (InputValidator.isNotEmpty(s)) {
                             Log.wtf("Hulk-" + getClass().getName() + "-" + StockReportHelper.getCurrentLineNumber(), s + "");
-                            ProgressDialogHelper.dismiss(i());
-                            ProductUrlRepository.error.k("");
-                            StockReportHelper.actionCode = 0;
+                            ProgressDialogHelper.dismissProgress(getActivity());
+                            ProductUrlRepository.message.setValue("");
+                            StockReportHelper.counter = 0;
                         }
                     }
                 });
@@ -414,51 +421,51 @@ public class ProductsFragment extends Fragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        StockReportHelper.actionCode = 0;
-                        ProgressDialogHelper.dismiss(i());
-                        StockReportHelper.filterByProduct = true;
-                        StockReportHelper.filterProductId = StockReportHelper.lastProductId;
-                        StockReportHelper.navigationEvent.k("ds");
-                        StockReportHelper.selectedPosition.k(-1);
+                        StockReportHelper.counter = 0;
+                        ProgressDialogHelper.dismissProgress(getActivity());
+                        StockReportHelper.isAdmin = true;
+                        StockReportHelper.productId = StockReportHelper.selectedDate;
+                        StockReportHelper.dateLiveData.setValue("ds");
+                        StockReportHelper.countLiveData.setValue(-1);
                     }
                 }, 100);
             }
         }
 
-        if (StockReportHelper.actionCode == 44) {
-            if (InputValidator.isNotEmpty(StockReportHelper.scannedCode.e())) {
-                StockReportHelper.scannedCode.k((String) StockReportHelper.scannedCode.e() + "");
+        if (StockReportHelper.counter == 44) {
+            if (InputValidator.isNotEmpty(StockReportHelper.supplierLiveData.getValue())) {
+                StockReportHelper.supplierLiveData.setValue((String) StockReportHelper.supplierLiveData.getValue() + "");
                 if (uniqueCodeEdt != null) {
-                    uniqueCodeEdt.setText((String) StockReportHelper.scannedCode.e() + "");
-                    StockReportHelper.actionCode = 44453;
-                    ProductCategoryRepository.fetch((String) StockReportHelper.scannedCode.e());
+                    uniqueCodeEdt.setText((String) StockReportHelper.supplierLiveData.getValue() + "");
+                    StockReportHelper.counter = 44453;
+                    ProductCategoryRepository.loadProductsByCategory((String) StockReportHelper.supplierLiveData.getValue());
                 }
             }
-            StockReportHelper.actionCode = 0;
-        } else if (StockReportHelper.actionCode == 990) {
-            if (InputValidator.isNotEmpty(StockReportHelper.scannedCode.e())) {
-                ProductCategoryRepository.fetch((String) StockReportHelper.scannedCode.e());
+            StockReportHelper.counter = 0;
+        } else if (StockReportHelper.counter == 990) {
+            if (InputValidator.isNotEmpty(StockReportHelper.supplierLiveData.getValue())) {
+                ProductCategoryRepository.loadProductsByCategory((String) StockReportHelper.supplierLiveData.getValue());
 
-                ProductCategoryRepository.data.f(U(), new Observer<ArrayList<ProductsReqItem>>() {
+                ProductCategoryRepository.products.observe(getViewLifecycleOwner(), new Observer<ArrayList<ProductsReqItem>>() {
                     @Override
                     public void onChanged(ArrayList<ProductsReqItem> productsReqItems) {
 
                         if (productsReqItems != null) {
                             if (productsReqItems.size() > 0) {
-                                if (StockReportHelper.actionCode == 990) {
-                                    StockReportHelper.showDetails = true;
+                                if (StockReportHelper.counter == 990) {
+                                    StockReportHelper.isFiltered = true;
                                     ProductSelection.setProducts(productsReqItems);
                                 }
-                                StockReportHelper.actionCode = 0;
+                                StockReportHelper.counter = 0;
                             }
                         }
                     }
                 });
-                ProductCategoryRepository.error.f(U(), new Observer<String>() {
+                ProductCategoryRepository.message.observe(getViewLifecycleOwner(), new Observer<String>() {
                     @Override
                     public void onChanged(String s) {
-                        if (StockReportHelper.actionCode == 990) {
-                            StockReportHelper.actionCode = 0;
+                        if (StockReportHelper.counter == 990) {
+                            StockReportHelper.counter = 0;
                         }
                     }
                 });
@@ -468,7 +475,7 @@ public class ProductsFragment extends Fragment {
     }
 
     private void showAddProductSheet() {
-        BottomSheetHelper.open(i(), R.layout.bottom_add_product, true);
+        BottomSheetHelper.showSheet(getActivity(), R.layout.bottom_add_product, true);
         View sheetView = BottomSheetHelper.sheetView;
         Spinner typeSpinner = sheetView.findViewById(R.id.type_spinner);
         Button createBtn = sheetView.findViewById(R.id.createBtn);
@@ -480,13 +487,13 @@ public class ProductsFragment extends Fragment {
         scanImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                StockReportHelper.actionCode = 44;
-                H1(new Intent(i(), Scanner.class));
-                StockReportHelper.animateTransition(i());
+                StockReportHelper.counter = 44;
+                startActivity(new Intent(getActivity(), Scanner.class));
+                StockReportHelper.applyFadeTransition(getActivity());
             }
         });
 
-        StockReportHelper.scannedCode.f(U(), new Observer<String>() {
+        StockReportHelper.supplierLiveData.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
 
@@ -511,11 +518,11 @@ public class ProductsFragment extends Fragment {
                     stock = Double.parseDouble(stock_level);
 
                 if (InputValidator.isNotEmpty(title)) {
-                    StockReportHelper.executeQuery("INSERT INTO `Products` (`id`, `title`, `type`, `stock_level`, `unique_id`) " +
-                            "VALUES (NULL, '" + URLEncoder.encode(title) + "', '" + typeSpinner.getSelectedItem().toString() + "', '" + stock + "', '" + sqlLiteral(uniqueCode) + "')", p());
-                    ProgressDialogHelper.show(i(), "creating..", true);
+                    StockReportHelper.postQueryAsync("INSERT INTO `Products` (`id`, `title`, `type`, `stock_level`, `unique_id`) " +
+                            "VALUES (NULL, '" + URLEncoder.encode(title) + "', '" + typeSpinner.getSelectedItem().toString() + "', '" + stock + "', '" + sqlLiteral(uniqueCode) + "')", getContext());
+                    ProgressDialogHelper.showProgress(getActivity(), "creating..", true);
                 } else
-                    ToastUtils.show(p(), "Please enter title");
+                    ToastUtils.showToast(getContext(), "Please enter title");
             }
         });
 
@@ -523,7 +530,7 @@ public class ProductsFragment extends Fragment {
     }
 
     private void showUpdateProductSheet(ArrayList<ProductsReqItem> products) {
-        BottomSheetHelper.open(i(), R.layout.bottom_add_product, true);
+        BottomSheetHelper.showSheet(getActivity(), R.layout.bottom_add_product, true);
         View sheetView = BottomSheetHelper.sheetView;
         Spinner typeSpinner = sheetView.findViewById(R.id.type_spinner);
         uniqueCodeEdt = sheetView.findViewById(R.id.unique_code_edt);
@@ -531,19 +538,19 @@ public class ProductsFragment extends Fragment {
         EditText titleEdt = sheetView.findViewById(R.id.title_edt);
         EditText stockEdt = sheetView.findViewById(R.id.stock_level_edt);
 
-        stockEdt.setText(products.get(StockReportHelper.selectedIndex).getStockLevel() + "");
-        titleEdt.setText(products.get(StockReportHelper.selectedIndex).getTitle() + "");
-        if (InputValidator.isNotEmpty(products.get(StockReportHelper.selectedIndex).getUnique_id()) &&
-                !products.get(StockReportHelper.selectedIndex).getUnique_id().equalsIgnoreCase("NA"))
-            uniqueCodeEdt.setText(products.get(StockReportHelper.selectedIndex).getUnique_id() + "");
+        stockEdt.setText(products.get(StockReportHelper.pageIndex).getStockLevel() + "");
+        titleEdt.setText(products.get(StockReportHelper.pageIndex).getTitle() + "");
+        if (InputValidator.isNotEmpty(products.get(StockReportHelper.pageIndex).getUnique_id()) &&
+                !products.get(StockReportHelper.pageIndex).getUnique_id().equalsIgnoreCase("NA"))
+            uniqueCodeEdt.setText(products.get(StockReportHelper.pageIndex).getUnique_id() + "");
 
-        if (products.get(StockReportHelper.selectedIndex).getType().equalsIgnoreCase("Pkt"))
+        if (products.get(StockReportHelper.pageIndex).getType().equalsIgnoreCase("Pkt"))
             typeSpinner.setSelection(1);
-        else if (products.get(StockReportHelper.selectedIndex).getType().equalsIgnoreCase("Pcs"))
+        else if (products.get(StockReportHelper.pageIndex).getType().equalsIgnoreCase("Pcs"))
             typeSpinner.setSelection(0);
-        else if (products.get(StockReportHelper.selectedIndex).getType().equalsIgnoreCase("Kgs"))
+        else if (products.get(StockReportHelper.pageIndex).getType().equalsIgnoreCase("Kgs"))
             typeSpinner.setSelection(2);
-        else if (products.get(StockReportHelper.selectedIndex).getType().equalsIgnoreCase("Rolls"))
+        else if (products.get(StockReportHelper.pageIndex).getType().equalsIgnoreCase("Rolls"))
             typeSpinner.setSelection(3);
 
         ImageView scanImg = sheetView.findViewById(R.id.scan_img);
@@ -551,9 +558,9 @@ public class ProductsFragment extends Fragment {
         scanImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                StockReportHelper.actionCode = 44;
-                H1(new Intent(i(), Scanner.class));
-                StockReportHelper.animateTransition(i());
+                StockReportHelper.counter = 44;
+                startActivity(new Intent(getActivity(), Scanner.class));
+                StockReportHelper.applyFadeTransition(getActivity());
             }
         });
 
@@ -570,13 +577,13 @@ public class ProductsFragment extends Fragment {
                     stock = Double.parseDouble(stock_level);
 
                 if (InputValidator.isNotEmpty(title)) {
-                    StockReportHelper.executeUpdate("UPDATE `Products` SET `title` = '" + URLEncoder.encode(title) + "'," +
+                    StockReportHelper.postCodeQueryAsync("UPDATE `Products` SET `title` = '" + URLEncoder.encode(title) + "'," +
                             "`type` = '" + typeSpinner.getSelectedItem().toString() + "',`unique_id` = '" + sqlLiteral(uniqueCodeEdt.getText().toString()) + "'," +
-                            "`stock_level` = '" + stock + "' WHERE `Products`.`id` = " + StockReportHelper.selectedProductId, "updating_product");
+                            "`stock_level` = '" + stock + "' WHERE `Products`.`id` = " + StockReportHelper.warehouseId, "updating_product");
 
-                    ProgressDialogHelper.show(i(), "updating..", true);
+                    ProgressDialogHelper.showProgress(getActivity(), "updating..", true);
                 } else
-                    ToastUtils.show(p(), "Please enter title");
+                    ToastUtils.showToast(getContext(), "Please enter title");
             }
         });
 
@@ -587,11 +594,11 @@ public class ProductsFragment extends Fragment {
     }
 
     private void spinRefreshIcon() {
-        k2.d_2.h(binding.addBtn)
-                .j(0f, 1f)
-                .h(0)
-                .i(360f)
-                .b(1000L)
-                .m();
+        ViewAnimator.animate(binding.addBtn)
+                .scale(0f, 1f)
+                .repeatCount(0)
+                .rotation(360f)
+                .duration(1000L)
+                .start();
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.mt.classystockmanagementapp.AllActitvites.GodownReport;
 import com.mt.classystockmanagementapp.AllActitvites.MainActivity;
@@ -19,8 +19,8 @@ import com.mt.classystockmanagementapp.AllReqs.InwardReportItem;
 import com.mt.classystockmanagementapp.AllReqs.ProductsReqItem;
 import com.mt.classystockmanagementapp.AllReqs.StaffReoprtReqItem;
 import com.mt.classystockmanagementapp.R;
-import com.whiteelephant.monthpicker.a_2.d_2;
-import com.whiteelephant.monthpicker.a_2.f_2;
+import com.whiteelephant.monthpicker.MonthPickerDialog.Builder;
+import com.whiteelephant.monthpicker.MonthPickerDialog.OnDateSetListener;
 
 import app.ui.InwardReportExporter;
 import app.ui.ProductsReportExporter;
@@ -32,33 +32,33 @@ import app.repository.StaffReportRepository;
 import app.stock.ProgressDialogHelper;
 import app.stock.StockReportHelper;
 import app.ui.binding.ReportsFragmentBinding;
-import app.utils.InputValidator;
-import app.utils.ListPickerDialog;
-import app.utils.DateUtils;
-import app.utils.PermissionUtils;
-import app.utils.RandomStringUtils;
-import app.utils.StringSplitter;
-import app.utils.ToastUtils;
+import app.util2.InputValidator;
+import app.util2.ListPickerDialog;
+import app.util2.DateUtils;
+import app.util2.PermissionUtils;
+import app.util2.RandomStringUtils;
+import app.util2.StringSplitter;
+import app.util2.ToastUtils;
 
 import java.util.ArrayList;
 
 public class ReportsFragment extends Fragment {
     ReportsFragmentBinding binding;
     String exportKey="";
-    static p_2<String> pendingTitle = new p_2<>();
+    static MutableLiveData<String> pendingTitle = new MutableLiveData<>();
     private void setupProductsExport(){
 
-        StockReportHelper.productNameLiveData.f(U(), new Observer<String>() {
+        StockReportHelper.productNameLiveData.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
-              if (InputValidator.isValid(s)){
+              if (InputValidator.isNotEmpty(s)){
                   if (s.contains("Page")){
-                      String pageNumber = StringSplitter.split(s," : ",0);
+                      String pageNumber = StringSplitter.splitPart(s," : ",0);
                       StockReportHelper.counter=225;
-                      ProgressDialogHelper.showProgress(i(),"generating..",true);
+                      ProgressDialogHelper.showProgress(getActivity(),"generating..",true);
                       ProductByIdRepository.loadProductById(Integer.parseInt(pageNumber));
                   }
-                 StockReportHelper.productNameLiveData.k("");
+                 StockReportHelper.productNameLiveData.setValue("");
               }
             }
         });
@@ -68,28 +68,28 @@ public class ReportsFragment extends Fragment {
             public void onClick(View view) {
 
 
-                int totalProducts = Integer.parseInt(ProductCountRepository.productCounts.e().get(0).getProductCount());
-                // 50 products per page
-                int page = totalProducts/50;
+                int totalProducts = Integer.parseInt(ProductCountRepository.productCounts.getValue().get(0).getProductCount());
+                // 30 products per page (the server's page size), the last page may be partial
+                int page = (totalProducts+29)/30;
                 ArrayList<String> pages = new ArrayList<>();
                 for (int i=0; i< page; i++){
                     pages.add("Page : " + i);
                 }
 
 
-               ListPickerDialog.show(i(),pages, R.drawable.report_ico,"Select Page");
+               ListPickerDialog.showListDialog(getActivity(),pages, R.drawable.report_ico,"Select Page");
 
             }
         });
 
-        ProductByIdRepository.products.f(U(), new Observer<ArrayList<ProductsReqItem>>() {
+        ProductByIdRepository.products.observe(getViewLifecycleOwner(), new Observer<ArrayList<ProductsReqItem>>() {
             @Override
             public void onChanged(ArrayList<ProductsReqItem> productsReqItems) {
                 if (productsReqItems!=null){
                     if (StockReportHelper.counter==225){
                         if (productsReqItems.size()>0){
-                            ProgressDialogHelper.dismissProgress(i());
-                            ProductsReportExporter.exportProductsReport(i(),productsReqItems,"Products_report_"+ RandomStringUtils.generate(5));
+                            ProgressDialogHelper.dismissProgress(getActivity());
+                            ProductsReportExporter.exportProductsReport(getActivity(),productsReqItems,"Products_report_"+ RandomStringUtils.generate(5));
                             StockReportHelper.counter=0;
                         }
                     }
@@ -97,13 +97,13 @@ public class ReportsFragment extends Fragment {
             }
         });
 
-        ProductByIdRepository.message.f(U(), new Observer<String>() {
+        ProductByIdRepository.message.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
-                if (InputValidator.isValid(s)){
-                    ToastUtils.show(i(),"No data to export");
-                    ProgressDialogHelper.dismissProgress(i());
-                    ProductByIdRepository.message.k("" );
+                if (InputValidator.isNotEmpty(s)){
+                    ToastUtils.showToast(getActivity(),"No data to export");
+                    ProgressDialogHelper.dismissProgress(getActivity());
+                    ProductByIdRepository.message.setValue("" );
                     StockReportHelper.counter=0;
                 }
             }
@@ -111,18 +111,18 @@ public class ReportsFragment extends Fragment {
     }
 
     @Override
-    public void L0() {
-        super.L0();
+    public void onResume() {
+        super.onResume();
 
         // a product or staff member was picked on the screen opened from here
         if (StockReportHelper.isAdmin){
            if (StockReportHelper.counter==845 || StockReportHelper.counter==805){
                exportKey = StockReportHelper.productId;
-               pendingTitle.k(StockReportHelper.defaultProductLabel);
+               pendingTitle.setValue(StockReportHelper.defaultProductLabel);
            }
 
            if (StockReportHelper.counter==2233){
-               ProgressDialogHelper.showProgress(i(),"exporting..",true);
+               ProgressDialogHelper.showProgress(getActivity(),"exporting..",true);
                String date = binding.monthTxt.getText()+"/"+binding.yearTxt.getText().toString();
                StockReportHelper.counter=3334;
                StaffReportRepository.loadStaffReport(StockReportHelper.productId,date);
@@ -143,38 +143,38 @@ public class ReportsFragment extends Fragment {
             }
         });
 
-        pendingTitle.f(U(), new Observer<String>() {
+        pendingTitle.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if (StockReportHelper.counter==805){
                     String date = binding.monthTxt.getText().toString()+"/"+binding.yearTxt.getText().toString();
-                    ProgressDialogHelper.showProgress(i(),"exporting..",true);
+                    ProgressDialogHelper.showProgress(getActivity(),"exporting..",true);
                     StockReportHelper.counter=996;
                     InwardReportRepository.exportInwardReport(date,exportKey,"in");
                 }
             }
         });
 
-        InwardReportRepository.inwardReportItems.f(U(), new Observer<ArrayList<InwardReportItem>>() {
+        InwardReportRepository.inwardReportItems.observe(getViewLifecycleOwner(), new Observer<ArrayList<InwardReportItem>>() {
             @Override
             public void onChanged(ArrayList<InwardReportItem> productsReqItems) {
                 if (productsReqItems!=null){
                     if (productsReqItems.size()>0 && StockReportHelper.counter==996){
-                        ProgressDialogHelper.dismissProgress(i());
-                        InwardReportExporter.exportInwardReport(i(),productsReqItems,"Inwards_report_"+ RandomStringUtils.generate(5));
+                        ProgressDialogHelper.dismissProgress(getActivity());
+                        InwardReportExporter.exportInwardReport(getActivity(),productsReqItems,"Inwards_report_"+ RandomStringUtils.generate(5));
                         StockReportHelper.counter=0;
                     }
                 }
             }
         });
 
-        InwardReportRepository.message.f(U(), new Observer<String>() {
+        InwardReportRepository.message.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
-                if (InputValidator.isValid(s)){
-                    ToastUtils.show(i(),s);
-                    ProgressDialogHelper.dismissProgress(i());
-                    InwardReportRepository.message.k("" );
+                if (InputValidator.isNotEmpty(s)){
+                    ToastUtils.showToast(getActivity(),s);
+                    ProgressDialogHelper.dismissProgress(getActivity());
+                    InwardReportRepository.message.setValue("" );
                 }
             }
         });
@@ -195,38 +195,38 @@ public class ReportsFragment extends Fragment {
             }
         });
 
-        pendingTitle.f(U(), new Observer<String>() {
+        pendingTitle.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if (StockReportHelper.counter==845){
                     String date = binding.monthTxt.getText().toString()+"/"+binding.yearTxt.getText().toString();
-                    ProgressDialogHelper.showProgress(i(),"exporting..",true);
+                    ProgressDialogHelper.showProgress(getActivity(),"exporting..",true);
                     StockReportHelper.counter=878;
                     InwardReportRepository.exportInwardReport(date,exportKey,"out");
                 }
             }
         });
 
-        InwardReportRepository.inwardReportItems.f(U(), new Observer<ArrayList<InwardReportItem>>() {
+        InwardReportRepository.inwardReportItems.observe(getViewLifecycleOwner(), new Observer<ArrayList<InwardReportItem>>() {
             @Override
             public void onChanged(ArrayList<InwardReportItem> productsReqItems) {
                 if (productsReqItems!=null){
                     if (productsReqItems.size()>0 && StockReportHelper.counter==878){
-                        ProgressDialogHelper.dismissProgress(i());
-                        InwardReportExporter.exportInwardReport(i(),productsReqItems,"Outwards_report_"+ RandomStringUtils.generate(5));
+                        ProgressDialogHelper.dismissProgress(getActivity());
+                        InwardReportExporter.exportInwardReport(getActivity(),productsReqItems,"Outwards_report_"+ RandomStringUtils.generate(5));
                         StockReportHelper.counter=0;
                     }
                 }
             }
         });
 
-        InwardReportRepository.message.f(U(), new Observer<String>() {
+        InwardReportRepository.message.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
-                if (InputValidator.isValid(s)){
-                    ToastUtils.show(i(),s);
-                    ProgressDialogHelper.dismissProgress(i());
-                    InwardReportRepository.message.k("" );
+                if (InputValidator.isNotEmpty(s)){
+                    ToastUtils.showToast(getActivity(),s);
+                    ProgressDialogHelper.dismissProgress(getActivity());
+                    InwardReportRepository.message.setValue("" );
                     StockReportHelper.counter=0;
                 }
             }
@@ -244,32 +244,32 @@ public class ReportsFragment extends Fragment {
                     StockReportHelper.isFiltered=false;
                     StockReportHelper.replaceFragmentWithBackStack(new StaffListFragment(),MainActivity.fragmentManager);
                 }else{
-                    ToastUtils.show(i(),"only ADMIN can generate this report");
+                    ToastUtils.showToast(getActivity(),"only ADMIN can generate this report");
                 }
 
             }
         });
 
-        StaffReportRepository.staffReportItems.f(U(), new Observer<ArrayList<StaffReoprtReqItem>>() {
+        StaffReportRepository.staffReportItems.observe(getViewLifecycleOwner(), new Observer<ArrayList<StaffReoprtReqItem>>() {
             @Override
             public void onChanged(ArrayList<StaffReoprtReqItem> productsReqItems) {
                 if (productsReqItems!=null){
                     if (productsReqItems.size()>0 && StockReportHelper.counter==3334){
-                        ProgressDialogHelper.dismissProgress(i());
-                        StaffReportExporter.exportStaffReport(i(),productsReqItems,"Staffs_report_"+ RandomStringUtils.generate(5));
+                        ProgressDialogHelper.dismissProgress(getActivity());
+                        StaffReportExporter.exportStaffReport(getActivity(),productsReqItems,"Staffs_report_"+ RandomStringUtils.generate(5));
                         StockReportHelper.counter=0;
                     }
                 }
             }
         });
 
-        StaffReportRepository.message.f(U(), new Observer<String>() {
+        StaffReportRepository.message.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
-                if (InputValidator.isValid(s)){
-                    ToastUtils.show(i(),s);
-                    ProgressDialogHelper.dismissProgress(i());
-                    StaffReportRepository.message.k("" );
+                if (InputValidator.isNotEmpty(s)){
+                    ToastUtils.showToast(getActivity(),s);
+                    ProgressDialogHelper.dismissProgress(getActivity());
+                    StaffReportRepository.message.setValue("" );
                     StockReportHelper.counter=0;
                 }
             }
@@ -278,17 +278,17 @@ public class ReportsFragment extends Fragment {
     }
     @Nullable
     @Override
-    public View u0(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = ReportsFragmentBinding.inflate(inflater,container,false);
         TextView headLayout = binding.getRoot().findViewById(R.id.title_head_txt);
 
         StockReportHelper.bindTextWithClick((TextView) headLayout,binding.getRoot().findViewById(R.id.go_back_img),"Reports");
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE};
-        PermissionUtils.request(i(),perms);
+        PermissionUtils.requestPermissions(getActivity(),perms);
 
 
         //date
-        if (InputValidator.isValid(StockReportHelper.scannedCode)){
+        if (InputValidator.isNotEmpty(StockReportHelper.scannedCode)){
             binding.monthTxt.setText(""+StockReportHelper.scannedCode);
         }else{
 
@@ -298,43 +298,43 @@ public class ReportsFragment extends Fragment {
         binding.monthTxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new d_2(i(), new f_2() {
+                new Builder(getActivity(), new OnDateSetListener() {
                     @Override
-                    public void a(int i, int i1) {
+                    public void onDateSet(int i, int i1) {
                         binding.monthTxt.setText(Integer.toString(i+1));
                         StockReportHelper.scannedCode = i+1+"";
 
                     }
                 }, Integer.parseInt( DateUtils.formatNow("yyyy")), Integer.parseInt( DateUtils.formatNow("MM")) -1)
-                        .d()
-                        .b(0,11)
-                        .a()
+                        .showMonthOnly()
+                        .setMonthRange(0,11)
+                        .build()
                         .show();
             }
         });
 
 
-        if (InputValidator.isValid(StockReportHelper.scannedQuantity)){
+        if (InputValidator.isNotEmpty(StockReportHelper.scannedQuantity)){
             binding.yearTxt.setText(""+StockReportHelper.scannedQuantity);
         }else{
 
-            binding.yearTxt.setText(""+ DateUtils.formatNow("YYYY"));
+            binding.yearTxt.setText(""+ DateUtils.formatNow("yyyy"));
         }
 
         binding.yearTxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new d_2(i(), new f_2() {
+                new Builder(getActivity(), new OnDateSetListener() {
                     @Override
-                    public void a(int i, int i1) {
+                    public void onDateSet(int i, int i1) {
                         binding.yearTxt.setText(Integer.toString(i1));
                       StockReportHelper.scannedQuantity = i1+"";
 
                     }
                 }, Integer.parseInt( DateUtils.formatNow("yyyy")), 0)
-                        .e()
-                        .c(2019,2023)
-                        .a()
+                        .showYearOnly()
+                        .setYearRange(2019,2023)
+                        .build()
                         .show();
             }
         });
@@ -348,13 +348,13 @@ public class ReportsFragment extends Fragment {
         binding.warehouseCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                GodownReport.warehouseId = StockReportHelper.scannedCode
+                GodownReport.warehouseId = binding.monthTxt.getText().toString()
                         +"/"+
-                                        StockReportHelper.scannedQuantity;
+                                        binding.yearTxt.getText().toString();
 
-                startActivity(new Intent(i(),GodownReport.class));
+                startActivity(new Intent(getActivity(),GodownReport.class));
 
-                StockReportHelper.applyFadeTransition(i());
+                StockReportHelper.applyFadeTransition(getActivity());
             }
         });
 

@@ -21,8 +21,8 @@ import app.repository.LoginLogRepository;
 import app.stock.ProgressDialogHelper;
 import app.stock.StockReportHelper;
 import app.ui.binding.StaffsFragmentBinding;
-import app.utils.BottomSheetHelper;
-import app.utils.InputValidator;
+import app.util2.BottomSheetHelper;
+import app.util2.InputValidator;
 
 import java.util.ArrayList;
 
@@ -33,12 +33,12 @@ public class StaffListFragment extends Fragment {
     private void setupRecyclerView(){
         staffList = new ArrayList<>();
         adapter = new StaffAdapter(staffList);
-        binding.recycler.setLayoutManager(new LinearLayoutManager(p()));
+        binding.recycler.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recycler.setAdapter(adapter);
     }
     @Nullable
     @Override
-    public View u0(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         binding = StaffsFragmentBinding.inflate(inflater,container,false);
         TextView headLayout = binding.getRoot().findViewById(R.id.title_head_txt);
@@ -46,7 +46,7 @@ public class StaffListFragment extends Fragment {
         StockReportHelper.bindTextWithClick((TextView) headLayout,binding.getRoot().findViewById(R.id.go_back_img),"Staff Management");
         setupRecyclerView();
 
-        if (LoginLogRepository.loginLogs.e()==null){
+        if (LoginLogRepository.loginLogs.getValue()==null){
             LoginLogRepository.loadLoginLogs();
         }
 
@@ -57,27 +57,27 @@ public class StaffListFragment extends Fragment {
             }
         });
 
-        LoginLogRepository.loginLogs.f(U(), new Observer<ArrayList<AllLoginReq>>() {
+        LoginLogRepository.loginLogs.observe(getViewLifecycleOwner(), new Observer<ArrayList<AllLoginReq>>() {
             @Override
             public void onChanged(ArrayList<AllLoginReq> allLoginReqs) {
                 if (allLoginReqs!=null){
                     staffList.clear();
                     staffList.addAll(allLoginReqs);
-                    adapter.h();
+                    adapter.notifyDataSetChanged();
                     binding.swiper.setRefreshing(false);
-                    ProgressDialogHelper.dismissProgress(i());
+                    ProgressDialogHelper.dismissProgress(getActivity());
                 }
             }
         });
 
-        LoginLogRepository.message.f(U(), new Observer<String>() {
+        LoginLogRepository.message.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
-                if (InputValidator.isValid(s)){
+                if (InputValidator.isNotEmpty(s)){
                    setupRecyclerView();
                     binding.swiper.setRefreshing(false);
-                    ProgressDialogHelper.dismissProgress(i());
-                    LoginLogRepository.message.k("" );
+                    ProgressDialogHelper.dismissProgress(getActivity());
+                    LoginLogRepository.message.setValue("" );
 
                 }
             }
@@ -86,35 +86,35 @@ public class StaffListFragment extends Fragment {
         binding.addBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                StaffDialog.showStaffDialog(i(),false);
+                StaffDialog.showStaffDialog(getActivity(),false);
             }
         });
 
         // reloads the list once a delete request has finished
-        StockReportHelper.quantityLiveData.f(U(), new Observer<String>() {
+        StockReportHelper.responseLiveData.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if (StockReportHelper.counter==998){
-                    ProgressDialogHelper.dismissProgress(i());
-                    BottomSheetHelper.dismiss(i());
+                    ProgressDialogHelper.dismissProgress(getActivity());
+                    BottomSheetHelper.dismissSheet(getActivity());
                     LoginLogRepository.loadLoginLogs();
                     StockReportHelper.counter=0;
                 }
             }
         });
 
-        StockReportHelper.responseLiveData.f(U(), new Observer<String>() {
+        StockReportHelper.quantityLiveData.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
-                if (InputValidator.isValid(s)){
+                if (InputValidator.isNotEmpty(s)){
 
-                    ProgressDialogHelper.showProgress(i(),"deleting..",true);
+                    ProgressDialogHelper.showProgress(getActivity(),"deleting..",true);
                     StockReportHelper.counter = 998;
                     StockReportHelper.postQueryAsync(
                             "DELETE FROM `Logins` WHERE `Logins`.`id` = " + StockReportHelper.searchText
-                            , i());
+                            , getActivity());
 
-                    StockReportHelper.responseLiveData.k("");
+                    StockReportHelper.quantityLiveData.setValue("");
                 }
             }
         });

@@ -21,11 +21,11 @@ import app.repository.TransactionsRepository;
 import app.stock.ProgressDialogHelper;
 import app.stock.StockReportHelper;
 import app.ui.binding.TransactionsFragmentBinding;
-import app.utils.BottomSheetHelper;
-import app.utils.DatePickers;
-import app.utils.DateUtils;
-import app.utils.DialogHelper;
-import app.utils.InputValidator;
+import app.util2.BottomSheetHelper;
+import app.util2.DatePickers;
+import app.util2.DateUtils;
+import app.util2.DialogHelper;
+import app.util2.InputValidator;
 
 import com.mt.classystockmanagementapp.AllActitvites.MainActivity;
 import com.mt.classystockmanagementapp.AllReqs.TransactionReqItem;
@@ -43,11 +43,11 @@ public class TransactionsFragment extends Fragment {
 
 
     @Override
-    public void L0() {
-        super.L0();
+    public void onResume() {
+        super.onResume();
         StockReportHelper.selectedWarehouse = "";
 
-        StockReportHelper.countLiveData.k(-1);
+        StockReportHelper.countLiveData.setValue(-1);
     }
 
     @Override
@@ -60,49 +60,50 @@ public class TransactionsFragment extends Fragment {
         StockReportHelper.bindTextWithClick(titleText, img, "Transactions");
         items = new ArrayList<>();
 
-        binding.dateTxt.setText("" + DateUtils.currentDate());
+        binding.dateTxt.setText("" + DateUtils.getCurrentDate());
         binding.dateTxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                DatePickers.show(i(), "dd/MM/yyyy", binding.dateTxt.getText().toString(), "dd/MM/yyyy");
+                DatePickers.showDatePicker(getActivity(), "dd/MM/yyyy", binding.dateTxt.getText().toString(), "dd/MM/yyyy");
             }
         });
 
-        StockReportHelper.customerNameLiveData.observe(U(), new Observer<String>() {
+        StockReportHelper.customerNameLiveData.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
-                if (InputValidator.isValid(s)) {
+                if (InputValidator.isNotEmpty(s)) {
 
 
                     if (!ProgressDialogHelper.progressDialog.isShowing()) {
-                        ProgressDialogHelper.showProgress(i(), "loading..", true);
+                        ProgressDialogHelper.showProgress(getActivity(), "loading..", true);
                     }
                     binding.dateTxt.setText("" + s);
+                    page = 0;
                     TransactionsRepository.loadTransactions(s, "" + page);
                     StockReportHelper.selectedCustomer = binding.dateTxt.getText().toString();
-                    StockReportHelper.customerNameLiveData.k("");
+                    StockReportHelper.customerNameLiveData.setValue("");
                 }
             }
         });
 
 
-        binding.recycler.setLayoutManager(new LinearLayoutManager(i()));
+        binding.recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new TransactionAdapter(items);
         binding.recycler.setAdapter(adapter);
 
-        ProgressDialogHelper.showProgress(i(), "loading..", true);
-        if (TransactionsRepository.transactions.e()==null) {
+        ProgressDialogHelper.showProgress(getActivity(), "loading..", true);
+        if (TransactionsRepository.transactions.getValue()==null) {
             TransactionsRepository.loadTransactions(binding.dateTxt.getText().toString(), "" + page);
 
         }
         StockReportHelper.selectedCustomer= binding.dateTxt.getText().toString();
-        TransactionsRepository.transactions.observe(U(), new Observer<ArrayList<TransactionReqItem>>() {
+        TransactionsRepository.transactions.observe(getViewLifecycleOwner(), new Observer<ArrayList<TransactionReqItem>>() {
             @Override
             public void onChanged(ArrayList<TransactionReqItem> ts) {
                 if (ts != null) {
                     binding.progressBar.setVisibility(View.GONE);
-                    ProgressDialogHelper.dismissProgress(i());
+                    ProgressDialogHelper.dismissProgress(getActivity());
                     binding.swipeRefresh.setRefreshing(false);
                     if (ts.size() > 0) {
                         if (page == 0) {
@@ -110,7 +111,7 @@ public class TransactionsFragment extends Fragment {
 
                         }
                         items.addAll(ts);
-                        adapter.h();
+                        adapter.notifyDataSetChanged();
                         searchMode = false;
                         loadingMore = false;
                         lastPageSize = ts.size();
@@ -121,7 +122,7 @@ public class TransactionsFragment extends Fragment {
                 }
             }
         });
-binding.recycler.k(new RecyclerView.OnScrollListener() {
+binding.recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
     @Override
     public void onScrollStateChanged(RecyclerView recycler, int newState) {
         super.onScrollStateChanged(recycler, newState);
@@ -147,16 +148,16 @@ binding.recycler.k(new RecyclerView.OnScrollListener() {
         });
 
 
-        TransactionsRepository.errorMessage.observe(U(), new Observer<String>() {
+        TransactionsRepository.errorMessage.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
-                if (InputValidator.isValid(s)) {
+                if (InputValidator.isNotEmpty(s)) {
                     binding.progressBar.setVisibility(View.GONE);
                     binding.noterImg.setVisibility(View.VISIBLE);
-                    adapter.h();
-                    ProgressDialogHelper.dismissProgress(i());
+                    adapter.notifyDataSetChanged();
+                    ProgressDialogHelper.dismissProgress(getActivity());
                     binding.swipeRefresh.setRefreshing(false);
-                    TransactionsRepository.errorMessage.k("");
+                    TransactionsRepository.errorMessage.setValue("");
                 }
             }
         });
@@ -171,7 +172,7 @@ binding.recycler.k(new RecyclerView.OnScrollListener() {
         });
 
         binding.addBtn.setOnClickListener(view -> openNewTransaction(view));
-        StockReportHelper.responseLiveData.observe(U(), new Observer<String>() {
+        StockReportHelper.responseLiveData.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 // only react to responses of requests tagged for this screen
@@ -180,8 +181,8 @@ binding.recycler.k(new RecyclerView.OnScrollListener() {
                     StockReportHelper.selectedCustomer= binding.dateTxt.getText().toString();
 
                     StockReportHelper.counter = 0;
-                    DialogHelper.dismiss(i());
-                    BottomSheetHelper.dismiss(i());
+                    DialogHelper.dismissCustomDialog(getActivity());
+                    BottomSheetHelper.dismissSheet(getActivity());
                 }
             }
         });
@@ -194,20 +195,20 @@ binding.recycler.k(new RecyclerView.OnScrollListener() {
             }
         });
 
-        StockReportHelper.statusLiveData.observe(U(), new Observer<String>() {
+        StockReportHelper.statusLiveData.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
-                if (InputValidator.isValid(s)) {
+                if (InputValidator.isNotEmpty(s)) {
 
                     filterApplied = true;
 
                     FilteredTransactionsRepository.loadFilteredTransactions(StockReportHelper.selectedCustomer, s);
-                    StockReportHelper.statusLiveData.k("");
+                    StockReportHelper.statusLiveData.setValue("");
                 }
             }
         });
 
-        FilteredTransactionsRepository.transactions.observe(U(), new Observer<ArrayList<TransactionReqItem>>() {
+        FilteredTransactionsRepository.transactions.observe(getViewLifecycleOwner(), new Observer<ArrayList<TransactionReqItem>>() {
             @Override
             public void onChanged(ArrayList<TransactionReqItem> ts) {
                 if (ts != null && ts.size() > 0) {
@@ -215,26 +216,26 @@ binding.recycler.k(new RecyclerView.OnScrollListener() {
 
                     items.clear();
                     items.addAll(ts);
-                    adapter.h();
+                    adapter.notifyDataSetChanged();
                     searchMode = true;
-                    ProgressDialogHelper.dismissProgress(i());
+                    ProgressDialogHelper.dismissProgress(getActivity());
                     binding.swipeRefresh.setRefreshing(false);
-                    FilteredTransactionsRepository.transactions.k(new ArrayList<>());
+                    FilteredTransactionsRepository.transactions.setValue(new ArrayList<>());
 
                 }
             }
         });
-        FilteredTransactionsRepository.errorMessage.observe(U(), new Observer<String>() {
+        FilteredTransactionsRepository.errorMessage.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
-                if (InputValidator.isValid(s)) {
-                    binding.noterImg.setVisibility(View.GONE);
+                if (InputValidator.isNotEmpty(s)) {
+                    binding.noterImg.setVisibility(View.VISIBLE);
 
                     items.clear();
-                    adapter.h();
-                    ProgressDialogHelper.dismissProgress(i());
+                    adapter.notifyDataSetChanged();
+                    ProgressDialogHelper.dismissProgress(getActivity());
                     binding.swipeRefresh.setRefreshing(false);
-                    FilteredTransactionsRepository.errorMessage.k("");
+                    FilteredTransactionsRepository.errorMessage.setValue("");
                 }
             }
         });

@@ -18,8 +18,8 @@ import app.repository.WarehousesRepository;
 import app.stock.ProgressDialogHelper;
 import app.stock.StockReportHelper;
 import app.ui.binding.WarehousesFragmentBinding;
-import app.utils.DialogHelper;
-import app.utils.InputValidator;
+import app.util2.DialogHelper;
+import app.util2.InputValidator;
 
 import com.mt.classystockmanagementapp.AllReqs.WarehousesReqItem;
 import com.mt.classystockmanagementapp.R;
@@ -40,18 +40,18 @@ public class WarehousesFragment extends Fragment {
         ImageView img = binding.getRoot().findViewById(R.id.go_back_img);
         StockReportHelper.bindTextWithClick(titleText, img, "Warehouses");
 
-        binding.recycler.setLayoutManager(new LinearLayoutManager(i()));
+        binding.recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         items = new ArrayList<>();
         adapter = new WarehouseOptionsAdapter(items);
 
         binding.recycler.setAdapter(adapter);
 
-        if (WarehousesRepository.warehouses.e()==null) {
+        if (WarehousesRepository.warehouses.getValue()==null) {
             WarehousesRepository.loadWarehouses();
 
         }
-        ProgressDialogHelper.showProgress(i(), "fetching..", true);
-        WarehousesRepository.warehouses.observe(U(), new Observer<ArrayList<WarehousesReqItem>>() {
+        ProgressDialogHelper.showProgress(getActivity(), "fetching..", true);
+        WarehousesRepository.warehouses.observe(getViewLifecycleOwner(), new Observer<ArrayList<WarehousesReqItem>>() {
 
             @Override
             public void onChanged(ArrayList<WarehousesReqItem> ws) {
@@ -59,28 +59,28 @@ public class WarehousesFragment extends Fragment {
                     binding.swipeRefresh.setRefreshing(false);
                     items.clear();
                     items.addAll(ws);
-                    adapter.h();
-                    ProgressDialogHelper.dismissProgress(i());
-                    DialogHelper.dismiss(i());
+                    adapter.notifyDataSetChanged();
+                    ProgressDialogHelper.dismissProgress(getActivity());
+                    DialogHelper.dismissCustomDialog(getActivity());
                 }
             }
         });
-        WarehousesRepository.errorMessage.observe(U(), new Observer<String>() {
+        WarehousesRepository.errorMessage.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
-                if (InputValidator.isValid(s)) {
+                if (InputValidator.isNotEmpty(s)) {
                     binding.swipeRefresh.setRefreshing(false);
                     items.clear();
-                    adapter.h();
-                    ProgressDialogHelper.dismissProgress(i());
-                    WarehousesRepository.errorMessage.k("");
+                    adapter.notifyDataSetChanged();
+                    ProgressDialogHelper.dismissProgress(getActivity());
+                    WarehousesRepository.errorMessage.setValue("");
                 }
             }
         });
         binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                ProgressDialogHelper.showProgress(i(), "fetching..", true);
+                ProgressDialogHelper.showProgress(getActivity(), "fetching..", true);
                 WarehousesRepository.loadWarehouses();
 
             }
@@ -88,10 +88,10 @@ public class WarehousesFragment extends Fragment {
         binding.addBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AddWarehouseDialog.show(i(),false);
+                AddWarehouseDialog.showAddWarehouseDialog(getActivity(),false);
             }
         });
-        StockReportHelper.responseLiveData.observe(U(), new Observer<String>() {
+        StockReportHelper.responseLiveData.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 // 44432 tags the delete request sent from this screen
@@ -101,21 +101,21 @@ public class WarehousesFragment extends Fragment {
                 }
             }
         });
-        StockReportHelper.productNameLiveData.observe(U(), new Observer<String>() {
+        StockReportHelper.productNameLiveData.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
-                if (InputValidator.isValid(s)) {
+                if (InputValidator.isNotEmpty(s)) {
                     if (s.equalsIgnoreCase("Update Warehouse")){
 
-                        AddWarehouseDialog.show(i(),true);
+                        AddWarehouseDialog.showAddWarehouseDialog(getActivity(),true);
 
                     } else if (s.equalsIgnoreCase("Delete Warehouse")) {
                         StockReportHelper.counter=44432;
-                        ProgressDialogHelper.showProgress(i(), "deleteing..", true);
+                        ProgressDialogHelper.showProgress(getActivity(), "deleteing..", true);
 
-                        StockReportHelper.postQueryAsync("DELETE FROM `Warehouses` WHERE `Warehouses`.`id` ="+sqlLiteral(StockReportHelper.searchText),i());
+                        StockReportHelper.postQueryAsync("DELETE FROM `Warehouses` WHERE `Warehouses`.`id` ="+sqlLiteral(StockReportHelper.searchText),getActivity());
                     }
-                    StockReportHelper.productNameLiveData.k("");
+                    StockReportHelper.productNameLiveData.setValue("");
                 }
             }
         });

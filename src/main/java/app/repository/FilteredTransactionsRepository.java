@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.stock.StockApi;
 import app.stock.StockReportHelper;
@@ -12,16 +12,16 @@ import app.stock.UnsafeApiClient;
 
 import com.mt.classystockmanagementapp.AllReqs.TransactionReqItem;
 
-import fa.b_2;
-import fa.d_2;
-import fa.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
 public class FilteredTransactionsRepository {
 
-    public static p_2<ArrayList<TransactionReqItem>> transactions = new p_2<>();
-    public static p_2<String> errorMessage = new p_2<>();
+    public static MutableLiveData<ArrayList<TransactionReqItem>> transactions = new MutableLiveData<>();
+    public static MutableLiveData<String> errorMessage = new MutableLiveData<>();
 
     public static void loadFilteredTransactions(String warehouse, String from) {
 
@@ -30,30 +30,30 @@ public class FilteredTransactionsRepository {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                transactions.k(new ArrayList<>());
+                transactions.setValue(new ArrayList<>());
             }
         });
-        StockApi stockApi = UnsafeApiClient.getUnsafeClient().b(StockApi.class);
+        StockApi stockApi = UnsafeApiClient.getUnsafeClient().create(StockApi.class);
 
-        stockApi.getFilteredTransactions(warehouse, from).B(new d_2<ArrayList<TransactionReqItem>>() {
+        stockApi.getFilteredTransactions(warehouse, from).enqueue(new Callback<ArrayList<TransactionReqItem>>() {
             @Override
-            public void a(b_2<ArrayList<TransactionReqItem>> call, t_2<ArrayList<TransactionReqItem>> response) {
+            public void onResponse(Call<ArrayList<TransactionReqItem>> call, Response<ArrayList<TransactionReqItem>> response) {
                 try {
-                    if (response.a().size() > 0) {
-                        transactions.k(response.a());
+                    if (response.body().size() > 0) {
+                        transactions.setValue(response.body());
                     } else {
-                        errorMessage.k("no data");
+                        errorMessage.setValue("no data");
                     }
                 } catch (Exception e) {
                     Log.wtf("Hulk-" + getClass().getName() + "-" + StockReportHelper.getCurrentLineNumber(), "" + e);
-                    errorMessage.k("No data to show");
+                    errorMessage.setValue("No data to show");
                 }
             }
 
             @Override
-            public void b(b_2<ArrayList<TransactionReqItem>> call, Throwable t) {
+            public void onFailure(Call<ArrayList<TransactionReqItem>> call, Throwable t) {
                 Log.wtf("Hulk-" + getClass().getName() + "-" + StockReportHelper.getCurrentLineNumber(), "" + t);
-                errorMessage.k("Failed to load data");
+                errorMessage.setValue("Failed to load data");
 
             }
         });

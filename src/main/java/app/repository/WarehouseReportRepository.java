@@ -2,7 +2,7 @@ package app.repository;
 
 import android.util.Log;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.stock.StockApi;
 import app.stock.StockReportHelper;
@@ -10,36 +10,36 @@ import app.stock.UnsafeApiClient;
 
 import com.mt.classystockmanagementapp.AllReqs.WarehouseReportResponse;
 
-import fa.b_2;
-import fa.d_2;
-import fa.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class WarehouseReportRepository {
 
-    public static p_2<WarehouseReportResponse> warehouseReport = new p_2<>();
-    public static p_2<String> errorMessage = new p_2<>();
+    public static MutableLiveData<WarehouseReportResponse> warehouseReport = new MutableLiveData<>();
+    public static MutableLiveData<String> errorMessage = new MutableLiveData<>();
 
     public static void loadWarehouseReport(String warehouse, int code, String from, String to) {
 
         // Load the report from webservice
 
-        StockApi stockApi = UnsafeApiClient.getUnsafeClient().b(StockApi.class);
+        StockApi stockApi = UnsafeApiClient.getUnsafeClient().create(StockApi.class);
 
-        stockApi.getWarehouseReport(warehouse,code,from,to).B(new d_2<WarehouseReportResponse>() {
+        stockApi.getWarehouseReport(warehouse,code,from,to).enqueue(new Callback<WarehouseReportResponse>() {
             @Override
-            public void a(b_2<WarehouseReportResponse> call, t_2<WarehouseReportResponse> response) {
+            public void onResponse(Call<WarehouseReportResponse> call, Response<WarehouseReportResponse> response) {
                 try {
-                    warehouseReport.k(response.a());
+                    warehouseReport.setValue(response.body());
                 } catch (Exception e) {
                     Log.wtf("Hulk-" + getClass().getName() + "-" + StockReportHelper.getCurrentLineNumber(), "" + e);
-                    errorMessage.k("No data to show");
+                    errorMessage.setValue("No data to show");
                 }
             }
 
             @Override
-            public void b(b_2<WarehouseReportResponse> call, Throwable t) {
+            public void onFailure(Call<WarehouseReportResponse> call, Throwable t) {
                 Log.wtf("Hulk-" + getClass().getName() + "-" + StockReportHelper.getCurrentLineNumber(), "" + t);
-                errorMessage.k("Failed to load data");
+                errorMessage.setValue("Failed to load data");
 
             }
         });

@@ -2,7 +2,7 @@ package app.repository;
 
 import android.util.Log;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.stock.StockApi;
 import app.stock.StockReportHelper;
@@ -10,45 +10,45 @@ import app.stock.UnsafeApiClient;
 
 import com.mt.classystockmanagementapp.AllReqs.WarehousesReqItem;
 
-import fa.b_2;
-import fa.d_2;
-import fa.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
 public class WarehousesRepository {
 
-    public static p_2<ArrayList<WarehousesReqItem>> warehouses = new p_2<>();
-    public static p_2<String> errorMessage = new p_2<>();
+    public static MutableLiveData<ArrayList<WarehousesReqItem>> warehouses = new MutableLiveData<>();
+    public static MutableLiveData<String> errorMessage = new MutableLiveData<>();
 
     public static void loadWarehouses() {
 
         // Reset the list's value, then load data from webservice
 
-        warehouses.k(new ArrayList<>());
-        StockApi stockApi = UnsafeApiClient.getUnsafeClient().b(StockApi.class);
+        warehouses.setValue(new ArrayList<>());
+        StockApi stockApi = UnsafeApiClient.getUnsafeClient().create(StockApi.class);
 
-        stockApi.getWarehouses().B(new d_2<ArrayList<WarehousesReqItem>>() {
+        stockApi.getWarehouses().enqueue(new Callback<ArrayList<WarehousesReqItem>>() {
             @Override
-            public void a(b_2<ArrayList<WarehousesReqItem>> call, t_2<ArrayList<WarehousesReqItem>> response) {
+            public void onResponse(Call<ArrayList<WarehousesReqItem>> call, Response<ArrayList<WarehousesReqItem>> response) {
 
                 try {
-                    if (response.a().size() > 0) {
-                        warehouses.k(response.a());
+                    if (response.body().size() > 0) {
+                        warehouses.setValue(response.body());
                     } else {
-                        errorMessage.k("No data");
+                        errorMessage.setValue("No data");
                     }
                 } catch (Exception e) {
                     Log.wtf("Hulk-" + getClass().getName() + "-" + StockReportHelper.getCurrentLineNumber(), "" + e);
-                    errorMessage.k("No data to show");
+                    errorMessage.setValue("No data to show");
                 }
 
             }
 
             @Override
-            public void b(b_2<ArrayList<WarehousesReqItem>> call, Throwable t) {
+            public void onFailure(Call<ArrayList<WarehousesReqItem>> call, Throwable t) {
                 Log.wtf("Hulk-" + getClass().getName() + "-" + StockReportHelper.getCurrentLineNumber(), "" + t);
-                errorMessage.k("Failed to load data");
+                errorMessage.setValue("Failed to load data");
 
             }
         });

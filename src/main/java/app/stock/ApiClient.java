@@ -1,18 +1,18 @@
 package app.stock;
 
-import fa.u_2;
+import retrofit2.Retrofit;
 
-import ha.k_2;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class ApiClient {
-    private static u_2 retrofitClient;
+    private static Retrofit retrofitClient;
 
-    public static u_2 getClient() {
+    public static Retrofit getClient() {
         if (ApiClient.retrofitClient == null) {
-            ApiClient.retrofitClient = new u_2.b_2()
-                    .c(StockReportHelper.baseUrl)
-                    .a(k_2.f())
-                    .d();
+            ApiClient.retrofitClient = new Retrofit.Builder()
+                    .baseUrl(StockReportHelper.baseUrl)
+                    .addConverterFactory(ScalarsConverterFactory.create())
+                    .build();
         }
 
         return ApiClient.retrofitClient;

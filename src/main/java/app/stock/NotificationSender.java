@@ -3,11 +3,11 @@ package app.stock;
 import android.content.Context;
 import android.widget.Toast;
 
-import b1.o_2;
-import b1.u_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
 
-import c1.k_2;
-import c1.p_2;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class NotificationSender {
 
     public static void sendTopicNotification(String topic, String title, String body, Context context,String devId) {
-        o_2 queue = p_2.a(context);
+        RequestQueue queue = Volley.newRequestQueue(context);
         JSONObject notification = new JSONObject();
         try {
 
@@ -30,25 +30,25 @@ public class NotificationSender {
             JSONObject extrasData = new JSONObject();
             extrasData.put("key_1", devId);
             notification.put("data", extrasData);
-            k_2 jsObjRequest = new k_2(1, "https://fcm.googleapis.com/fcm/send", notification, new b1.p_2.b_2<JSONObject>() {
+            JsonObjectRequest jsObjRequest = new JsonObjectRequest(1, System.getProperty("stock.fcmUrl", "https://fcm.googleapis.com/fcm/send"), notification, new com.android.volley.Response.Listener<JSONObject>() {
                 @Override
-                public void a(JSONObject response) {
+                public void onResponse(JSONObject response) {
                 }
-            }, new b1.p_2.a_2() {
+            }, new com.android.volley.Response.ErrorListener() {
                 @Override
-                public void a(u_2 error) {
+                public void onErrorResponse(VolleyError error) {
 
                 }
             }) {
                 @Override
-                public Map<String, String> m() {
+                public Map<String, String> getHeaders() {
                     Map<String, String> headers = new HashMap<>();
                     headers.put("content-type", "application/json");
                     headers.put("authorization", "key=YOUR_FCM_SERVER_KEY");
                     return headers;
                 }
             };
-            queue.a(jsObjRequest);
+            queue.add(jsObjRequest);
         } catch (Exception ex) {
 
             Toast.makeText(context, "" + ex, Toast.LENGTH_SHORT).show();

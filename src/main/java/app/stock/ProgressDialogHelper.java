@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.mt.classystockmanagementapp.R;
 
 public class ProgressDialogHelper {
-    public static androidx.appcompat.app.a_2 progressDialog;
+    public static androidx.appcompat.app.AlertDialog progressDialog;
     static View progressView;
 
     public static void showProgress(Context context, String message, boolean dialogCancelable) {
@@ -19,11 +19,11 @@ public class ProgressDialogHelper {
     }
 
     static void buildProgressDialog(Context context, int layoutId, int backround, boolean dialogCancelable) {
-        androidx.appcompat.app.a_2.a_3 builder = new androidx.appcompat.app.a_2.a_3(context, R.style.myFullscreenAlertDialogStyle);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context, R.style.myFullscreenAlertDialogStyle);
         progressView = LayoutInflater.from(context).inflate(layoutId, null);
-        builder.n(progressView);
-        builder.d(dialogCancelable);
-        progressDialog = builder.a();
+        builder.setView(progressView);
+        builder.setCancelable(dialogCancelable);
+        progressDialog = builder.create();
         try {
             progressDialog.getWindow().setBackgroundDrawableResource(backround);
         } catch (Exception e) {

@@ -16,79 +16,79 @@ import com.mt.classystockmanagementapp.AllReqs.WarehouseReportResponse;
 import com.mt.classystockmanagementapp.AllReqs.WarehousesDataReqItem;
 import com.mt.classystockmanagementapp.AllReqs.WarehousesReqItem;
 
-import fa.b_2;
+import retrofit2.Call;
 
-import ia.c_2;
-import ia.e_2;
-import ia.f_2;
-import ia.o_2;
-import ia.t_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import java.util.ArrayList;
 
 public interface StockApi {
 
-    @f_2("all_apis_new?func=AllLogins")
-    b_2<ArrayList<AllLoginReq>> getAllLogins();
+    @GET("all_apis_new?func=AllLogins")
+    Call<ArrayList<AllLoginReq>> getAllLogins();
 
-    @f_2("all_apis_new?func=ProductsSearch")
-    b_2<ArrayList<ProductsReqItem>> searchProducts(@t_2("search") String search);
+    @GET("all_apis_new?func=ProductsSearch")
+    Call<ArrayList<ProductsReqItem>> searchProducts(@Query("search") String search);
 
-    @f_2("all_apis_new?func=Scanned")
-    b_2<ArrayList<ProductsReqItem>> getScannedProducts(@t_2("unique_id") String unique_id);
+    @GET("all_apis_new?func=Scanned")
+    Call<ArrayList<ProductsReqItem>> getScannedProducts(@Query("unique_id") String unique_id);
 
-    @f_2("a2_apis.php?func=customer_holdings")
-    b_2<CustomersHoldingResponse> getCustomerHoldings(@t_2("page") int page,@t_2("search") String query,@t_2("customer_id") String id);
+    @GET("a2_apis.php?func=customer_holdings")
+    Call<CustomersHoldingResponse> getCustomerHoldings(@Query("page") int page,@Query("search") String query,@Query("customer_id") String id);
 
-    @f_2("all_apis_new?func=Warehouses")
-    b_2<ArrayList<WarehousesReqItem>> getWarehouses();
+    @GET("all_apis_new?func=Warehouses")
+    Call<ArrayList<WarehousesReqItem>> getWarehouses();
 
-    @f_2("all_apis_new?func=LowStockProducts")
-    b_2<ArrayList<ProductsReqItem>> getLowStockProducts(@t_2("page") String page);
+    @GET("all_apis_new?func=LowStockProducts")
+    Call<ArrayList<ProductsReqItem>> getLowStockProducts(@Query("page") String page);
 
-    @f_2("all_apis_new?func=Transactions_filter")
-    b_2<ArrayList<TransactionReqItem>> getFilteredTransactions(@t_2("date") String date,@t_2("warehouse_id") String warehouse_id);
+    @GET("all_apis_new?func=Transactions_filter")
+    Call<ArrayList<TransactionReqItem>> getFilteredTransactions(@Query("date") String date,@Query("warehouse_id") String warehouse_id);
 
-    @f_2("all_apis_new?func=Settings")
-    b_2<ArrayList<SettingsReq>> getSettings();
+    @GET("all_apis_new?func=Settings")
+    Call<ArrayList<SettingsReq>> getSettings();
 
-    @f_2("all_apis_new?func=Transactions")
-    b_2<ArrayList<TransactionReqItem>> getTransactions(@t_2("date") String date,@t_2("page") String page);
+    @GET("all_apis_new?func=Transactions")
+    Call<ArrayList<TransactionReqItem>> getTransactions(@Query("date") String date,@Query("page") String page);
 
-    @f_2("all_apis_new?func=ProductsSearch600")
-    b_2<ArrayList<ProductsReqItem>> searchProducts600(@t_2("search") String search);
+    @GET("all_apis_new?func=ProductsSearch600")
+    Call<ArrayList<ProductsReqItem>> searchProducts600(@Query("search") String search);
 
-    @f_2("a2_apis.php?func=last_entry")
-    b_2<LastEntryResponse> getLastEntry(@t_2("product_id") String id);
+    @GET("a2_apis.php?func=last_entry")
+    Call<LastEntryResponse> getLastEntry(@Query("product_id") String id);
 
-    @f_2("all_apis_new?func=all_Products")
-    b_2<ArrayList<ProductsReqItem>> getAllProducts(@t_2("page") String page);
+    @GET("all_apis_new?func=all_Products")
+    Call<ArrayList<ProductsReqItem>> getAllProducts(@Query("page") String page);
 
-    @f_2("all_apis_new?func=WarehousesData")
-    b_2<ArrayList<WarehousesDataReqItem>> getWarehousesData(@t_2("product_id") String product_id);
+    @GET("all_apis_new?func=WarehousesData")
+    Call<ArrayList<WarehousesDataReqItem>> getWarehousesData(@Query("product_id") String product_id);
 
-    @f_2("all_apis_new?func=product_count")
-    b_2<ArrayList<ProductCountReqItem>> getProductCount();
+    @GET("all_apis_new?func=product_count")
+    Call<ArrayList<ProductCountReqItem>> getProductCount();
 
-    @f_2("all_apis_new?func=StaffsRecords")
-    b_2<ArrayList<StaffReoprtReqItem>> getStaffRecords(@t_2("login_id") String login_id,@t_2("date") String date);
+    @GET("all_apis_new?func=StaffsRecords")
+    Call<ArrayList<StaffReoprtReqItem>> getStaffRecords(@Query("login_id") String login_id,@Query("date") String date);
 
-    @f_2("all_apis_new?func=Logins")
-    b_2<ArrayList<LoginReqItem>> getLogins(@t_2("email") String email);
+    @GET("all_apis_new?func=Logins")
+    Call<ArrayList<LoginReqItem>> getLogins(@Query("email") String email);
 
-    @f_2("api_warehouse_report.php")
-    b_2<WarehouseReportResponse> getWarehouseReport(@t_2("date") String date,@t_2("page") int page,@t_2("warehouse_id") String warehouse_id,@t_2("search") String search);
+    @GET("api_warehouse_report.php")
+    Call<WarehouseReportResponse> getWarehouseReport(@Query("date") String date,@Query("page") int page,@Query("warehouse_id") String warehouse_id,@Query("search") String search);
 
-    @e_2
-    @o_2("a2_apis.php?func=add_holding")
-    b_2<StatusMessageResponse> addHolding(@c_2("userid") String userid,@c_2("product_id") String product_id,@c_2("customer_id") String customer_id,@c_2("qnt") String qnt,@c_2("warehouse_id") String warehouse_id,@c_2("remark") String remark,@c_2("customer_name") String customer_name);
+    @FormUrlEncoded
+    @POST("a2_apis.php?func=add_holding")
+    Call<StatusMessageResponse> addHolding(@Field("userid") String userid,@Field("product_id") String product_id,@Field("customer_id") String customer_id,@Field("qnt") String qnt,@Field("warehouse_id") String warehouse_id,@Field("remark") String remark,@Field("customer_name") String customer_name);
 
-    @f_2("all_apis_new?func=InwardReport")
-    b_2<ArrayList<InwardReportItem>> getInwardReport(@t_2("product_id") String product_id,@t_2("date") String date,@t_2("type") String type);
+    @GET("all_apis_new?func=InwardReport")
+    Call<ArrayList<InwardReportItem>> getInwardReport(@Query("product_id") String product_id,@Query("date") String date,@Query("type") String type);
 
-    @f_2("a2_apis.php?func=customers")
-    b_2<CustomersResponse> getCustomers(@t_2("page") int page,@t_2("search") String search);
+    @GET("a2_apis.php?func=customers")
+    Call<CustomersResponse> getCustomers(@Query("page") int page,@Query("search") String search);
 
-    @f_2("all_apis_new?func=ProductById")
-    b_2<ArrayList<ProductsReqItem>> getProductById(@t_2("product_id") String product_id);
+    @GET("all_apis_new?func=ProductById")
+    Call<ArrayList<ProductsReqItem>> getProductById(@Query("product_id") String product_id);
 }

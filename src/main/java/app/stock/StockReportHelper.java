@@ -12,9 +12,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.v_2;
-import androidx.lifecycle.p_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.MutableLiveData;
 
 import com.mt.classystockmanagementapp.AllActitvites.MainActivity;
 import com.mt.classystockmanagementapp.R;
@@ -28,13 +28,12 @@ import cz.msebera.android.httpclient.client.methods.HttpPost;
 import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
 import cz.msebera.android.httpclient.message.BasicNameValuePair;
 
-import app.utils.FileOpener;
-import app.utils.FilePathUtils;
-import app.utils.NotificationUtils;
-import app.utils.ToastUtils;
-import app.utils.UrlOpener;
+import app.util2.FilePathUtils;
+import app.util2.NavigationUtils;
+import app.util2.NotificationUtils;
+import app.util2.ToastUtils;
 
-import app.net.naming.h_2;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -46,24 +45,24 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class StockReportHelper {
-    public static String  baseUrl = "https://inventory.example/Other/StockSMS/";
-    public static StockApi stockApi = ApiClient.getClient().b(StockApi.class);
+    public static String  baseUrl = System.getProperty("stock.baseUrl", "https://inventory.example/Other/StockSMS/");
+    public static StockApi stockApi = ApiClient.getClient().create(StockApi.class);
 
-    public static StockApi tlsStockApi = TlsApiClient.getClient().b(StockApi.class);
+    public static StockApi tlsStockApi = TlsApiClient.getClient().create(StockApi.class);
     public static String productId;
     public static PreferenceStore preferenceStore;
-    public static p_2<String> productNameLiveData = new p_2<>();
-    public static p_2<String> warehouseLiveData = new p_2<>();
-    public static p_2<String> customerNameLiveData = new p_2<>();
-    public static p_2<String> responseLiveData = new p_2<>();
-    public static p_2<String> quantityLiveData = new p_2<>();
-    public static p_2<Integer> pageNumberLiveData = new p_2<>();
-    public static p_2<Integer> countLiveData = new p_2<>();
-    public static p_2<String> dateLiveData = new p_2<>();
-    public static p_2<String> searchLiveData = new p_2<>();
-    public static p_2<String> supplierLiveData = new p_2<>();
+    public static MutableLiveData<String> productNameLiveData = new MutableLiveData<>();
+    public static MutableLiveData<String> warehouseLiveData = new MutableLiveData<>();
+    public static MutableLiveData<String> customerNameLiveData = new MutableLiveData<>();
+    public static MutableLiveData<String> responseLiveData = new MutableLiveData<>();
+    public static MutableLiveData<String> quantityLiveData = new MutableLiveData<>();
+    public static MutableLiveData<Integer> pageNumberLiveData = new MutableLiveData<>();
+    public static MutableLiveData<Integer> countLiveData = new MutableLiveData<>();
+    public static MutableLiveData<String> dateLiveData = new MutableLiveData<>();
+    public static MutableLiveData<String> searchLiveData = new MutableLiveData<>();
+    public static MutableLiveData<String> supplierLiveData = new MutableLiveData<>();
 
-    public static p_2<String> statusLiveData = new p_2<>();
+    public static MutableLiveData<String> statusLiveData = new MutableLiveData<>();
     public static int counter = 0;
     public static String searchText = "";
     public static String defaultProductLabel = "Select Product";
@@ -94,7 +93,7 @@ public class StockReportHelper {
         textView.setText("" + title);
         actionImage.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                dateLiveData.k("ds");
+                dateLiveData.setValue("ds");
             }
         });
     }
@@ -121,22 +120,22 @@ public class StockReportHelper {
         preferenceStore = new PreferenceStore(context);
     }
 
-    public static void replaceFragmentAndClearStack(Fragment fragment, m_2 supportFragmentManager) {
-        for (int i = 0; i < supportFragmentManager.m0(); i++) {
-            supportFragmentManager.T0();
+    public static void replaceFragmentAndClearStack(Fragment fragment, FragmentManager supportFragmentManager) {
+        for (int i = 0; i < supportFragmentManager.getBackStackEntryCount(); i++) {
+            supportFragmentManager.popBackStack();
         }
-        v_2 transaction = supportFragmentManager.m();
-        transaction.p(R.anim.fade_in, R.anim.fade_out);
-        transaction.o(R.id.container, fragment, fragment.R());
-        transaction.g();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
+        transaction.replace(R.id.container, fragment, fragment.getTag());
+        transaction.commit();
     }
 
-    public static void replaceFragmentWithBackStack(Fragment fragment, m_2 supportFragmentManager) {
-        v_2 transaction = supportFragmentManager.m();
-        transaction.p(R.anim.fade_in, R.anim.fade_out);
-        transaction.n(R.id.container, fragment);
-        transaction.f(null);
-        transaction.g();
+    public static void replaceFragmentWithBackStack(Fragment fragment, FragmentManager supportFragmentManager) {
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
+        transaction.replace(R.id.container, fragment);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     public static void postQueryAsync(String string, Context activity) {
@@ -164,7 +163,7 @@ public class StockReportHelper {
             protected void onPostExecute(String str) {
                 super.onPostExecute(str);
                 try {
-                    responseLiveData.k(str);
+                    responseLiveData.setValue(str);
                 } catch (Exception ex) {
                 }
             }
@@ -214,7 +213,7 @@ public class StockReportHelper {
             protected void onPostExecute(String str) {
                 super.onPostExecute(str);
                 try {
-                    responseLiveData.k(str);
+                    responseLiveData.setValue(str);
                 } catch (Exception ex) {
                 }
             }
@@ -230,17 +229,17 @@ public class StockReportHelper {
         }
         try {
             Intent intent = new Intent("android.intent.action.VIEW");
-            intent.setDataAndType(androidx.core.content.b_2.e(context, context.getPackageName() + ".provider", generatedFile), "application/vnd.ms-excel");
+            intent.setDataAndType(androidx.core.content.FileProvider.getUriForFile(context, context.getPackageName() + ".provider", generatedFile), "application/vnd.ms-excel");
             intent.addFlags(1);
             context.startActivity(intent);
         } catch (Exception e) {
             ToastUtils.showToast(MainActivity.appContext, "Install excel app and generate report again");
-            UrlOpener.openUrl(MainActivity.appContext, "https://play.google.com/store/apps/details?id=com.google.android.apps.docs.editors.sheets");
+            NavigationUtils.openUrl(MainActivity.appContext, "https://play.google.com/store/apps/details?id=com.google.android.apps.docs.editors.sheets");
         }
     }
 
 
-    public static void saveReportFile(String string, Context context, File file, h_2 report) {
+    public static void saveReportFile(String string, Context context, File file, HSSFWorkbook report) {
         File file2 = new File(FilePathUtils.getFilePath(context, string));
         try {
             file2.createNewFile();
@@ -249,12 +248,12 @@ public class StockReportHelper {
         }
         try {
             FileOutputStream fop = new FileOutputStream(file2);
-            report.g0(fop);
+            report.write(fop);
             fop.flush();
             fop.close();
             ToastUtils.showToast(context, "File saved");
             openExcelFile(context, file2);
-            FileOpener.open(context);
+            ProgressDialogHelper.dismissProgress(context);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             Toast.makeText(context, "" + e, Toast.LENGTH_SHORT).show();
@@ -267,6 +266,6 @@ public class StockReportHelper {
         } catch (Resources.NotFoundException e3) {
             e3.printStackTrace();
         }
-        FileOpener.open(context);
+        ProgressDialogHelper.dismissProgress(context);
     }
 }

@@ -1,10 +1,10 @@
 package app.stock;
 
-import app.net.handlers.b0_2;
+import okhttp3.OkHttpClient;
 
-import fa.u_2;
+import retrofit2.Retrofit;
 
-import ha.k_2;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import java.security.KeyStore;
 import java.security.SecureRandom;
@@ -16,25 +16,25 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 public class TlsApiClient {
-    private static u_2 tlsRetrofitClient;
+    private static Retrofit tlsRetrofitClient;
 
     // Returns a Retrofit instance with two converter factories and an explicitly configured TLS client
-    public static u_2 getClient() {
+    public static Retrofit getClient() {
         if (tlsRetrofitClient == null) {
-            b0_2.a_2 builder = createTlsConfig();
+            OkHttpClient.Builder builder = createTlsConfig();
 
-            tlsRetrofitClient = new u_2.b_2()
-                    .c(StockReportHelper.baseUrl)
-                    .a(k_2.f())
-                    .a(ga.a_2.f())
-                    .f(builder.a())
-                    .d();
+            tlsRetrofitClient = new Retrofit.Builder()
+                    .baseUrl(StockReportHelper.baseUrl)
+                    .addConverterFactory(ScalarsConverterFactory.create())
+                    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                    .client(builder.build())
+                    .build();
         }
         return tlsRetrofitClient;
     }
 
     // Configures the HTTP client builder with the platform's default certificate checks
-    public static b0_2.a_2 createTlsConfig() {
+    public static OkHttpClient.Builder createTlsConfig() {
         try {
             // Trust managers backed by the system trust store
             TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
@@ -46,8 +46,8 @@ public class TlsApiClient {
 
             final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
-            b0_2.a_2 builder = new b0_2.a_2();
-            builder.G(sslSocketFactory, (X509TrustManager) trustManagers[0]);
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.sslSocketFactory(sslSocketFactory, (X509TrustManager) trustManagers[0]);
             return builder;
 
         } catch (Exception e) {

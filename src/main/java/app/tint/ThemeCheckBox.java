@@ -5,23 +5,21 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.u_2;
-import androidx.core.widget.d_2;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.core.widget.CompoundButtonCompat;
 
-import com.google.android.material.internal.m_2;
+import com.google.android.material.internal.ThemeEnforcement;
 
-import color.ThemeColors;
-import materialres.AttrIds;
-import materialres.StyleIds;
-import materialres.StyleableIds;
-import resources.ResourceLookup;
-import theme.ThemeOverlay;
+import com.google.android.material.R;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 /**
  * Check box that can take a button tint from the CheckBox_buttonTint attribute and, when
  * useThemeColors is set, a tint built from theme colours.
  */
-public class ThemeCheckBox extends u_2 {
+public class ThemeCheckBox extends AppCompatCheckBox {
 
     /**
      * Rows are matched in order and the first match wins, so each row must stay at the same index
@@ -34,42 +32,42 @@ public class ThemeCheckBox extends u_2 {
             new int[] {-android.R.attr.state_enabled, -android.R.attr.state_checked}
     };
 
-    private static final int defStyleRes = StyleIds.checkBoxDefault;
+    private static final int defStyleRes = R.style.Widget_MaterialComponents_CompoundButton_CheckBox;
 
     private ColorStateList tintList;
     private boolean useThemeColors;
 
     public ThemeCheckBox(Context context, AttributeSet attrs) {
-        this(context, attrs, AttrIds.checkBoxStyle);
+        this(context, attrs, R.attr.checkboxStyle);
     }
 
     public ThemeCheckBox(Context context, AttributeSet attrs, int defStyleAttr) {
         // The context is wrapped before super, so the view and every attribute read below use the
         // overlaid theme.
-        super(ThemeOverlay.wrap(context, attrs, defStyleAttr, defStyleRes), attrs, defStyleAttr);
+        super(MaterialThemeOverlay.wrap(context, attrs, defStyleAttr, defStyleRes), attrs, defStyleAttr);
 
         // The wrapped context is read back so attributes and colours resolve against the overlay,
         // not the caller's context.
         context = getContext();
 
         TypedArray attributes =
-                m_2.h(
+                ThemeEnforcement.obtainStyledAttributes(
                         context,
                         attrs,
-                        StyleableIds.CheckBox,
+                        R.styleable.MaterialCheckBox,
                         defStyleAttr,
                         defStyleRes);
 
-        if (attributes.hasValue(StyleableIds.CheckBox_buttonTint)) {
-            d_2.c(
+        if (attributes.hasValue(R.styleable.MaterialCheckBox_buttonTint)) {
+            CompoundButtonCompat.setButtonTintList(
                     this,
-                    ResourceLookup.getColorStateList(
+                    MaterialResources.getColorStateList(
                             context, attributes,
-                            StyleableIds.CheckBox_buttonTint));
+                            R.styleable.MaterialCheckBox_buttonTint));
         }
 
         // Only stored here; the theme tint is applied on attach, not in the constructor.
-        useThemeColors = attributes.getBoolean(StyleableIds.CheckBox_useThemeColors, false);
+        useThemeColors = attributes.getBoolean(R.styleable.MaterialCheckBox_useMaterialThemeColors, false);
 
         // The TypedArray is recycled after the last read; it must not be used after this line.
         attributes.recycle();
@@ -84,18 +82,18 @@ public class ThemeCheckBox extends u_2 {
             return tintList;
         }
 
-        int colorSurface = ThemeColors.resolve(this, AttrIds.colorActive);
-        int colorOnSurface = ThemeColors.resolve(this, AttrIds.colorInactive);
-        int colorPrimary = ThemeColors.resolve(this, AttrIds.colorBase);
+        int colorSurface = MaterialColors.getColor(this, R.attr.colorControlActivated);
+        int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
+        int colorPrimary = MaterialColors.getColor(this, R.attr.colorSurface);
 
         int[] colors =
                 new int[stateList.length];
         // The third argument is 1 for enabled checked, 0.54 for enabled unchecked and 0.38 for
         // both disabled rows.
-        colors[0] = ThemeColors.layer(colorPrimary, colorSurface, 1f);
-        colors[1] = ThemeColors.layer(colorPrimary, colorOnSurface, 0.54f);
-        colors[2] = ThemeColors.layer(colorPrimary, colorOnSurface, 0.38f);
-        colors[3] = ThemeColors.layer(colorPrimary, colorOnSurface, 0.38f);
+        colors[0] = MaterialColors.layer(colorPrimary, colorSurface, 1f);
+        colors[1] = MaterialColors.layer(colorPrimary, colorOnSurface, 0.54f);
+        colors[2] = MaterialColors.layer(colorPrimary, colorOnSurface, 0.38f);
+        colors[3] = MaterialColors.layer(colorPrimary, colorOnSurface, 0.38f);
 
         tintList =
                 new ColorStateList(stateList, colors);
@@ -106,18 +104,18 @@ public class ThemeCheckBox extends u_2 {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Applied only when useThemeColors is set and d_2.b(this) returns null.
-        if (useThemeColors && d_2.b(this) == null) {
+        // Applied only when useThemeColors is set and no button tint list is set yet.
+        if (useThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
             setUseMaterialThemeColors(true);
         }
     }
 
     /**
-     * Passing false hands null to d_2.c; the cached list is kept for later use.
+     * Passing false clears the button tint list; the cached list is kept for later use.
      */
     public void setUseMaterialThemeColors(boolean useThemeColors) {
         this.useThemeColors = useThemeColors;
-        d_2.c(
+        CompoundButtonCompat.setButtonTintList(
                 this,
                 useThemeColors ? getMaterialThemeColorsTintList() : null);
     }

@@ -11,9 +11,9 @@ import com.mt.classystockmanagementapp.R;
 import app.repository.WarehousesRepository;
 import app.stock.ProgressDialogHelper;
 import app.stock.StockReportHelper;
-import app.utils.DialogHelper;
-import app.utils.InputValidator;
-import app.utils.ToastUtils;
+import app.util2.DialogHelper;
+import app.util2.InputValidator;
+import app.util2.ToastUtils;
 
 import java.net.URLEncoder;
 
@@ -21,20 +21,20 @@ public class AddWarehouseDialog {
 
     public static void showAddWarehouseDialog(Context context, boolean update) {
 
-        DialogHelper.show(context, R.layout.dialog_add_warehouse, R.color.BlackTransparent, true);
+        DialogHelper.showCustomDialog(context, R.layout.dialog_add_warehouse, R.color.BlackTransparent, true);
 
-        ImageView closeImg = DialogHelper.view.findViewById(R.id.close_img);
+        ImageView closeImg = DialogHelper.dialogView.findViewById(R.id.close_img);
         closeImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogHelper.dismiss(context);
+                DialogHelper.dismissCustomDialog(context);
 
             }
         });
 
-        EditText titleEdt = DialogHelper.view.findViewById(R.id.title_edt);
-        EditText descEdt = DialogHelper.view.findViewById(R.id.desc_edt);
-        Button submitBtn = DialogHelper.view.findViewById(R.id.submit_btn);
+        EditText titleEdt = DialogHelper.dialogView.findViewById(R.id.title_edt);
+        EditText descEdt = DialogHelper.dialogView.findViewById(R.id.desc_edt);
+        Button submitBtn = DialogHelper.dialogView.findViewById(R.id.submit_btn);
         if (update) {
             if (WarehousesRepository.warehouses.getValue().size() > 0) {
                 titleEdt.setText("" + WarehousesRepository.warehouses.getValue().get(StockReportHelper.pageIndex).getTitle());
@@ -49,7 +49,7 @@ public class AddWarehouseDialog {
 
                 String title = titleEdt.getText().toString();
                 String desc = descEdt.getText().toString();
-                if (InputValidator.isValid(title)) {
+                if (InputValidator.isNotEmpty(title)) {
 
                     StockReportHelper.counter = 44432;
                     if (!update) {

@@ -11,7 +11,7 @@ import com.mt.classystockmanagementapp.R;
 
 import app.stock.ProgressDialogHelper;
 import app.stock.StockReportHelper;
-import app.utils.DialogHelper;
+import app.util2.DialogHelper;
 
 import java.util.List;
 
@@ -19,28 +19,28 @@ public class DeleteTransactionDialog {
 
     public static void showDeleteTransactionDialog(Context context, List<TransactionReqItem> items) {
 
-        DialogHelper.show(context, R.layout.dialog_delete_transaction, R.color.BlackTransparent, true);
+        DialogHelper.showCustomDialog(context, R.layout.dialog_delete_transaction, R.color.BlackTransparent, true);
 
-        ImageView closeImg = DialogHelper.view.findViewById(R.id.close_img);
+        ImageView closeImg = DialogHelper.dialogView.findViewById(R.id.close_img);
         closeImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogHelper.dismiss(context);
+                DialogHelper.dismissCustomDialog(context);
 
             }
         });
 
 
-        Button noBtn = DialogHelper.view.findViewById(R.id.no_btn);
+        Button noBtn = DialogHelper.dialogView.findViewById(R.id.no_btn);
         noBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogHelper.dismiss(context);
+                DialogHelper.dismissCustomDialog(context);
 
             }
         });
 
-        Button yesBtn = DialogHelper.view.findViewById(R.id.yes_btn);
+        Button yesBtn = DialogHelper.dialogView.findViewById(R.id.yes_btn);
         yesBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

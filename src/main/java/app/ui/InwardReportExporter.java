@@ -4,25 +4,25 @@ import android.content.Context;
 
 import com.mt.classystockmanagementapp.AllReqs.InwardReportItem;
 
-import app.net.naming.ConnectionHolder;
-import app.net.naming.SpreadsheetCell;
-import app.net.naming.SpreadsheetRow;
-import app.net.naming.SpreadsheetSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.hssf.usermodel.HSSFCell;
+import org.apache.poi.hssf.usermodel.HSSFRow;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
 import app.stock.StockReportHelper;
 
 import java.io.File;
 import java.util.ArrayList;
 
 public class InwardReportExporter {
-    private static ConnectionHolder workbook;
+    private static HSSFWorkbook workbook;
     private static File exportFile;
 
     public static void exportInwardReport(Context context, ArrayList<InwardReportItem> reportItems, String title) {
 
-        workbook = new ConnectionHolder();
+        workbook = new HSSFWorkbook();
         // Create a spreadsheet
-        SpreadsheetSheet spreadsheet = workbook.open(title);
-        SpreadsheetRow row;
+        HSSFSheet spreadsheet = workbook.createSheet(title);
+        HSSFRow row;
 
 
         if (reportItems.size() > 0 && !reportItems.get(0).getDate().equalsIgnoreCase("Date")) {
@@ -40,28 +40,28 @@ public class InwardReportExporter {
 
         for (int i = 0; i < reportItems.size(); i++) {
 
-            // Get the row for this item
-            row = spreadsheet.getRow(i);
+            // Create the row for this item
+            row = spreadsheet.createRow(i);
 
-            SpreadsheetCell cell;
+            HSSFCell cell;
             for (int j = 0; j <= 6; j += 1) {
-                cell = row.getCell(j);
+                cell = row.createCell(j);
 
                 if (j == 0) {
                     if (i == 0) {
-                        cell.setValue("Product");
+                        cell.setCellValue("Product");
                     } else
-                        cell.setValue("" + StockReportHelper.defaultProductLabel);
+                        cell.setCellValue("" + StockReportHelper.defaultProductLabel);
                 } else if (j == 1) {
-                    cell.setValue("" + reportItems.get(i).getType());
+                    cell.setCellValue("" + reportItems.get(i).getType());
                 } else if (j == 2) {
-                    cell.setValue("" + reportItems.get(i).getQnt());
+                    cell.setCellValue("" + reportItems.get(i).getQnt());
                 } else if (j == 3) {
-                    cell.setValue("" + reportItems.get(i).getRemark());
+                    cell.setCellValue("" + reportItems.get(i).getRemark());
                 } else if (j == 4) {
-                    cell.setValue("" + reportItems.get(i).getEmail());
+                    cell.setCellValue("" + reportItems.get(i).getEmail());
                 } else if (j == 5) {
-                    cell.setValue("" + reportItems.get(i).getDate());
+                    cell.setCellValue("" + reportItems.get(i).getDate());
                 }
             }
         }

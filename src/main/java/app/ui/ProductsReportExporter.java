@@ -4,25 +4,25 @@ import android.content.Context;
 
 import com.mt.classystockmanagementapp.AllReqs.ProductsReqItem;
 
-import app.net.naming.ConnectionHolder;
-import app.net.naming.SpreadsheetCell;
-import app.net.naming.SpreadsheetRow;
-import app.net.naming.SpreadsheetSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.hssf.usermodel.HSSFCell;
+import org.apache.poi.hssf.usermodel.HSSFRow;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
 import app.stock.StockReportHelper;
 
 import java.io.File;
 import java.util.ArrayList;
 
 public class ProductsReportExporter {
-    private static ConnectionHolder workbook;
+    private static HSSFWorkbook workbook;
     private static File exportFile;
 
     public static void exportProductsReport(Context context, ArrayList<ProductsReqItem> reportItems, String title) {
 
-        workbook = new ConnectionHolder();
+        workbook = new HSSFWorkbook();
         // Create a spreadsheet
-        SpreadsheetSheet spreadsheet = workbook.open(title);
-        SpreadsheetRow row;
+        HSSFSheet spreadsheet = workbook.createSheet(title);
+        HSSFRow row;
 
 
         ProductsReqItem inwardReportItem = new ProductsReqItem();
@@ -39,44 +39,44 @@ public class ProductsReportExporter {
 
         for (int i = 0; i < reportItems.size(); i++) {
 
-            // Get the row for this item
-            row = spreadsheet.getRow(i);
+            // Create the row for this item
+            row = spreadsheet.createRow(i);
 
-            SpreadsheetCell cell;
+            HSSFCell cell;
             for (int j = 0; j <= 8; j += 1) {
-                cell = row.getCell(j);
+                cell = row.createCell(j);
 
                 if (j == 0) {
-                    cell.setValue("" + reportItems.get(i).getId());
+                    cell.setCellValue("" + reportItems.get(i).getId());
                 } else if (j == 1) {
 
-                    cell.setValue("" + reportItems.get(i).getTitle());
+                    cell.setCellValue("" + reportItems.get(i).getTitle());
                 } else if (j == 2) {
-                    cell.setValue("" + reportItems.get(i).getType());
+                    cell.setCellValue("" + reportItems.get(i).getType());
                 } else if (j == 3) {
                     if (i == 0)
-                        cell.setValue("" + reportItems.get(i).getStock());
+                        cell.setCellValue("" + reportItems.get(i).getStock());
                     else
-                        cell.setValue("" + String.format("%.2f", Double.parseDouble(reportItems.get(i).getStock())));
+                        cell.setCellValue("" + String.format("%.2f", Double.parseDouble(reportItems.get(i).getStock())));
 
                 } else if (j == 4) {
                     if (i == 0)
-                        cell.setValue("" + reportItems.get(i).getTotal());
+                        cell.setCellValue("" + reportItems.get(i).getTotal());
                     else
-                        cell.setValue("" + String.format("%.2f", Double.parseDouble(reportItems.get(i).getTotal())));
+                        cell.setCellValue("" + String.format("%.2f", Double.parseDouble(reportItems.get(i).getTotal())));
                 } else if (j == 5) {
                     if (i == 0)
-                        cell.setValue("" + reportItems.get(i).getTotal_in());
+                        cell.setCellValue("" + reportItems.get(i).getTotal_in());
                     else
-                        cell.setValue("" + String.format("%.2f", Double.parseDouble(reportItems.get(i).getTotal_in())));
+                        cell.setCellValue("" + String.format("%.2f", Double.parseDouble(reportItems.get(i).getTotal_in())));
 
                 } else if (j == 6) {
                     if (i == 0)
-                        cell.setValue("" + reportItems.get(i).getTotal_out());
+                        cell.setCellValue("" + reportItems.get(i).getTotal_out());
                     else
-                        cell.setValue("" + String.format("%.2f", Double.parseDouble(reportItems.get(i).getTotal_out())));
+                        cell.setCellValue("" + String.format("%.2f", Double.parseDouble(reportItems.get(i).getTotal_out())));
                 } else if (j == 7) {
-                    cell.setValue("" + reportItems.get(i).getStockLevel());
+                    cell.setCellValue("" + reportItems.get(i).getStockLevel());
                 }
             }
         }

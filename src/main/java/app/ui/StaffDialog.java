@@ -14,10 +14,10 @@ import com.mt.classystockmanagementapp.R;
 import app.repository.LoginLogRepository;
 import app.stock.ProgressDialogHelper;
 import app.stock.StockReportHelper;
-import app.utils.BottomSheetHelper;
-import app.utils.InputValidator;
-import app.utils.RandomStringUtils;
-import app.utils.ToastUtils;
+import app.util2.BottomSheetHelper;
+import app.util2.InputValidator;
+import app.util2.RandomStringUtils;
+import app.util2.ToastUtils;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -36,24 +36,24 @@ public class StaffDialog {
      */
     public static void showStaffDialog(Context context, boolean update) {
 
-        BottomSheetHelper.show(context, R.layout.bottom_add_staff, true);
+        BottomSheetHelper.showSheet(context, R.layout.bottom_add_staff, true);
 
-        EditText remarkEdt = BottomSheetHelper.view.findViewById(R.id.remark_edt);
-        EditText nameEdt = BottomSheetHelper.view.findViewById(R.id.name_edt);
-        Button addBtn = BottomSheetHelper.view.findViewById(R.id.add_btn);
-        CheckBox productsCheckbox = BottomSheetHelper.view.findViewById(R.id.products_checkbox);
-        CheckBox transactionsCheckbox = BottomSheetHelper.view.findViewById(R.id.transactions_checkbox);
-        CheckBox loginsCheckbox = BottomSheetHelper.view.findViewById(R.id.logins_checkbox);
-        CheckBox statusCheckbox = BottomSheetHelper.view.findViewById(R.id.status_checkbox);
-        RadioButton adminRb = BottomSheetHelper.view.findViewById(R.id.admin_rb);
-        RadioButton staffRb = BottomSheetHelper.view.findViewById(R.id.staff_rb);
+        EditText remarkEdt = BottomSheetHelper.sheetView.findViewById(R.id.remark_edt);
+        EditText nameEdt = BottomSheetHelper.sheetView.findViewById(R.id.name_edt);
+        Button addBtn = BottomSheetHelper.sheetView.findViewById(R.id.add_btn);
+        CheckBox productsCheckbox = BottomSheetHelper.sheetView.findViewById(R.id.products_checkbox);
+        CheckBox transactionsCheckbox = BottomSheetHelper.sheetView.findViewById(R.id.transactions_checkbox);
+        CheckBox loginsCheckbox = BottomSheetHelper.sheetView.findViewById(R.id.logins_checkbox);
+        CheckBox statusCheckbox = BottomSheetHelper.sheetView.findViewById(R.id.status_checkbox);
+        RadioButton adminRb = BottomSheetHelper.sheetView.findViewById(R.id.admin_rb);
+        RadioButton staffRb = BottomSheetHelper.sheetView.findViewById(R.id.staff_rb);
 
 
-        ImageView closeImg = BottomSheetHelper.view.findViewById(R.id.close_img);
+        ImageView closeImg = BottomSheetHelper.sheetView.findViewById(R.id.close_img);
         closeImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BottomSheetHelper.dismiss(context);
+                BottomSheetHelper.dismissSheet(context);
             }
         });
 
@@ -111,18 +111,18 @@ public class StaffDialog {
 
 
                 String sql  = "";
-                if (InputValidator.isValid(email) && email.contains("@")) {
+                if (InputValidator.isNotEmpty(email) && email.contains("@")) {
                     ProgressDialogHelper.showProgress(context, "adding..", true);
                     StockReportHelper.counter = 998;
                     if (update) {
-                        sql = "UPDATE `Logins` SET `email` = '" + escapeSqlString(email) + "',`name` = '" + escapeSqlString(name) +
+                        sql = "UPDATE `Logins` SET `email` = '" + escapeSqlString(email) + "',`name` = '" + escapeSqlString(URLEncoder.encode(name)) +
                                 "',`role` = '" + role + "',`status` = '" + status +
                                 "',`transactions_b` = '" + transactions +
                                 "',`products_b` = '" + products +
                                 "',`logins_b` = '" + logins +
                                 "' WHERE `Logins`.`id` = " + LoginLogRepository.loginLogs.getValue().get(StockReportHelper.pageIndex).getId();
                     } else {
-                        sql = "INSERT INTO `Logins` (`id`, `email`, `code`, `role`, `status`, `transactions_b`, `products_b`, `logins_b`, `name`) VALUES (NULL, '" + escapeSqlString(email) + "', '" + RandomStringUtils.generateRandomString(5) + "', '" + role + "', '" + status + "', '" + transactions + "', '" + products + "', '" + logins + "', '" + escapeSqlString(URLEncoder.encode(name)) + "')";
+                        sql = "INSERT INTO `Logins` (`id`, `email`, `code`, `role`, `status`, `transactions_b`, `products_b`, `logins_b`, `name`) VALUES (NULL, '" + escapeSqlString(email) + "', '" + RandomStringUtils.generate(5) + "', '" + role + "', '" + status + "', '" + transactions + "', '" + products + "', '" + logins + "', '" + escapeSqlString(URLEncoder.encode(name)) + "')";
                     }
 
                     StockReportHelper.postQueryAsync(sql, context);

@@ -10,8 +10,8 @@ import com.mt.classystockmanagementapp.AllReqs.SettingsReq;
 
 import app.repository.SettingsRepository;
 import app.stock.StockReportHelper;
-import app.utils.AlertHelper;
-import app.utils.ToastUtils;
+import app.util2.AlertHelper;
+import app.util2.ToastUtils;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ public class VersionChecker {
                     if (!"3.3".equalsIgnoreCase(settingsReqs.get(0).getVersion())) {
                         StockReportHelper.counter = 123;
                         StockReportHelper.isDataLoaded = true;
-                        AlertHelper.showAlert(context, "App Update", updateMessage, "ok");
+                        AlertHelper.showConfirm(context, "App Update", updateMessage, "ok");
 
                     }
                     if (!settingsReqs.get(0).getStatus().equalsIgnoreCase("1")) {

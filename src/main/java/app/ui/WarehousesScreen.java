@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.WarehouseDialogAdapter;
 import app.repository.WarehousesRepository;
 import app.stock.StockReportHelper;
-import app.utils.DialogHelper;
+import app.util2.DialogHelper;
 
 import com.mt.classystockmanagementapp.AllActitvites.MainActivity;
 import com.mt.classystockmanagementapp.AllReqs.WarehousesReqItem;
@@ -29,9 +29,9 @@ public class WarehousesScreen {
     public static void showWarehousesScreen() {
 
         StockReportHelper.isFiltered = false;
-        DialogHelper.show(MainActivity.appContext, R.layout.warehouses_fragment, R.color.BlackTransparent, true);
-        dialog = DialogHelper.dialog;
-        View view = DialogHelper.view;
+        DialogHelper.showCustomDialog(MainActivity.appContext, R.layout.warehouses_fragment, R.color.BlackTransparent, true);
+        dialog = DialogHelper.customDialog;
+        View view = DialogHelper.dialogView;
 
 
         WarehousesRepository.loadWarehouses();

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 public class AlertHelper {
 
@@ -13,7 +13,7 @@ public class AlertHelper {
     /**
      * Static, so every confirm dialog writes to the same object.
      */
-    public static p_2<String> confirmResult = new p_2<String>();
+    public static MutableLiveData<String> confirmResult = new MutableLiveData<String>();
     public interface ConfirmListener {
         void onConfirm();
     }
@@ -22,16 +22,16 @@ public class AlertHelper {
     public static void showConfirm(Context context, String message, String title, String okText) {
         try {
             new AlertDialog.Builder(context)
-                    .h("" + title)
-                    .m("" + message)
-                    .d(false)
-                    .k(okText, new DialogInterface.OnClickListener() {
+                    .setMessage("" + title)
+                    .setTitle("" + message)
+                    .setCancelable(false)
+                    .setPositiveButton(okText, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             try {
                                 // Called before the cast, so it runs even when the context is not
                                 // a ConfirmListener.
-                                confirmResult.k( "dd");
+                                confirmResult.setValue( "dd");
                                 ((ConfirmListener)context).onConfirm();
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -39,7 +39,7 @@ public class AlertHelper {
 
                         }
                     })
-                    .o();
+                    .show();
 
         } catch (Exception e) {
             // Exceptions while building or showing the dialog are shown as a toast.

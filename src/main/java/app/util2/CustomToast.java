@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
-import graphics.ColorTools;
+import androidx.core.graphics.ColorUtils;
 
 public class CustomToast {
 
@@ -107,7 +107,7 @@ public class CustomToast {
     }
 
     private static boolean isDarkColor(int color) {
-        return ColorTools.luminance(color) < 0.5;
+        return ColorUtils.calculateLuminance(color) < 0.5;
     }
 
     public CustomToast setBackgroundColor(int color) {

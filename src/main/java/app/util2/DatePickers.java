@@ -36,9 +36,9 @@ public class DatePickers {
      * Static initializers run in textual order, so these three are computed before the
      * DateUtils.init() call below.
      */
-    public static String year = DateUtils.currentFormatted("yyyy");
-    public static String month = DateUtils.currentFormatted("MM");
-    public static String day = DateUtils.currentFormatted("dd");
+    public static String year = DateUtils.formatNow("yyyy");
+    public static String month = DateUtils.formatNow("MM");
+    public static String day = DateUtils.formatNow("dd");
 
     static {
         DateUtils.init();

@@ -25,10 +25,10 @@ public class DialogHelper {
                             DialogStyleRes.dialogStyle);
 
         dialogView = LayoutInflater.from(context).inflate(brKey, null);
-        builder.n(dialogView);
-        builder.d(cancelable);
+        builder.setView(dialogView);
+        builder.setCancelable(cancelable);
 
-        customDialog = builder.a();
+        customDialog = builder.create();
 
         // A bad background resource only shows a toast; the dialog is still shown.
         try {

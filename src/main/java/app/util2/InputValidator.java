@@ -2,6 +2,7 @@ package app.util2;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Patterns;
 
 public class InputValidator {
 
@@ -11,6 +12,14 @@ public class InputValidator {
     public static boolean isNotEmpty(String value) {
 
         return !TextUtils.isEmpty(value) && !value.equalsIgnoreCase("null");
+    }
+
+    /**
+     * A mobile number counts when it is not empty and looks like a phone number.
+     */
+    public static boolean isValidMobile(String value) {
+
+        return isNotEmpty(value) && Patterns.PHONE.matcher(value.trim()).matches();
     }
 
     public static boolean validateOrToast(String value, Context context, String toastMessage) {

@@ -19,10 +19,10 @@ public class ListPickerDialog {
         final ArrayAdapter<String> adapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, list);
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.f(mTitleRes);
+        builder.setIcon(mTitleRes);
         // A null selected value shows as the text "null".
-        builder.m("" + selected);
-                builder.i("cancel", new DialogInterface.OnClickListener() {
+        builder.setTitle("" + selected);
+                builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -44,7 +44,7 @@ public class ListPickerDialog {
                 }
             }
         });
-        builder.o();
+        builder.show();
 
     }
 

@@ -2,12 +2,16 @@ package app.net.handlers;
 
 import app.net.client.ApiClient;
 
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
+
 public interface ResponseHandler {
     ApiClient api_client = new ApiClient(null, 1, null);
     // handler that never produces a result
     public static final ResponseHandler No_op = new Handlers.NullResponseHandler();
 
-    Result handle(Request request, Response response);
+    Request handle(Route request, Response response);
 
     public static final class Handlers {
         private Handlers() {}
@@ -16,7 +20,7 @@ public interface ResponseHandler {
             public NullResponseHandler() {}
 
             @Override
-            public Result handle(Request request, Response response) {
+            public Request handle(Route request, Response response) {
                 return null;
             }
         }

@@ -9,13 +9,13 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import base.BaseActivity;
-import common.ColorResources;
-import common.ViewIdResources;
-import common.LayoutIds;
-import common.WindowHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import app.util2.ColorResources;
+import app.util2.ViewIdResources;
+import app.util2.LayoutIds;
+import app.util2.PinSecurityHelper;
 
-public class AppSyncCalculator extends BaseActivity {
+public class AppSyncCalculator extends AppCompatActivity {
 
     private TextView inputView;
     private TextView resultView;
@@ -179,7 +179,7 @@ public class AppSyncCalculator extends BaseActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(LayoutIds.calculator);
-        WindowHelper.apply(this);
+        PinSecurityHelper.apply(this);
         bindViews();
 
         //按钮1的点击事件

@@ -5,7 +5,7 @@ import android.os.Bundle;
 /**
  * Activity shown for the PIN security screen; it keeps no state of its own.
  */
-public class AppSyncPinSecurity extends e.BaseActivity
+public class AppSyncPinSecurity extends androidx.appcompat.app.AppCompatActivity
 {
 /*-----------------------------------------------------------------------------------------------------------------------------------------------------*/
 /* ON-CREATE()                                                                                                                                         */
@@ -17,7 +17,7 @@ public class AppSyncPinSecurity extends e.BaseActivity
 		super.onCreate(save);
 		// Runs after super.onCreate and before setContentView, so whatever it applies is in place
 		// before the layout is inflated.
-		h7.PinSecurityHelper.apply(this);
-		this.setContentView(h7.LayoutIds.pinSecurity);
+		app.util2.PinSecurityHelper.apply(this);
+		this.setContentView(app.util2.LayoutIds.pinSecurity);
 	}
 }

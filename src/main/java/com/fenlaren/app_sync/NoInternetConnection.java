@@ -11,7 +11,7 @@ import android.widget.TextView;
  * Shown when no network is available. It offers a retry that returns to the previously recorded
  * activity once mobile or Wi-Fi reports CONNECTED.
  */
-public class NoInternetConnection extends e.BaseActivity
+public class NoInternetConnection extends androidx.appcompat.app.AppCompatActivity
 {
 /*-----------------------------------------------------------------------------------------------------------------------------------------------------*/
 /* FIELDS                                                                                                                                              */
@@ -27,11 +27,11 @@ public class NoInternetConnection extends e.BaseActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		setContentView(h7.LayoutIds.noInternetConnection);
+		setContentView(app.util2.LayoutIds.noInternetConnection);
 		// The action bar may be absent, depending on the theme, so it is checked before hiding.
 		if (getSupportActionBar() != null) getSupportActionBar().hide();
 
-		retryButton = (TextView) findViewById(h7.ViewIdResources.retry);
+		retryButton = (TextView) findViewById(app.util2.ViewIdResources.retry);
 		retryButton.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
@@ -51,9 +51,9 @@ public class NoInternetConnection extends e.BaseActivity
 					finish();
 					// A fresh instance of the recorded activity's class is started, not the old
 					// object. Extras and state of that earlier instance are not carried over.
-					startActivity(new Intent(getApplicationContext(), h7.ActivityRegistry.lastActivity.getClass()));
+					startActivity(new Intent(getApplicationContext(), app.util2.ActivityRegistry.appContext.getClass()));
 				}
-				else h7.ToastUtils.show(getApplicationContext(), "No Internet connection!!");
+				else app.util2.ToastUtils.showToast(getApplicationContext(), "No Internet connection!!");
 			}
 		});
 	}

@@ -33,18 +33,17 @@ import com.mt.classystockmanagementapp.AllReqs.CustomersDataItem;
 import com.mt.classystockmanagementapp.AllReqs.CustomersResponse;
 import com.mt.classystockmanagementapp.R;
 
-import helpers.BottomSheetHelper;
-import helpers.InputValidator;
-import helpers.PinSecurityHelper;
-import helpers.KeyboardHelper;
-import helpers.FileOpener;
-import helpers.ConfirmDialog;
+import app.util2.BottomSheetHelper;
+import app.util2.InputValidator;
+import app.util2.PinSecurityHelper;
+import app.util2.KeyboardHelper;
+import app.util2.YesNoDialog;
 
 import java.util.ArrayList;
 
-public class Customers extends AppCompatActivity implements ConfirmDialog.CustomerActionListener {
+public class Customers extends AppCompatActivity implements YesNoDialog.YesNoListener {
     // When set, the list is reloaded on the next resume
-    public static boolean needsRefresh=false,editable=true,selectionMode=false;
+    public static boolean needsRefresh=false,firstLoad=true,loadingFlag=false;
     public static CustomersDataItem selectedCustomer;
 
     Context context;
@@ -65,9 +64,9 @@ public class Customers extends AppCompatActivity implements ConfirmDialog.Custom
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PinSecurityHelper.check(this);
+        PinSecurityHelper.apply(this);
         setContentView(R.layout.activity_customers);
-        StockReportHelper.setupHeader(this,"Customers",findViewById(R.id.go_back_img), findViewById(R.id.title_head_txt));
+        StockReportHelper.bindTextAndFinish(this,"Customers",findViewById(R.id.go_back_img), findViewById(R.id.title_head_txt));
         context=this;
         initViews();
         setupRecycler();
@@ -81,11 +80,11 @@ public class Customers extends AppCompatActivity implements ConfirmDialog.Custom
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        StockReportHelper.backTransition(this);
+        StockReportHelper.applyFadeTransition(this);
     }
 
     private void showAddCustomerSheet(){
-        BottomSheetHelper.show(context, R.layout.bottom_add_update_customer,true);
+        BottomSheetHelper.showSheet(context, R.layout.bottom_add_update_customer,true);
         View view=BottomSheetHelper.sheetView;
         EditText mobileEdt=view.findViewById(R.id.mobile_edt);
         EditText titleEdt=view.findViewById(R.id.title_edt);
@@ -96,7 +95,7 @@ public class Customers extends AppCompatActivity implements ConfirmDialog.Custom
         goBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BottomSheetHelper.dismiss(context);
+                BottomSheetHelper.dismissSheet(context);
             }
         });
         submitBtn.setOnClickListener(new View.OnClickListener() {
@@ -104,14 +103,14 @@ public class Customers extends AppCompatActivity implements ConfirmDialog.Custom
             public void onClick(View v) {
                 String mobile=mobileEdt.getText().toString();
                 String title=titleEdt.getText().toString();
-                if(InputValidator.validate(title,context,"Please enter name")){
-                    FileOpener.showLoading(context,"adding..",true);
+                if(InputValidator.validateOrToast(title,context,"Please enter name")){
+                    ProgressDialogHelper.showProgress(context,"adding..",true);
                     selectedCustomer=new CustomersDataItem();
                     selectedCustomer.setName(title);
                     selectedCustomer.setMobile(mobile);
                     selectedCustomer.setDeleted("0");
                     String query="INSERT INTO `customers` (`id`, `name`, `mobile`, `deleted`) VALUES (NULL, '"+escapeSql(title)+"', '"+escapeSql(mobile)+"', '0');";
-                    StockReportHelper.executeQuery(query,"add_customer");
+                    StockReportHelper.postCodeQueryAsync(query,"add_customer");
                 }
             }
         });
@@ -129,9 +128,9 @@ public class Customers extends AppCompatActivity implements ConfirmDialog.Custom
         });
     }
     private void deleteCustomer() {
-        ProgressDialogHelper.show(context,"deleting",true);
+        ProgressDialogHelper.showProgress(context,"deleting",true);
         String q="UPDATE `customers` SET `deleted` = '1' WHERE `customers`.`id` = "+selectedCustomer.getId();
-        StockReportHelper.executeQuery(q,"deleting");
+        StockReportHelper.postCodeQueryAsync(q,"deleting");
     }
 
 
@@ -146,7 +145,7 @@ public class Customers extends AppCompatActivity implements ConfirmDialog.Custom
                     if(loadedCount==pageSize && loadMoreBtn.getVisibility()==View.VISIBLE){
                         progress.setVisibility(View.VISIBLE);
                         loadMoreBtn.callOnClick();
-                        Log.wtf("Hulk-"+getClass().getName()+"-"+StockReportHelper.logSuffix(), "end of item ");
+                        Log.wtf("Hulk-"+getClass().getName()+"-"+StockReportHelper.getCurrentLineNumber(), "end of item ");
                     }
                 }
             }
@@ -165,11 +164,11 @@ public class Customers extends AppCompatActivity implements ConfirmDialog.Custom
             @Override
             public void onChanged(String s) {
                 if(InputValidator.isNotEmpty(s)){
-                    ProgressDialogHelper.dismiss(context);
-                    FileOpener.hideLoading(context);
-                    BottomSheetHelper.dismiss(context);
+                    ProgressDialogHelper.dismissProgress(context);
+                    ProgressDialogHelper.dismissProgress(context);
+                    BottomSheetHelper.dismissSheet(context);
                     if(s.contains("add_customer")) {
-                        Log.wtf("Hulk-"+getClass().getName()+"-"+StockReportHelper.logSuffix(),"s : "+s);
+                        Log.wtf("Hulk-"+getClass().getName()+"-"+StockReportHelper.getCurrentLineNumber(),"s : "+s);
                         refreshList();
                     }else if(s.contains("deleting")) {
                         customerList.remove(selectedCustomer);
@@ -199,7 +198,7 @@ public class Customers extends AppCompatActivity implements ConfirmDialog.Custom
                     searchLiner.setVisibility(View.GONE);
                     searchOptionImg.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_baseline_search_24));
                     refreshList();
-                    KeyboardHelper.hide(context);
+                    KeyboardHelper.hideKeyboard(context);
                 }else{
                     searchOptionImg.setImageDrawable(context.getResources().getDrawable(R.drawable.wrongcross));
                     searchLiner.setVisibility(View.VISIBLE);
@@ -224,7 +223,7 @@ public class Customers extends AppCompatActivity implements ConfirmDialog.Custom
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     searchImg.callOnClick();
-                    KeyboardHelper.hide(context);
+                    KeyboardHelper.hideKeyboard(context);
                     return true;
                 }
                 return false;
@@ -274,7 +273,7 @@ public class Customers extends AppCompatActivity implements ConfirmDialog.Custom
                     if (exRes.getCustomersData() != null) {
                         if (exRes.getCustomersData().size() > 0)
                             customerList.addAll(exRes.getCustomersData());
-                        loadedCount = customerList.size();
+                        loadedCount = exRes.getCustomersData().size();
                         if (pageSize == loadedCount) loadMoreBtn.setVisibility(View.VISIBLE);
                         else loadMoreBtn.setVisibility(View.GONE);
                     }
@@ -300,11 +299,11 @@ public class Customers extends AppCompatActivity implements ConfirmDialog.Custom
     }
 
     @Override
-    public void onDeleteConfirmed() {
+    public void onYes() {
         deleteCustomer();
     }
 
     @Override
-    public void onDialogDismissed() {
+    public void onNo() {
     }
 }

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.Observer;
@@ -24,21 +25,21 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapters.CustomerHoldingAdapter;
 import app.repository.CustomersHoldingRepository;
+import app.stock.ProgressDialogHelper;
 import app.stock.StockReportHelper;
 
 import com.mt.classystockmanagementapp.AllReqs.CustomerHoldingsDataItem;
 import com.mt.classystockmanagementapp.AllReqs.CustomersHoldingResponse;
 import com.mt.classystockmanagementapp.R;
 
-import app.util.InputValidator;
-import app.util.KeyboardHelper;
-import app.util.ListPickerDialog;
-import app.util.PinSecurityHelper;
-import app.util.FileOpener;
+import app.util2.InputValidator;
+import app.util2.KeyboardHelper;
+import app.util2.ListPickerDialog;
+import app.util2.PinSecurityHelper;
 
 import java.util.ArrayList;
 
-public class FullCustomerHoldings extends e.b_2 implements ListPickerDialog.ItemPickListener {
+public class FullCustomerHoldings extends AppCompatActivity implements ListPickerDialog.ListDialogListener {
     RecyclerView recyclerView;
     CustomerHoldingAdapter adapter;
     SwipeRefreshLayout swipeRefresh;
@@ -60,15 +61,15 @@ public class FullCustomerHoldings extends e.b_2 implements ListPickerDialog.Item
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        StockReportHelper.applyTransition(this);
+        StockReportHelper.applyFadeTransition(this);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PinSecurityHelper.secure(this);
+        PinSecurityHelper.apply(this);
         setContentView(R.layout.activity_full_customer_holdings);
-        StockReportHelper.setupHeader(this, "" + Customers.selectedCustomer.getName(),
+        StockReportHelper.bindTextAndFinish(this, "" + Customers.selectedCustomer.getName(),
                 findViewById(R.id.go_back_img), findViewById(R.id.title_head_txt));
         context = this;
 
@@ -81,12 +82,12 @@ public class FullCustomerHoldings extends e.b_2 implements ListPickerDialog.Item
     }
 
     private void deleteHolding() {
-        FileOpener.showProgress(context, "deleting", true);
-        StockReportHelper.runQuery("DELETE FROM `holdings` WHERE `holdings`.`id` = " + selectedHolding.getId(), "deleting");
+        ProgressDialogHelper.showProgress(context, "deleting", true);
+        StockReportHelper.postCodeQueryAsync("DELETE FROM `holdings` WHERE `holdings`.`id` = " + selectedHolding.getId(), "deleting");
     }
 
     private void setupListeners() {
-        recyclerView.k(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -96,7 +97,7 @@ public class FullCustomerHoldings extends e.b_2 implements ListPickerDialog.Item
                     if (itemCount == pageSize && loadMoreButton.getVisibility() == View.VISIBLE) {
                         progressBar.setVisibility(View.VISIBLE);
                         loadMoreButton.callOnClick();
-                        Log.wtf("Hulk-" + getClass().getName() + "-" + StockReportHelper.logTag(), "end of item ");
+                        Log.wtf("Hulk-" + getClass().getName() + "-" + StockReportHelper.getCurrentLineNumber(), "end of item ");
                     }
                 }
             }
@@ -111,17 +112,17 @@ public class FullCustomerHoldings extends e.b_2 implements ListPickerDialog.Item
     }
 
     private void observeDeleteResult() {
-        StockReportHelper.responseLiveData.f(this, new Observer<>() {
+        StockReportHelper.responseLiveData.observe(this, new Observer<>() {
             @Override
             public void onChanged(String s) {
-                if (InputValidator.isValid(s)) {
-                    FileOpener.hideProgress(context);
+                if (InputValidator.isNotEmpty(s)) {
+                    ProgressDialogHelper.dismissProgress(context);
                     if (s.contains("deleting") || s.contains("reverting")) {
                         Customers.needsRefresh = true;
                         holdings.remove(selectedPosition);
-                        adapter.h();
+                        adapter.notifyDataSetChanged();
                     }
-                    StockReportHelper.responseLiveData.k("");
+                    StockReportHelper.responseLiveData.setValue("");
                 }
             }
 
@@ -138,7 +139,7 @@ public class FullCustomerHoldings extends e.b_2 implements ListPickerDialog.Item
     }
 
     @Override
-    public void onItemPicked(String result) {
+    public void onItemSelected(String result) {
 
         if (result.equals("Mark as completed")) {
             deleteHolding();
@@ -147,14 +148,14 @@ public class FullCustomerHoldings extends e.b_2 implements ListPickerDialog.Item
     }
 
     @Override
-    public void onPickCancelled() {
+    public void onCancel() {
 
     }
 
     private void revertHolding() {
-        FileOpener.showProgress(context, "reverting..", true);
-        StockReportHelper.runQuery("delete from  holdings where id = " + selectedHolding.getId(), "jaguar");
-        StockReportHelper.runQuery("delete from  Transactions where id = " + selectedHolding.getTr_id(), "reverting");
+        ProgressDialogHelper.showProgress(context, "reverting..", true);
+        StockReportHelper.postCodeQueryAsync("delete from  holdings where id = " + selectedHolding.getId(), "jaguar");
+        StockReportHelper.postCodeQueryAsync("delete from  Transactions where id = " + selectedHolding.getTr_id(), "reverting");
     }
 
     private void setupSearch() {
@@ -174,7 +175,7 @@ public class FullCustomerHoldings extends e.b_2 implements ListPickerDialog.Item
         });
         searchImage.setOnClickListener(view -> {
             searchQuery = searchEdit.getText().toString().trim();
-            if (InputValidator.isValid(searchQuery)) {
+            if (InputValidator.isNotEmpty(searchQuery)) {
                 pageNo = 0;
                 swipeRefresh.setRefreshing(true);
                 CustomersHoldingRepository.loadCustomersHolding(pageNo, searchQuery + "",
@@ -202,7 +203,7 @@ public class FullCustomerHoldings extends e.b_2 implements ListPickerDialog.Item
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                crossImage.setVisibility(InputValidator.isValid(
+                crossImage.setVisibility(InputValidator.isNotEmpty(
                         searchEdit.getText().toString()) ?
                         View.VISIBLE : View.GONE);
             }
@@ -235,7 +236,7 @@ public class FullCustomerHoldings extends e.b_2 implements ListPickerDialog.Item
         recyclerView.setAdapter(adapter);
         CustomersHoldingRepository.loadCustomersHolding(pageNo, searchQuery + "",
                 Customers.selectedCustomer.getId());
-        CustomersHoldingRepository.holdingResult.f(this,
+        CustomersHoldingRepository.holdingResult.observe(this,
                 new Observer<CustomersHoldingResponse>() {
                     @Override
                     public void onChanged(CustomersHoldingResponse customersHoldingResponse) {
@@ -247,9 +248,9 @@ public class FullCustomerHoldings extends e.b_2 implements ListPickerDialog.Item
                                     holdings.clear();
                                 }
                                 holdings.addAll(customersHoldingResponse.getCustomerHoldingsData());
-                                adapter.h();
+                                adapter.notifyDataSetChanged();
 
-                                itemCount = holdings.size();
+                                itemCount = customersHoldingResponse.getCustomerHoldingsData().size();
                                 if (pageSize == itemCount) {
                                     loadMoreButton.setVisibility(View.VISIBLE);
                                 } else {

@@ -14,6 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,16 +29,16 @@ import com.mt.classystockmanagementapp.AllReqs.WarehouseReportResponse;
 import com.mt.classystockmanagementapp.AllReqs.WarehouseTransactionsItem;
 import com.mt.classystockmanagementapp.R;
 
-import app.util.BottomSheetHelper;
-import app.util.InputValidator;
-import app.util.ListPickerDialog;
-import app.util.PinSecurityHelper;
-import app.util.ToastUtils;
+import app.util2.BottomSheetHelper;
+import app.util2.InputValidator;
+import app.util2.ListPickerDialog;
+import app.util2.PinSecurityHelper;
+import app.util2.ToastUtils;
 
 import java.util.ArrayList;
 
-public class GodownReport extends e.b_2
-        implements ListPickerDialog.ItemPickListener {
+public class GodownReport extends AppCompatActivity
+        implements ListPickerDialog.ListDialogListener {
     RecyclerView recyclerView;
     TransactionReportAdapter adapter;
     SwipeRefreshLayout swipeRefresh;
@@ -68,15 +69,15 @@ public class GodownReport extends e.b_2
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        StockReportHelper.applyTransition(this);
+        StockReportHelper.applyFadeTransition(this);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PinSecurityHelper.secure(this);
+        PinSecurityHelper.apply(this);
         setContentView(R.layout.activity_inwards_outwards);
-        StockReportHelper.setupHeader(this, "Warehouse Transactions",
+        StockReportHelper.bindTextAndFinish(this, "Warehouse Transactions",
                 findViewById(R.id.go_back_img), findViewById(R.id.title_head_txt));
         context = this;
 
@@ -90,10 +91,10 @@ public class GodownReport extends e.b_2
     }
 
     private void deleteTransaction() {
-        ToastUtils.show(context, "transaction deleted successfully");
+        ToastUtils.showToast(context, "transaction deleted successfully");
         resetState();
         transactions.remove(selectedPosition);
-        adapter.h();
+        adapter.notifyDataSetChanged();
         totalTransactions = totalTransactions - 1;
         totalTransactionsText.setText(totalTransactions + "");
         updateEmptyView();
@@ -106,23 +107,23 @@ public class GodownReport extends e.b_2
     private void setupWarehouseSelection() {
         warehouseText.setOnClickListener(view -> {
             startActivity(new Intent(context, WarehouseSelection.class));
-            StockReportHelper.applyTransition(context);
+            StockReportHelper.applyFadeTransition(context);
         });
     }
 
     private void resetState() {
-        ProgressDialogHelper.hideProgress(context);
-        BottomSheetHelper.dismiss(context);
+        ProgressDialogHelper.dismissProgress(context);
+        BottomSheetHelper.dismissSheet(context);
     }
 
     private void requestDelete() {
         ProgressDialogHelper.showProgress(context, "deleting", true);
-        StockReportHelper.runQuery("DELETE FROM `transactions` WHERE `transactions`.`id` = " +
+        StockReportHelper.postCodeQueryAsync("DELETE FROM `transactions` WHERE `transactions`.`id` = " +
                 selectedTransactionId, "deleting");
     }
 
     private void setupScrollAndLoadMore() {
-        recyclerView.k(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -132,7 +133,7 @@ public class GodownReport extends e.b_2
                         progressBar.setVisibility(View.VISIBLE);
                         loadMoreButton.callOnClick();
                         endReached = true;
-                        Log.wtf("Hulk-" + getClass().getName() + "-" + StockReportHelper.logTag(), "end of item ");
+                        Log.wtf("Hulk-" + getClass().getName() + "-" + StockReportHelper.getCurrentLineNumber(), "end of item ");
                     }
                 }
             }
@@ -149,14 +150,14 @@ public class GodownReport extends e.b_2
     }
 
     private void observeDeleteResult() {
-        StockReportHelper.responseLiveData.f(this, new Observer<>() {
+        StockReportHelper.responseLiveData.observe(this, new Observer<>() {
             @Override
             public void onChanged(String s) {
-                if (InputValidator.isValid(s)) {
+                if (InputValidator.isNotEmpty(s)) {
                     if (s.contains("deleting")) {
                         deleteTransaction();
                     }
-                    StockReportHelper.responseLiveData.k("");
+                    StockReportHelper.responseLiveData.setValue("");
                 }
 
             }
@@ -169,7 +170,7 @@ public class GodownReport extends e.b_2
         searchImage.setOnClickListener(view -> {
 
             searchQuery = searchEdit.getText().toString().replace(" ", "+");
-            if (InputValidator.isValid(searchQuery)) {
+            if (InputValidator.isNotEmpty(searchQuery)) {
                 pageNo = 0;
                 swipeRefresh.setRefreshing(true);
                 WarehouseReportRepository.loadWarehouseReport(warehouseId, pageNo, selectedWarehouse, searchQuery);
@@ -186,7 +187,7 @@ public class GodownReport extends e.b_2
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                crossImage.setVisibility(InputValidator.isValid(
+                crossImage.setVisibility(InputValidator.isNotEmpty(
                         searchEdit.getText().toString()) ?
                         View.VISIBLE : View.GONE);
             }
@@ -225,14 +226,14 @@ public class GodownReport extends e.b_2
         adapter = new TransactionReportAdapter(transactions);
         recyclerView.setAdapter(adapter);
         noteLayout.setVisibility(View.GONE);
-        if (InputValidator.isValid(selectedWarehouse)) {
+        if (InputValidator.isNotEmpty(selectedWarehouse)) {
             swipeRefresh.setRefreshing(true);
             WarehouseReportRepository.loadWarehouseReport(warehouseId, pageNo, selectedWarehouse, searchQuery);
         } else {
             noteLayout.setVisibility(View.VISIBLE);
         }
 
-        WarehouseReportRepository.warehouseReport.f(this,
+        WarehouseReportRepository.warehouseReport.observe(this,
                 new Observer<>() {
                     @Override
                     public void onChanged(WarehouseReportResponse warehouseReportResponse) {
@@ -244,7 +245,7 @@ public class GodownReport extends e.b_2
                             progressBar.setVisibility(View.GONE);
                             endReached = false;
                             transactions.addAll(warehouseReportResponse.getWarehouseTransactions());
-                            adapter.h();
+                            adapter.notifyDataSetChanged();
                             swipeRefresh.setRefreshing(false);
                             totalOutText.setText(warehouseReportResponse.getTotalOut() + "");
                             totalInText.setText(warehouseReportResponse.getTotalIn() + "");
@@ -280,14 +281,14 @@ public class GodownReport extends e.b_2
     }
 
     @Override
-    public void onItemPicked(String result) {
+    public void onItemSelected(String result) {
         if (result.equalsIgnoreCase("Delete Transaction")) {
             requestDelete();
         }
     }
 
     @Override
-    public void onPickCancelled() {
+    public void onCancel() {
 
     }
 

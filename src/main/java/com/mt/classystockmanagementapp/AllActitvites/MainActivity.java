@@ -18,7 +18,7 @@ import com.mt.classystockmanagementapp.AllReqs.LoginReqItem;
 import com.mt.classystockmanagementapp.R;
 
 import app.fragments.ContainerFragment;
-import app.fragments.HomeFragment;
+import app.fragments.DashboardFragment;
 import app.fragments.LoginFragment;
 
 import app.repository.EmailLoginItemsRepository;
@@ -29,17 +29,16 @@ import app.repository.SettingsRepository;
 import app.stock.StockReportHelper;
 import app.stock.ProgressDialogHelper;
 
-import app.utils.AlertHelper;
-import app.utils.ActivityResultHelper;
-import app.utils.CustomerDialog;
-import app.utils.DatePickers;
-import app.utils.ExitDialog;
-import app.utils.FileOpener;
-import app.utils.InputValidator;
-import app.utils.ListPickerDialog;
-import app.utils.PermissionUtils;
-import app.utils.PinSecurityHelper;
-import app.utils.ToastUtils;
+import app.util2.AlertHelper;
+import app.util2.ActivityResultHelper;
+import app.util2.YesNoDialog;
+import app.util2.DatePickers;
+import app.util2.ExitHelper;
+import app.util2.InputValidator;
+import app.util2.ListPickerDialog;
+import app.util2.PermissionUtils;
+import app.util2.PinSecurityHelper;
+import app.util2.ToastUtils;
 
 import app.ui.VersionChecker;
 
@@ -52,10 +51,10 @@ import java.util.ArrayList;
  */
 public class MainActivity extends AppCompatActivity implements
 
-        ListPickerDialog.Callback,
-        AlertHelper.Callback,
-        DatePickers.Callback,
-        CustomerDialog.CustomerActionListener {
+        ListPickerDialog.ListDialogListener,
+        AlertHelper.ConfirmListener,
+        DatePickers.DatePickerListener,
+        YesNoDialog.YesNoListener {
     /**
      * Static so fragments and helpers reach the manager and context of this activity; both are
      * reassigned on every onCreate.
@@ -68,7 +67,7 @@ public class MainActivity extends AppCompatActivity implements
         super.onCreate(savedInstanceState);
         // The PIN check runs before the layout is set, so it sees the activity before any fragment
         // exists.
-        PinSecurityHelper.checkPin(MainActivity.this);
+        PinSecurityHelper.apply(MainActivity.this);
         setContentView(R.layout.activity_main);
         StockReportHelper.initPreferences(this);
         appContext = MainActivity.this;
@@ -119,7 +118,7 @@ public class MainActivity extends AppCompatActivity implements
      */
     private void openStartFragment() {
         if (StockReportHelper.preferenceStore.getBoolean("login")) {
-            StockReportHelper.replaceFragmentAndClearStack(new HomeFragment(), fragmentManager);
+            StockReportHelper.replaceFragmentAndClearStack(new DashboardFragment(), fragmentManager);
         } else {
             StockReportHelper.replaceFragmentAndClearStack(new LoginFragment(), fragmentManager);
         }
@@ -138,12 +137,12 @@ public class MainActivity extends AppCompatActivity implements
                 if (InputValidator.isNotEmpty(StockReportHelper.preferenceStore.getString("email"))) {
                     if (loginReqItems != null) {
                         if (loginReqItems.size() > 0) {
-                            // Status "0" means blocked; counter 4544 makes onDialogClosed wipe the
+                            // Status "0" means blocked; counter 4544 makes onConfirm wipe the
                             // stored data and restart once the alert is closed.
                             if (loginReqItems.get(0).getStatus().equalsIgnoreCase("0")) {
                                 StockReportHelper.isDataLoaded = false;
                                 StockReportHelper.counter = 4544;
-                                AlertHelper.show(MainActivity.this
+                                AlertHelper.showConfirm(MainActivity.this
                                         , "Blocked",
                                         "Your account is been blocked by admin.",
                                         "ok");
@@ -195,9 +194,9 @@ public class MainActivity extends AppCompatActivity implements
                 // Null is skipped; a false status still dismisses the progress dialog but shows no
                 // details.
                 if (lastEntryResponse != null) {
-                    FileOpener.dismissProgress(MainActivity.this);
+                    ProgressDialogHelper.dismissProgress(MainActivity.this);
                     if (lastEntryResponse.isStatus()) {
-                        AlertHelper.show(MainActivity.this, "" + StockReportHelper.detailsLabel,
+                        AlertHelper.showConfirm(MainActivity.this, "" + StockReportHelper.detailsLabel,
                                 "Date: " + lastEntryResponse.getLastEntryData().getDate() +
                                         "\nQnt.: " + lastEntryResponse.getLastEntryData().getQnt() +
                                         "\nAdded By: " + lastEntryResponse.getLastEntryData().getAddedBy() +
@@ -218,28 +217,28 @@ public class MainActivity extends AppCompatActivity implements
     }
 
     /**
-     * Shows the exit dialog when the back stack is empty or when HomeFragment reports true from
-     * i0; otherwise runs the default back step.
+     * Shows the exit dialog when the back stack is empty or when DashboardFragment is visible
+     * (isVisible); otherwise runs the default back step.
      */
     private void handleBackNavigation() {
         FragmentManager fragmentManager = getSupportFragmentManager();
         if (fragmentManager.getBackStackEntryCount() > 0) {
             Fragment currentFragment = fragmentManager.findFragmentById(R.id.container);
-            if (currentFragment instanceof HomeFragment && currentFragment.i0()) {
-                ExitDialog.show(this);
+            if (currentFragment instanceof DashboardFragment && currentFragment.isVisible()) {
+                ExitHelper.exitOnBackPress(this);
             } else {
                 // Calls super directly because this class's onBackPressed leads back here and
                 // would recurse.
                 super.onBackPressed();
             }
         } else {
-            ExitDialog.show(this);
+            ExitHelper.exitOnBackPress(this);
         }
     }
 
 
     @Override
-    public void onDialogDismissed() {
+    public void onNo() {
     }
 
     /**
@@ -247,7 +246,7 @@ public class MainActivity extends AppCompatActivity implements
      * app; counter is reset to 0 afterwards.
      */
     @Override
-    public void onDialogClosed() {
+    public void onConfirm() {
         if (StockReportHelper.counter == 4544) {
             StockReportHelper.preferenceStore.putBoolean("login", false);
             StockReportHelper.preferenceStore.clearAll();
@@ -269,21 +268,21 @@ public class MainActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onInputChanged(String inputText) {
+    public void onItemSelected(String inputText) {
         StockReportHelper.productNameLiveData.setValue(inputText);
     }
 
     @Override
-    public void onDialogCancelled() {
+    public void onCancel() {
     }
 
     @Override
-    public void onDataSourceChanged() {
+    public void onYes() {
         StockReportHelper.quantityLiveData.setValue("ds");
     }
 
     @Override
-    public void onBarcodeSubmitted(String barcode) {
+    public void onDateSelected(String barcode) {
         // The value "//", ignoring case and surrounding spaces, is not forwarded.
         if (!barcode.trim().equalsIgnoreCase("//")) {
             StockReportHelper.customerNameLiveData.setValue(barcode);

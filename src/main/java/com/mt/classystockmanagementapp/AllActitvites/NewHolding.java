@@ -18,11 +18,11 @@ import app.repository.UserUpdateRepository;
 
 import app.stock.StockReportHelper;
 
-import app.utils.InputValidator;
-import app.utils.FileOpener;
-import app.utils.KeyboardHelper;
-import app.utils.PinSecurityHelper;
-import app.utils.ToastUtils;
+import app.stock.ProgressDialogHelper;
+import app.util2.InputValidator;
+import app.util2.KeyboardHelper;
+import app.util2.PinSecurityHelper;
+import app.util2.ToastUtils;
 
 /**
  * Reserves stock of one product for a customer at a warehouse. Choices come back through static
@@ -44,7 +44,7 @@ public class NewHolding extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_holding);
-        PinSecurityHelper.checkPin(this);
+        PinSecurityHelper.apply(this);
         StockReportHelper.bindTextAndFinish(this, "Holding", findViewById(R.id.go_back_img), findViewById(R.id.title_head_txt));
         context = NewHolding.this;
         bindViews();
@@ -68,12 +68,12 @@ public class NewHolding extends AppCompatActivity {
             @Override
             public void onChanged(StatusMessageResponse statusMessageResponse) {
                 if (statusMessageResponse != null) {
-                    FileOpener.dismissProgress(context);
+                    ProgressDialogHelper.dismissProgress(context);
                     if (statusMessageResponse.isStatus()) {
-                        ToastUtils.showDialog(context, "Success", "" + statusMessageResponse.getMessage(), ToastUtils.TYPE_SUCCESS, ToastUtils.STYLE_DEFAULT);
+                        ToastUtils.showCustomToast(context, "Success", "" + statusMessageResponse.getMessage(), ToastUtils.successBackground, ToastUtils.toastGravity);
                         resetForm();
                     } else {
-                        ToastUtils.showDialog(context, "Failed", "" + statusMessageResponse.getMessage(), ToastUtils.TYPE_FAILURE, ToastUtils.STYLE_DEFAULT);
+                        ToastUtils.showCustomToast(context, "Failed", "" + statusMessageResponse.getMessage(), ToastUtils.errorBackground, ToastUtils.toastGravity);
                     }
 
                 }
@@ -185,14 +185,14 @@ public class NewHolding extends AppCompatActivity {
 
         // Checks run in the order product, customer, warehouse, quantity, and stop at the first
         // empty value, so one message is shown at a time.
-        if (InputValidator.validate(productId, context, "please select product") &&
-                InputValidator.validate(customerId, context, "please select customer") &&
-                InputValidator.validate(warehouseId, context, "please select warehouse") &&
-                InputValidator.validate(quantity, context, "please enter qnt")) {
+        if (InputValidator.validateOrToast(productId, context, "please select product") &&
+                InputValidator.validateOrToast(customerId, context, "please select customer") &&
+                InputValidator.validateOrToast(warehouseId, context, "please select warehouse") &&
+                InputValidator.validateOrToast(quantity, context, "please enter qnt")) {
             // Quantity must not exceed the available stock: with stock 10, 10 passes and 10.5 is
             // refused. Non-numeric text throws NumberFormatException.
             if (stock >= Double.parseDouble(quantity)) {
-                FileOpener.showProgress(context, "holding..", true);
+                ProgressDialogHelper.showProgress(context, "holding..", true);
                 UserUpdateRepository.updateUser(productId, customerId, quantity, warehouseId, addedBy, customer);
             } else {
                 ToastUtils.showToast(context, "Not enough stock");

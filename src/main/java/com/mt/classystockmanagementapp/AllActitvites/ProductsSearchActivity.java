@@ -20,8 +20,8 @@ import app.repository.ProductSearchRepository;
 
 import app.stock.StockReportHelper;
 
-import app.utils.InputValidator;
-import app.utils.KeyboardHelper;
+import app.util2.InputValidator;
+import app.util2.KeyboardHelper;
 
 import java.util.ArrayList;
 

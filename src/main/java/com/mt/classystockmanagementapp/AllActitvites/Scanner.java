@@ -10,7 +10,7 @@ import com.mt.classystockmanagementapp.R;
 
 import app.stock.StockReportHelper;
 
-import app.utils.InputValidator;
+import app.util2.InputValidator;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
@@ -33,7 +33,7 @@ public class Scanner extends AppCompatActivity implements ZXingScannerView.Resul
         setContentView(scannerView); // Set the scanner view as the content view
 
         scannerView.setResultHandler(this); // Register ourselves as a handler for scan results.
-        scannerView.d();
+        scannerView.startCamera();
     }
 
     @Override
@@ -51,7 +51,7 @@ public class Scanner extends AppCompatActivity implements ZXingScannerView.Resul
 
         // Close the activity once a value was received
         if (InputValidator.isNotEmpty(StockReportHelper.supplierLiveData.getValue())) {
-            scannerView.g();
+            scannerView.stopCameraPreview();
             finish();
             StockReportHelper.applyFadeTransition(this);
         }
@@ -68,7 +68,7 @@ public class Scanner extends AppCompatActivity implements ZXingScannerView.Resul
         // Counter is cleared so leaving without a scan does not carry an earlier marker onward.
         StockReportHelper.counter = 0;
 
-        scannerView.f();
+        scannerView.stopCamera();
         finish(); // Close scanner view
     }
 

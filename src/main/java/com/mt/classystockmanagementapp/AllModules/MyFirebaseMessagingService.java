@@ -49,17 +49,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // The channel id here must match the channel created below, or on Android 8 and later the
         // notification is dropped.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this,"channel_id")
-                .l(notification.c())
-                .k(notification.a())
-                .f(true)
-                .w(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                .j(pendingIntent)
-                .i(notification.c())
-                .p(bm)
-                .h(Color.RED)
-                .q(Color.RED,1000,300)
-                .m(NotificationCompat.PRIORITY_MAX)
-                .v(R.mipmap.ic_launcher);
+                .setContentTitle(notification.getTitle())
+                .setContentText(notification.getBody())
+                .setAutoCancel(true)
+                .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+                .setContentIntent(pendingIntent)
+                .setContentInfo(notification.getTitle())
+                .setLargeIcon(bm)
+                .setColor(Color.RED)
+                .setLights(Color.RED,1000,300)
+                .setDefaults(NotificationCompat.DEFAULT_VIBRATE)
+                .setSmallIcon(R.mipmap.ic_launcher);
 
         // Attach a large image when the payload carries a picture URL
         try {
@@ -71,7 +71,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // Blocking network read on the messaging service thread, so a slow host delays the
                 // notification.
                 Bitmap bigPicture = BitmapFactory.decodeStream(url.openConnection().getInputStream());
-                builder.x(new NotificationCompat.BigPictureStyle().i(bigPicture).j(notification.a()));
+                builder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bigPicture).setSummaryText(notification.getBody()));
 
             }
         } catch(IOException e) {
@@ -100,7 +100,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // A fixed id of 0 means each new message replaces the previous notification instead of
         // stacking.
-        manager.notify(0, builder.b());
+        manager.notify(0, builder.build());
 
     }
 
@@ -111,7 +111,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Passes the notification part and the data map; a data-only message gives a null
         // notification and fails in showNotification.
-        showNotification(remoteMessage.l(),remoteMessage.k());
+        showNotification(remoteMessage.getNotification(),remoteMessage.getData());
 
     }
 }

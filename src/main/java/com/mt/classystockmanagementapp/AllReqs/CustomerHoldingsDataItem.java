@@ -2,7 +2,7 @@ package com.mt.classystockmanagementapp.AllReqs;
 
 import androidx.annotation.Keep;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class CustomerHoldingsDataItem {

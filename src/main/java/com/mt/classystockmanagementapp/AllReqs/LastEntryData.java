@@ -2,7 +2,7 @@ package com.mt.classystockmanagementapp.AllReqs;
 
 import androidx.annotation.Keep;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Most recent stock entry; every numeric field is kept as a string exactly as the server sends it.

@@ -2,7 +2,7 @@ package com.mt.classystockmanagementapp.AllReqs;
 
 import androidx.annotation.Keep;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Envelope for the last-entry call; lastEntryData is null when the key is missing, so check it

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import java.net.URLDecoder;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Login user record; fields without SerializedName map by their Java field name, so renaming them

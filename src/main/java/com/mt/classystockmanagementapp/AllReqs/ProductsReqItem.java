@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import java.net.URLDecoder;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Product row; title is URL-decoded both when set and when read.

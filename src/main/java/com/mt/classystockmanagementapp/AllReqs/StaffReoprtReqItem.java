@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import java.net.URLDecoder;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Staff report row; remark and title are URL-decoded only when read, so the stored value stays

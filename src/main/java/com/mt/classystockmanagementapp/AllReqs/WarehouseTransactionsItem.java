@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import java.net.URLDecoder;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Warehouse transaction row; text fields are stored encoded and decoded on read.

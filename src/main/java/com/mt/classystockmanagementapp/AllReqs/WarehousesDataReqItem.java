@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import java.net.URLDecoder;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Warehouse summary row; the count stays a string.

@@ -1,0 +1,125 @@
+package com.mt.classystockmanagementapp;
+
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import com.mt.classystockmanagementapp.AllActitvites.MainActivity;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import app.stock.StockReportHelper;
+import stockserver.StockServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app as its launcher starts it, against the replacement backend. Each test class runs in
+ * its own JVM (surefire reuseForks=false), so the app's static state starts fresh per class.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static final String ADMIN = "admin@example.com";
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        if (System.getProperty("stock.baseUrl") == null) StockServer.start();
+    }
+
+    /** Launches MainActivity and lets the 2 s splash pass. */
+    protected static MainActivity launch() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        return activity;
+    }
+
+    /** Signs in through the account chooser (request 554) with the given email. */
+    protected static void signIn(MainActivity activity, String email) {
+        activity.findViewById(R.id.login_card).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, email));
+        idle();
+    }
+
+    /** Launches and signs in as the seeded admin, waiting for the home screen and the account's flags. */
+    protected static MainActivity signedInAdmin() {
+        MainActivity activity = launch();
+        signIn(activity, ADMIN);
+        waitUntil(() -> StockReportHelper.isSaving && current() instanceof app.fragments.DashboardFragment);
+        return activity;
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out waiting");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    protected static Fragment current() {
+        return MainActivity.fragmentManager.findFragmentById(R.id.container);
+    }
+
+    /** The text of the latest toast, plain or with a custom view. */
+    protected static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        if (toast.getView() == null) return ShadowToast.getTextOfLatestToast().toString();
+        return String.join(" ", texts(toast.getView()));
+    }
+
+    protected static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Visible texts under a view, in layout order. */
+    protected static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    protected static List<Map<String, String>> rows(String sql, Object... params) throws Exception {
+        return StockServer.query(sql, params);
+    }
+}

@@ -1,0 +1,22 @@
+// Stands for OkHttp 4's okhttp3.internal.Util (leftover e8/b_2 only), reduced to intersect as A(...).
+package e8;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+public final class c_2 {
+    // The elements of first that match an element of second under comparator, in first's order
+    public static String[] A(String[] first, String[] second, Comparator<? super String> comparator) {
+        List<String> result = new ArrayList<>();
+        for (String a : first) {
+            for (String b : second) {
+                if (comparator.compare(a, b) == 0) {
+                    result.add(a);
+                    break;
+                }
+            }
+        }
+        return result.toArray(new String[0]);
+    }
+}
