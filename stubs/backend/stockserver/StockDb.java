@@ -100,14 +100,13 @@ public class StockDb {
         }
     }
 
-    /** Runs an INSERT with parameters and returns the generated id. */
+    /** Runs an INSERT (or UPDATE) with parameters and returns the generated id (0 when none). */
     static long insert(String sql, Object... params) throws SQLException {
         try (PreparedStatement ps = conn.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS)) {
             for (int i = 0; i < params.length; i++) ps.setObject(i + 1, params[i]);
             ps.executeUpdate();
             ResultSet keys = ps.getGeneratedKeys();
-            keys.next();
-            return keys.getLong(1);
+            return keys.next() ? keys.getLong(1) : 0;
         }
     }
 

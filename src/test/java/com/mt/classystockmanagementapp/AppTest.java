@@ -14,10 +14,12 @@ import androidx.fragment.app.Fragment;
 
 import com.mt.classystockmanagementapp.AllActitvites.MainActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,11 +48,30 @@ public abstract class AppTest {
         if (System.getProperty("stock.baseUrl") == null) StockServer.start();
     }
 
+    private static final List<ActivityController<?>> launched = new ArrayList<>();
+
+    /** Builds an activity through its lifecycle up to resumed; it is destroyed after the test. */
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        launched.add(controller);
+        return controller.get();
+    }
+
     /** Launches MainActivity and lets the 2 s splash pass. */
     protected static MainActivity launch() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = start(MainActivity.class, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         return activity;
+    }
+
+    /** Ends the test's activities, so their observers of the app's shared LiveData stop with them. */
+    @After
+    public void destroyActivities() {
+        for (ActivityController<?> controller : launched) {
+            if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
+        }
+        launched.clear();
+        idle();
     }
 
     /** Signs in through the account chooser (request 554) with the given email. */
