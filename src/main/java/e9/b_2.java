@@ -5,7 +5,7 @@ import java.util.List;
 import org.apache.poi.hssf.record.ExtendedFormatRecord;
 import org.apache.poi.hssf.record.FormatRecord;
 
-public final class b_2 implements z9.c_2 {
+public final class b_2 {
 
 
   // last index whose name was cached; starts at Short.MIN_VALUE so nothing matches
@@ -36,13 +36,11 @@ public final class b_2 implements z9.c_2 {
   private final org.apache.poi.hssf.model.InternalWorkbook c;
 
 
-  @Override
   public short a() {
     return a.getFormatIndex();
   }
 
 
-  @Override
   public String b() {
 
 

@@ -11,10 +11,10 @@ public class FirebaseHeaderInterceptor implements HeaderProvider {
     private final i5.b_2<f_2> heartbeatInfoProvider;
 
     static {
-        m7.a_2.d_2<String> currentHeader = m7.a_2.a;
-        m7.a_2.e_2.b("x-firebase-client-log-type", currentHeader);
-        m7.a_2.e_2.b("x-firebase-client", currentHeader);
-        m7.a_2.e_2.b("x-firebase-gmpid", currentHeader);
+        io.grpc.Metadata.AsciiMarshaller<String> currentHeader = io.grpc.Metadata.ASCII_STRING_MARSHALLER;
+        io.grpc.Metadata.Key.of("x-firebase-client-log-type", currentHeader);
+        io.grpc.Metadata.Key.of("x-firebase-client", currentHeader);
+        io.grpc.Metadata.Key.of("x-firebase-gmpid", currentHeader);
     }
 
     public FirebaseHeaderInterceptor(i5.b_2<i_2> platformInfoProvider, i5.b_2<f_2> heartbeatInfoProvider, j_2 config) {

@@ -3,9 +3,9 @@ package app.firebase;
 public class GoogleApiHeaders {
 
     static {
-        m7.a_2.d_2<String> prefixHeader = m7.a_2.a;
-        m7.a_2.e_2.b("x-goog-api-client", prefixHeader);
-        m7.a_2.e_2.b("google-cloud-resource-prefix", prefixHeader);
+        io.grpc.Metadata.AsciiMarshaller<String> prefixHeader = io.grpc.Metadata.ASCII_STRING_MARSHALLER;
+        io.grpc.Metadata.Key.of("x-goog-api-client", prefixHeader);
+        io.grpc.Metadata.Key.of("google-cloud-resource-prefix", prefixHeader);
     }
 
     public static void setValue(String value) {}
