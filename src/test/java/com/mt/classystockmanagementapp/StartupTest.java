@@ -99,6 +99,18 @@ public class StartupTest extends AppTest {
     }
 
     @Test
+    public void activeAccountSignsInToHome() {
+        MainActivity activity = launch();
+        signIn(activity, ADMIN);
+        waitUntil(() -> current() instanceof DashboardFragment);
+        assertEquals("Welcome..!! " + ADMIN, toast());
+        assertEquals("admin", StockReportHelper.preferenceStore.getString("role"));
+        assertTrue(StockReportHelper.preferenceStore.getBoolean("login"));
+        waitUntil(() -> !StockServer.pushes().isEmpty());
+        assertTrue(StockServer.pushes().get(0).body().contains("New Login"));
+    }
+
+    @Test
     public void blockedAndUnknownAccountsStayOnLogin() throws Exception {
         StockServer.update("INSERT INTO `Logins` (`email`,`code`,`role`,`status`,`transactions_b`,`products_b`,`logins_b`,`name`) VALUES (?,?,?,?,?,?,?,?)",
                 "blocked@example.com", "B1", "staff", "0", "1", "1", "1", "Blocked");
