@@ -433,15 +433,15 @@ public class ProductsFragment extends Fragment {
         }
 
         if (StockReportHelper.counter == 44) {
+            StockReportHelper.counter = 0;
             if (InputValidator.isNotEmpty(StockReportHelper.supplierLiveData.getValue())) {
                 StockReportHelper.supplierLiveData.setValue((String) StockReportHelper.supplierLiveData.getValue() + "");
                 if (uniqueCodeEdt != null) {
                     uniqueCodeEdt.setText((String) StockReportHelper.supplierLiveData.getValue() + "");
-                    StockReportHelper.counter = 44453;
                     ProductCategoryRepository.loadProductsByCategory((String) StockReportHelper.supplierLiveData.getValue());
+                    StockReportHelper.counter = 44453;
                 }
             }
-            StockReportHelper.counter = 0;
         } else if (StockReportHelper.counter == 990) {
             if (InputValidator.isNotEmpty(StockReportHelper.supplierLiveData.getValue())) {
                 ProductCategoryRepository.loadProductsByCategory((String) StockReportHelper.supplierLiveData.getValue());
