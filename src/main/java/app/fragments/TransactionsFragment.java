@@ -154,6 +154,7 @@ binding.recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 if (InputValidator.isNotEmpty(s)) {
                     binding.progressBar.setVisibility(View.GONE);
                     binding.noterImg.setVisibility(View.VISIBLE);
+                    if (page == 0) items.clear();
                     adapter.notifyDataSetChanged();
                     ProgressDialogHelper.dismissProgress(getActivity());
                     binding.swipeRefresh.setRefreshing(false);
