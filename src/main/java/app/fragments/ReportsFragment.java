@@ -341,6 +341,7 @@ public class ReportsFragment extends Fragment {
 
 
         setupProductsExport();
+        pendingTitle = new MutableLiveData<>(); // a fresh holder, so the title of an earlier pick does not start an export again
         setupInwardsExport();
         setupOutwardsExport();
         setupStaffExport();
