@@ -18,14 +18,12 @@ import com.mt.classystockmanagementapp.AllActitvites.MainActivity;
 import com.mt.classystockmanagementapp.AllActitvites.NewHolding;
 import com.mt.classystockmanagementapp.AllActitvites.WarehouseSelection;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -50,14 +48,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J17 warehouses, J18 the three warehouse pickers, J19 staff logins, J20 low stock, and the gates and empty loads they rest on. */
 public class AdminTest extends AppTest {
-
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void closeOpened() {
-        for (ActivityController<?> c : opened) if (!c.get().isDestroyed()) c.pause().stop().destroy();
-        opened.clear();
-    }
 
     /** Signed in as the admin, on the menu. */
     private static MainActivity menu() {
@@ -409,7 +399,7 @@ public class AdminTest extends AppTest {
         assertEquals(type.getName(), next.getComponent().getClassName());
         if (opener != null) opener.pause().stop();
         ActivityController<T> c = Robolectric.buildActivity(type, next).setup();
-        opened.add(c);
+        launched.add(c);
         return c;
     }
 }

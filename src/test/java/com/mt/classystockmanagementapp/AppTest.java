@@ -48,7 +48,8 @@ public abstract class AppTest {
         if (System.getProperty("stock.baseUrl") == null) StockServer.start();
     }
 
-    private static final List<ActivityController<?>> launched = new ArrayList<>();
+    /** Activities the test built; each is destroyed after the test. */
+    protected static final List<ActivityController<?>> launched = new ArrayList<>();
 
     /** Builds an activity through its lifecycle up to resumed; it is destroyed after the test. */
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {

@@ -18,7 +18,6 @@ import com.mt.classystockmanagementapp.AllActitvites.NewHolding;
 import com.mt.classystockmanagementapp.AllActitvites.ProductsSearchActivity;
 import com.mt.classystockmanagementapp.AllActitvites.WarehouseSelection;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -40,14 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J27 customers (list paging, search, add, admin soft delete), J28 new holding, J29 a customer's holdings. */
 public class CustomersTest extends AppTest {
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void closeOpened() {
-        for (ActivityController<?> c : opened) if (!c.get().isDestroyed()) c.pause().stop().destroy();
-        opened.clear();
-    }
-
     /** Builds the activity that `from` just started; the opener (if given) stops, as under a full-screen activity. */
     private <T extends Activity> ActivityController<T> open(Activity from, Class<T> type, ActivityController<?> opener) {
         Intent next = shadowOf(from).getNextStartedActivity();
@@ -55,7 +46,7 @@ public class CustomersTest extends AppTest {
         assertEquals(type.getName(), next.getComponent().getClassName());
         if (opener != null) opener.pause().stop();
         ActivityController<T> c = Robolectric.buildActivity(type, next).setup();
-        opened.add(c);
+        launched.add(c);
         return c;
     }
 
