@@ -253,6 +253,17 @@ public class ReportsTest extends AppTest {
         waitUntil(() -> list.getAdapter().getItemCount() == 6);
         assertEquals("6", text(root, R.id.total_transactions_txt));
         assertEquals("0", text(root, R.id.total_in_txt));
+
+        // J16 from the report: the admin deletes a row through its sheet's menu
+        list.getChildAt(0).performClick();
+        idle();
+        dialog().findViewById(R.id.menu_img).performClick();
+        idle();
+        choose("Delete Transaction");
+        waitUntil(() -> list.getAdapter().getItemCount() == 5);
+        assertEquals("transaction deleted successfully", toast());
+        assertEquals("5", text(root, R.id.total_transactions_txt));
+        assertEquals(5, rows("SELECT `id` FROM `Transactions` WHERE `product_id` = ?", nut).size());
     }
 
     @Test
