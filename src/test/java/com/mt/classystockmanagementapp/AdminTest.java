@@ -7,10 +7,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -92,13 +90,8 @@ public class AdminTest extends AppTest {
 
     /** Taps an entry of the "Options" list dialog. */
     private static void pick(String entry) {
-        AlertDialog d = (AlertDialog) dialog();
-        assertTrue(texts(d.getWindow().getDecorView()).contains("Options"));
-        ListView items = d.getListView();
-        for (int i = 0; i < items.getAdapter().getCount(); i++) {
-            if (entry.equals(items.getAdapter().getItem(i))) items.performItemClick(items.getAdapter().getView(i, null, items), i, i);
-        }
-        idle();
+        assertTrue(texts(dialog().getWindow().getDecorView()).contains("Options"));
+        choose(entry);
     }
 
     /** The pull-down gesture's end: the layout hands the refresh to its listener. */

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -15,14 +16,18 @@ import androidx.fragment.app.Fragment;
 import com.mt.classystockmanagementapp.AllActitvites.MainActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +37,7 @@ import java.util.function.BooleanSupplier;
 import app.stock.StockReportHelper;
 import stockserver.StockServer;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +62,16 @@ public abstract class AppTest {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         launched.add(controller);
         return controller.get();
+    }
+
+    private static Path storage;
+
+    /** As on a device, Download lies inside the external storage root that FileProvider serves; one root per JVM, as FileProvider caches it. */
+    @Before
+    public void downloadsUnderExternalStorage() throws Exception {
+        if (storage == null) storage = Files.createTempDirectory("app-storage");
+        ShadowEnvironment.setExternalStorageDirectory(storage);
+        ShadowEnvironment.setExternalStoragePublicDirectory(storage);
     }
 
     /** Launches MainActivity and lets the 2 s splash pass. */
@@ -124,6 +140,16 @@ public abstract class AppTest {
 
     protected static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps an entry of the latest list dialog (a ListPickerDialog), which must offer it. */
+    protected static void choose(String entry) {
+        ListView list = ((androidx.appcompat.app.AlertDialog) dialog()).getListView();
+        int position = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) if (entry.equals(list.getAdapter().getItem(i))) position = i;
+        assertTrue(entry + " offered", position >= 0);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        idle();
     }
 
     /** Visible texts under a view, in layout order. */

@@ -4,10 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -94,13 +92,8 @@ public class CustomersTest extends AppTest {
 
     /** Taps an entry of the "Select Option" list dialog. */
     private static void pick(String entry) {
-        AlertDialog d = (AlertDialog) dialog();
-        assertTrue(texts(d.getWindow().getDecorView()).contains("Select Option"));
-        ListView list = d.getListView();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (entry.equals(list.getAdapter().getItem(i))) list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-        }
-        idle();
+        assertTrue(texts(dialog().getWindow().getDecorView()).contains("Select Option"));
+        choose(entry);
     }
 
     @Test

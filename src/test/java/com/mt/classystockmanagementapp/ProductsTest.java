@@ -23,13 +23,11 @@ import com.mt.classystockmanagementapp.AllReqs.ProductsReqItem;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Sheet;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -58,12 +56,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class ProductsTest extends AppTest {
 
     private ActivityController<MainActivity> main;
-
-    @After
-    public void closeMain() {
-        if (main != null && !main.get().isDestroyed()) main.pause().stop().destroy();
-        idle();
-    }
 
     @Test
     public void listPagesThirtyAtATimeAndRefreshes() throws Exception {
@@ -250,8 +242,6 @@ public class ProductsTest extends AppTest {
         current().getView().findViewById(R.id.exportImg).performClick();
         assertEquals("More than 4 letters to be entered", toast());
 
-        // as on a device, Download lies under the external storage root the app's FileProvider shares
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         query.setText("Export");
         current().getView().findViewById(R.id.exportImg).performClick();
@@ -320,6 +310,7 @@ public class ProductsTest extends AppTest {
     private MainActivity home(String email) {
         EmailLoginItemsRepository.loginItems.setValue(null);
         main = Robolectric.buildActivity(MainActivity.class).setup();
+        launched.add(main);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         signIn(main.get(), email);
         waitUntil(() -> current() instanceof DashboardFragment && EmailLoginItemsRepository.loginItems.getValue() != null
@@ -382,12 +373,7 @@ public class ProductsTest extends AppTest {
     private static void pick(String option) {
         waitUntil(() -> sheet() != null && sheet().isShowing());
         sheetView().findViewById(R.id.edit_btn).performClick();
-        ListView options = ((AlertDialog) dialog()).getListView();
-        int position = -1;
-        for (int i = 0; i < options.getAdapter().getCount(); i++) if (option.equals(options.getAdapter().getItem(i))) position = i;
-        assertTrue(option + " offered", position >= 0);
-        options.performItemClick(null, position, position);
-        idle();
+        choose(option);
     }
 
     /** The Scanner the app started reads the code and hands it back as Scanner.handleResult does. */

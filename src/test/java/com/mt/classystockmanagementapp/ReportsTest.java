@@ -21,17 +21,13 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.DataFormatter;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.time.LocalDate;
@@ -63,22 +59,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J21 reports screen, J22-J25 .xls reports, J26 warehouse report; the empty, admin and access rules. */
 public class ReportsTest extends AppTest {
     private static final List<String> IN_OUT_HEAD = Arrays.asList("Product", "Type", "Quantity", "Remark", "Added By", "Date");
-    private final List<ActivityController<?>> mine = new ArrayList<>();
-
-    private static Path storage;
-
-    /** As on a device, Download lies inside the external storage root that FileProvider serves; one root per JVM, as FileProvider caches it. */
-    @Before
-    public void downloadsUnderExternalStorage() throws Exception {
-        if (storage == null) storage = Files.createTempDirectory("reports-storage");
-        ShadowEnvironment.setExternalStorageDirectory(storage);
-        ShadowEnvironment.setExternalStoragePublicDirectory(storage);
-    }
-
-    @After
-    public void destroyMine() {
-        for (ActivityController<?> c : mine) if (!c.get().isDestroyed()) c.pause().stop().destroy();
-    }
 
     @Test
     public void reportsScreenKeepsPickedMonthAndYear() {
@@ -208,7 +188,7 @@ public class ReportsTest extends AppTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         while (next.getComponent() == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<GodownReport> c = Robolectric.buildActivity(GodownReport.class, next).setup();
-        mine.add(c);
+        launched.add(c);
         GodownReport report = c.get();
         View root = report.getWindow().getDecorView();
         RecyclerView list = report.findViewById(R.id.recycler);
@@ -420,12 +400,6 @@ public class ReportsTest extends AppTest {
         List<String> items = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) items.add("" + list.getAdapter().getItem(i));
         return items;
-    }
-
-    private static void choose(String item) {
-        ListView list = ((androidx.appcompat.app.AlertDialog) dialog()).getListView();
-        list.performItemClick(null, listOf(dialog()).indexOf(item), 0);
-        idle();
     }
 
     private static void tapRow(View root, String text) {
