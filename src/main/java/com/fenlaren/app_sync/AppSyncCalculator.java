@@ -95,19 +95,11 @@ public class AppSyncCalculator extends AppCompatActivity {
             // the operator left pending by the previous press.
             if (!Double.isNaN(accumulator)) {
 
-                // Re-applies the minus sign shown at the start of the result line, so a value
-                // negated with the negate button is stored as negative before the pending operator
-                // runs. An empty result line throws here, and the catch below then drops the last
-                // typed character instead of computing.
-                if (resultView.getText().toString().charAt(0) == '-') {
-                    accumulator *= -1;
-                }
                 lastOperand = Double.parseDouble(inputView.getText().toString());
 
 
-                // The operator applied here is the one just written to pendingOperator by the
-                // calling button, not the one pressed before it. For 5 + 3 -, the minus press
-                // computes 5 - 3 = 2, not 8.
+                // The operator applied here is the one pressed before this press, so 5 + 3 - folds
+                // in 5 + 3 = 8 and keeps the minus for the next operand.
                 switch (pendingOperator) {
                     case '+':
                         accumulator += lastOperand;
@@ -127,12 +119,6 @@ public class AppSyncCalculator extends AppCompatActivity {
                     // 1.
                     case '%':
                         accumulator %= lastOperand;
-                        break;
-                    // The negate button stores '@' as the pending operator; the next operator or
-                    // equals flips the sign, on top of the flip already done above when the result
-                    // line starts with a minus.
-                    case '@':// Negation
-                        accumulator *= -1;
                         break;
                     default:
                         break;
@@ -289,8 +275,8 @@ public class AppSyncCalculator extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (inputView.getText().length() > 0) {
-                    pendingOperator = '%';
                     applyPendingOperator();
+                    pendingOperator = '%';
                     if (isWholeAccumulator()) {
                         // Whole values are shown without a fractional part, so 4.0 appears as
                         // "4%", while 2.5 stays "2.5%".
@@ -313,8 +299,8 @@ public class AppSyncCalculator extends AppCompatActivity {
                 // Pressing an operator with no typed operand only shows the error and leaves the
                 // accumulator and pending operator untouched.
                 if (inputView.getText().length() > 0) {
-                    pendingOperator = '+';
                     applyPendingOperator();
+                    pendingOperator = '+';
                     if (isWholeAccumulator()) {
                         resultView.setText("" + ((int) accumulator) + "+");
                     } else {
@@ -331,8 +317,8 @@ public class AppSyncCalculator extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (inputView.getText().length() > 0) {
-                    pendingOperator = '-';
                     applyPendingOperator();
+                    pendingOperator = '-';
                     // The input is read again after applyPendingOperator, because its catch may
                     // have shortened or emptied the text; when it ends up empty the result line is
                     // left as it was.
@@ -356,8 +342,8 @@ public class AppSyncCalculator extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (inputView.getText().length() > 0) {
-                    pendingOperator = '*';
                     applyPendingOperator();
+                    pendingOperator = '*';
                     if (isWholeAccumulator()) {
                         resultView.setText(((int) accumulator) + "\u00D7");
                     } else {
@@ -374,8 +360,8 @@ public class AppSyncCalculator extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (inputView.getText().length() > 0) {
-                    pendingOperator = '/';
                     applyPendingOperator();
+                    pendingOperator = '/';
                     if (isWholeAccumulator()) {
                         resultView.setText(((int) accumulator) + "/");
                     } else {
@@ -398,14 +384,14 @@ public class AppSyncCalculator extends AppCompatActivity {
                     if (resultView.getText().toString().isEmpty() && inputView.getText().toString().isEmpty()) {
                         resultView.setText("Wrong Input");
                     } else {
-                        // Replaces the accumulator with the typed value, discarding any earlier
-                        // running result.
-                        accumulator = Double.parseDouble(inputView.getText().toString());
-                        pendingOperator = '@';
-                        // The minus sign shown here is what applyPendingOperator later reads back
-                        // as a negative accumulator.
-                        resultView.setText("-" + inputView.getText().toString());
-                        inputView.setText("");
+                        // Negates the typed value where it stands, so it goes into the calculation
+                        // as a negative operand; a second press makes it positive again.
+                        double negated = -Double.parseDouble(inputView.getText().toString());
+                        if (negated == (int) negated) {
+                            inputView.setText(String.valueOf((int) negated));
+                        } else {
+                            inputView.setText(String.valueOf(negated));
+                        }
                     }
                 } catch (Exception ex) {
                     removeLastCharacter();

@@ -152,6 +152,22 @@ public class MiscTest extends AppTest {
     }
 
     @Test
+    public void calculatorChainsLeftToRightAndKeepsTheSign() {
+        AppSyncCalculator calc = start(AppSyncCalculator.class, null);
+        int[][] sequences = {
+                {ViewIdResources.button5, ViewIdResources.buttonPlus, ViewIdResources.button3, ViewIdResources.buttonMinus, ViewIdResources.button2},
+                {ViewIdResources.button2, ViewIdResources.buttonMultiply, ViewIdResources.button3, ViewIdResources.buttonPlus, ViewIdResources.button4},
+                {ViewIdResources.button3, ViewIdResources.buttonMinus, ViewIdResources.button5, ViewIdResources.buttonMinus, ViewIdResources.button1},
+                {ViewIdResources.button8, ViewIdResources.buttonNegate, ViewIdResources.buttonPlus, ViewIdResources.button3}};
+        String[] results = {"6", "10", "-3", "-5"};
+        for (int i = 0; i < sequences.length; i++) {
+            press(calc, sequences[i]);
+            assertEquals(results[i], press(calc, ViewIdResources.buttonEquals));
+            calc.findViewById(ViewIdResources.buttonClear).performLongClick();
+        }
+    }
+
+    @Test
     public void calculatorNegateClearAndWrongInput() {
         AppSyncCalculator calc = start(AppSyncCalculator.class, null);
         for (int op : new int[]{ViewIdResources.buttonNegate, ViewIdResources.buttonPlus, ViewIdResources.buttonMinus, ViewIdResources.buttonMultiply,
@@ -160,13 +176,13 @@ public class MiscTest extends AppTest {
         }
         assertEquals("", press(calc, ViewIdResources.button5));
 
-        assertEquals("-5", press(calc, ViewIdResources.buttonNegate));
-        assertEquals("", input(calc));
-        assertEquals("-2+", press(calc, ViewIdResources.button3, ViewIdResources.buttonPlus));
+        assertEquals("", press(calc, ViewIdResources.buttonNegate));
+        assertEquals("-5", input(calc));
+        assertEquals("-5+", press(calc, ViewIdResources.buttonPlus));
 
         press(calc, ViewIdResources.button4, ViewIdResources.button2, ViewIdResources.buttonClear);
         assertEquals("4", input(calc));
-        assertEquals("-2+", press(calc, ViewIdResources.buttonClear));
+        assertEquals("-5+", press(calc, ViewIdResources.buttonClear));
         assertEquals("", press(calc, ViewIdResources.buttonClear));
 
         press(calc, ViewIdResources.button8, ViewIdResources.buttonPlus, ViewIdResources.button6);
