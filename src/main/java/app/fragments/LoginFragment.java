@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
 import app.animation.Motion;
+import app.repository.EmailLoginItemsRepository;
 import app.repository.LoginItemsRepository;
 import app.stock.NotificationSender;
 import app.stock.ProgressDialogHelper;
@@ -75,6 +76,19 @@ public class LoginFragment extends Fragment {
         });
 
         LoginItemsRepository.loginItems.setValue(null);
+        // The account record of an earlier sign-in is dropped, so the home screen fetches the new one.
+        EmailLoginItemsRepository.loginItems.setValue(null);
+
+        LoginItemsRepository.message.observe(getViewLifecycleOwner(), new Observer<String>() {
+            @Override
+            public void onChanged(String s) {
+                if (InputValidator.isNotEmpty(s)){
+                    ProgressDialogHelper.dismissProgress(getActivity());
+                    ToastUtils.showToast(getContext(), s);
+                    LoginItemsRepository.message.setValue("");
+                }
+            }
+        });
 
         LoginItemsRepository.loginItems.observe(getViewLifecycleOwner(), new Observer<ArrayList<LoginReqItem>>() {
             @Override

@@ -25,7 +25,6 @@ import app.fragments.LoginFragment;
 import app.fragments.MenuFragment;
 import app.fragments.TransactionsFragment;
 import app.fragments.WarehousesFragment;
-import app.repository.EmailLoginItemsRepository;
 import app.repository.ProductCountRepository;
 import app.stock.ProgressDialogHelper;
 import app.stock.StockReportHelper;
@@ -46,9 +45,8 @@ public class HomeMenuTest extends AppTest {
                 email, "H1", role, URLEncoder.encode(name, StandardCharsets.UTF_8));
     }
 
-    /** Signs in and waits until the account sync has applied this account (its record is cached per process). */
+    /** Signs in and waits until the account sync has applied this account. */
     private static MainActivity home(String email, String name) {
-        EmailLoginItemsRepository.loginItems.setValue(null);
         MainActivity activity = launch();
         signIn(activity, email);
         waitUntil(() -> current() instanceof DashboardFragment && name.equals(StockReportHelper.preferenceStore.getString("name")));

@@ -19,7 +19,6 @@ import java.time.Duration;
 import app.fragments.ContainerFragment;
 import app.fragments.DashboardFragment;
 import app.fragments.LoginFragment;
-import app.repository.EmailLoginItemsRepository;
 import app.repository.SettingsRepository;
 import app.stock.StockReportHelper;
 import stockserver.StockServer;
@@ -129,7 +128,6 @@ public class StartupTest extends AppTest {
     public void accountSyncAppliesRoleAndPermissionFlags() throws Exception {
         StockServer.update("INSERT INTO `Logins` (`email`,`code`,`role`,`status`,`transactions_b`,`products_b`,`logins_b`,`name`) VALUES (?,?,?,?,?,?,?,?)",
                 "clerk@example.com", "C1", "staff", "1", "0", "1", "0", "Clerk");
-        EmailLoginItemsRepository.loginItems.setValue(null);
         MainActivity activity = launch();
         signIn(activity, "clerk@example.com");
         waitUntil(() -> current() instanceof DashboardFragment && "Clerk".equals(StockReportHelper.preferenceStore.getString("name")));
@@ -138,6 +136,42 @@ public class StartupTest extends AppTest {
         assertFalse(StockReportHelper.isSaving);
         assertFalse(StockReportHelper.isLoadingProducts);
         assertTrue(texts(activity.getWindow().getDecorView()).contains("Clerk"));
+    }
+
+    @Test
+    public void nextSignInAfterLogoutGetsItsOwnRights() throws Exception {
+        StockServer.update("INSERT INTO `Logins` (`email`,`code`,`role`,`status`,`transactions_b`,`products_b`,`logins_b`,`name`) VALUES (?,?,?,?,?,?,?,?)",
+                "reader@example.com", "R1", "staff", "1", "0", "0", "0", "Reader");
+        MainActivity admin = signedInAdmin();
+        admin.findViewById(R.id.nav_img).performClick();
+        idle();
+        admin.findViewById(R.id.logout_button).performClick();
+        idle();
+        Intent restart = shadowOf(admin).getNextStartedActivity();
+        while (restart.getComponent() == null) restart = shadowOf(admin).getNextStartedActivity();
+        MainActivity activity = start(MainActivity.class, restart);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        signIn(activity, "reader@example.com");
+        waitUntil(() -> current() instanceof DashboardFragment && "Reader".equals(StockReportHelper.preferenceStore.getString("name")));
+        assertFalse(StockReportHelper.isSearching || StockReportHelper.isSaving || StockReportHelper.isLoadingProducts);
+        activity.findViewById(R.id.products_card).performClick();
+        assertEquals("No access", toast());
+    }
+
+    @Test
+    public void unreachableBackendEndsTheWaitOnLogin() throws Exception {
+        MainActivity activity = launch();
+        int port = java.net.URI.create(StockReportHelper.baseUrl).getPort();
+        StockServer.stop();
+        try {
+            signIn(activity, ADMIN);
+            waitUntil(() -> "Failed to load data".equals(toast()));
+            assertTrue(texts(dialog().getWindow().getDecorView()).contains("Please wait.."));
+            assertFalse(dialog().isShowing());
+            assertTrue(current() instanceof LoginFragment);
+        } finally {
+            StockServer.start(port);
+        }
     }
 
     @Test
