@@ -333,7 +333,7 @@ public class ReportsFragment extends Fragment {
                     }
                 }, Integer.parseInt( DateUtils.formatNow("yyyy")), 0)
                         .showYearOnly()
-                        .setYearRange(2019,2023)
+                        .setYearRange(2019,Integer.parseInt( DateUtils.formatNow("yyyy")))
                         .build()
                         .show();
             }

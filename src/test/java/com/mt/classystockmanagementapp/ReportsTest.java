@@ -77,7 +77,7 @@ public class ReportsTest extends AppTest {
         confirm();
         NumberPicker year = picker(reports, R.id.yearTxt);
         assertEquals(2019, year.getMinValue());
-        assertEquals(2023, year.getMaxValue());
+        assertEquals(now.getYear(), year.getMaxValue());
         year.setValue(2021);
         confirm();
         assertEquals("3", text(reports, R.id.month_txt));
@@ -89,6 +89,9 @@ public class ReportsTest extends AppTest {
         reports = openReports();
         assertEquals("3", text(reports, R.id.month_txt));
         assertEquals("2021", text(reports, R.id.yearTxt));
+        picker(reports, R.id.yearTxt).setValue(now.getYear());
+        confirm();
+        assertEquals("" + now.getYear(), text(reports, R.id.yearTxt));
     }
 
     @Test
