@@ -89,7 +89,7 @@ public class ReportsFragment extends Fragment {
                     if (StockReportHelper.counter==225){
                         if (productsReqItems.size()>0){
                             ProgressDialogHelper.dismissProgress(getActivity());
-                            ProductsReportExporter.exportProductsReport(getActivity(),productsReqItems,"Products_report_"+ RandomStringUtils.generate(5));
+                            ProductsReportExporter.exportProductsReport(getActivity(),new ArrayList<>(productsReqItems),"Products_report_"+ RandomStringUtils.generate(5));
                             StockReportHelper.counter=0;
                         }
                     }

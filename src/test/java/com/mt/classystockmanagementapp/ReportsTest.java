@@ -155,6 +155,20 @@ public class ReportsTest extends AppTest {
     }
 
     @Test
+    public void inwardReportAfterAProductsReportListsProductsOnly() throws Exception {
+        long p = product("aaAfterProducts");
+        entry(p, "in", "5", "07/03/2021", "", null);
+        reloadCounts();
+        signedIn(ADMIN);
+        View reports = reportsFor(3, 2021);
+        reports.findViewById(R.id.products_card).performClick();
+        idle();
+        export("Products_report_", 8, () -> choose("Page : 0"));
+        List<List<String>> sheet = pickAndExport(reports, R.id.inward_card, "Inwards_report_", "aaAfterProducts");
+        assertEquals(Arrays.asList("aaAfterProducts", "in", "5", "", ADMIN, "07/03/2021"), sheet.get(1));
+    }
+
+    @Test
     public void staffReportListsTheStaffEntriesOfTheMonth() throws Exception {
         long clerk = login("rpclerk@example.com", "1");
         long p = product("rpStaffItem");
@@ -373,10 +387,15 @@ public class ReportsTest extends AppTest {
         return reports;
     }
 
-    /** Inward or outward card, tap the product in the picking list, read the written report. */
+    /** The March 2021 inward or outward report of the product, picked from a fresh page 0 of products. */
     private static List<List<String>> inOutReport(int card, String prefix, String title) throws Exception {
         View reports = reportsFor(3, 2021);
         reloadProducts(title);
+        return pickAndExport(reports, card, prefix, title);
+    }
+
+    /** Inward or outward card, tap the product in the picking list (the cached products), read the written report. */
+    private static List<List<String>> pickAndExport(View reports, int card, String prefix, String title) throws Exception {
         reports.findViewById(card).performClick();
         idle();
         assertTrue(current() instanceof ProductsFragment);
