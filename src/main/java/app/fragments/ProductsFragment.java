@@ -197,6 +197,7 @@ public class ProductsFragment extends Fragment {
                     if (BottomSheetHelper.sheetView != null)
                         BottomSheetHelper.dismissSheet(getActivity());
                     ProgressDialogHelper.dismissProgress(getActivity());
+                    currentPage = 0;
                     ProductByIdRepository.loadProductById(currentPage);
                     StockReportHelper.responseLiveData.setValue("");
                 }

@@ -23,6 +23,7 @@ import com.mt.classystockmanagementapp.AllReqs.ProductsReqItem;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Sheet;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,6 +37,7 @@ import java.net.URLDecoder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -56,6 +58,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class ProductsTest extends AppTest {
 
     private ActivityController<MainActivity> main;
+
+    /** The paging tests' rows go again, so the other tests see a short second page. */
+    @After
+    public void dropBulkRows() throws Exception {
+        StockServer.update("DELETE FROM `Products` WHERE `title` LIKE 'Bulk-%'");
+    }
+
 
     @Test
     public void listPagesThirtyAtATimeAndRefreshes() throws Exception {
@@ -82,6 +91,19 @@ public class ProductsTest extends AppTest {
         assertEquals(30, shown().size());
         List<String> texts = texts(row("0Fresh Row"));
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("0Fresh Row", "Pcs", "0.00", "Stock Level : 2.0")));
+    }
+
+    @Test
+    public void reloadAfterADeleteWithTwoPagesShowsEachProductOnce() throws Exception {
+        for (int i = 0; i < 31; i++) product("Bulk-" + i, "NA");
+        product("0Twice+Gone", "NA");
+        openProducts(home(ADMIN));
+        int two = nextPage();
+        row("0Twice Gone").performClick();
+        pick("Delete Product");
+        waitUntil(() -> ProductByIdRepository.products.getValue() != null && shown().size() != two);
+        assertFalse(shown().toString(), shown().contains("0Twice Gone"));
+        assertEquals(shown().size(), new HashSet<>(shown()).size());
     }
 
     @Test
@@ -349,7 +371,16 @@ public class ProductsTest extends AppTest {
         return current().getView().findViewById(R.id.recycler);
     }
 
-    /** Titles of the rows the current list holds. */
+    /** Scrolls to the list's end so it loads the next page; returns the rows then shown. */
+    private static int nextPage() {
+        int before = shown().size();
+        list().smoothScrollToPosition(before - 1);
+        settle();
+        waitUntil(() -> ProductByIdRepository.products.getValue() != null && shown().size() > before);
+        return shown().size();
+    }
+
+
     private static List<String> shown() {
         List<String> titles = new ArrayList<>();
         for (ProductsReqItem item : ((OnHoldProductAdapter) list().getAdapter()).products) titles.add(item.getTitle());
