@@ -167,7 +167,8 @@ public class ProductsFragment extends Fragment {
             public void onChanged(String s) {
                 if (InputValidator.isNotEmpty(s)) {
                     binding.progressBar.setVisibility(View.GONE);
-                    products.clear();
+                    if (currentPage == 0)
+                        products.clear();
                     adapter.notifyDataSetChanged();
                     binding.swipeRefresh.setRefreshing(false);
 

@@ -107,6 +107,19 @@ public class ProductsTest extends AppTest {
     }
 
     @Test
+    public void anEmptyNextPageKeepsTheLoadedRows() throws Exception {
+        int count = Integer.parseInt(rows("SELECT COUNT(*) c FROM `Products`").get(0).get("c"));
+        int total = Math.max(60, (count + 29) / 30 * 30);
+        for (int i = count; i < total; i++) product("Bulk-" + i, "NA");
+        openProducts(home(ADMIN));
+        while (shown().size() < total) nextPage();
+        list().smoothScrollToPosition(total - 1);
+        settle();
+        waitUntil(() -> "no data".equals(toast()));
+        assertEquals(total, shown().size());
+    }
+
+    @Test
     public void failedAndEmptyLoadsClearTheListWithTheirMessage() throws Exception {
         product("0Fail+Probe", "NA");
         openProducts(home(ADMIN));
