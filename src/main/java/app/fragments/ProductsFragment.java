@@ -446,6 +446,7 @@ public class ProductsFragment extends Fragment {
             }
         } else if (StockReportHelper.counter == 990) {
             if (InputValidator.isNotEmpty(StockReportHelper.supplierLiveData.getValue())) {
+                ProductCategoryRepository.message.setValue("");
                 ProductCategoryRepository.loadProductsByCategory((String) StockReportHelper.supplierLiveData.getValue());
 
                 ProductCategoryRepository.products.observe(getViewLifecycleOwner(), new Observer<ArrayList<ProductsReqItem>>() {
@@ -466,8 +467,11 @@ public class ProductsFragment extends Fragment {
                 ProductCategoryRepository.message.observe(getViewLifecycleOwner(), new Observer<String>() {
                     @Override
                     public void onChanged(String s) {
-                        if (StockReportHelper.counter == 990) {
-                            StockReportHelper.counter = 0;
+                        if (InputValidator.isNotEmpty(s)) {
+                            if (StockReportHelper.counter == 990) {
+                                StockReportHelper.counter = 0;
+                            }
+                            ProductCategoryRepository.message.setValue("");
                         }
                     }
                 });

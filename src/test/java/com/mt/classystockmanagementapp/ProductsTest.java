@@ -47,6 +47,8 @@ import app.fragments.ProductSearchFragment;
 import app.fragments.ProductsFragment;
 import app.repository.EmailLoginItemsRepository;
 import app.repository.ProductByIdRepository;
+import app.repository.ProductCategoryRepository;
+import app.util2.InputValidator;
 import stockserver.StockServer;
 
 import static org.junit.Assert.assertEquals;
@@ -246,6 +248,20 @@ public class ProductsTest extends AppTest {
         sheetView().findViewById(R.id.createBtn).performClick();
         waitUntil(() -> "0Scan+Lamp+XL".equals(stored("SELECT `title` FROM `Products` WHERE `id` = ?", id).get(0).get("title")));
         assertEquals(1, rows("SELECT * FROM `Products` WHERE `title` = '0Other+Lamp'").size());
+    }
+
+    @Test
+    public void scanFromTheListWorksAfterAScanThatFoundNothing() throws Exception {
+        product("0Found+Lamp", "SCN-8801");
+        openProducts(home(ADMIN));
+        main.get().findViewById(R.id.addBtn).performClick();
+        sheetView().findViewById(R.id.scan_img).performClick();
+        scan("NEW-8800");
+        waitUntil(() -> InputValidator.isNotEmpty(ProductCategoryRepository.message.getValue()));
+        sheet().dismiss();
+        main.get().findViewById(R.id.scan_img).performClick();
+        scan("SCN-8801");
+        waitUntil(() -> sheet() != null && sheet().isShowing() && texts(sheetView()).contains("0Found Lamp"));
     }
 
     @Test
