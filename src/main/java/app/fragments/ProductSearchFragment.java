@@ -40,7 +40,7 @@ public class ProductSearchFragment extends Fragment {
             @Override
             public void onChanged(ArrayList<ProductsReqItem> productsByLastUpdate) {
 
-                if (productsByLastUpdate==null) return;
+                if (productsByLastUpdate==null || productsByLastUpdate.size()==0) return;
 
                 if (StockReportHelper.isLoadingProducts){
                     ProgressDialogHelper.dismissProgress(requireActivity());

@@ -67,7 +67,6 @@ public class ProductsTest extends AppTest {
         StockServer.update("DELETE FROM `Products` WHERE `title` LIKE 'Bulk-%'");
     }
 
-
     @Test
     public void listPagesThirtyAtATimeAndRefreshes() throws Exception {
         for (int i = 0; i < 35; i++) product("Paged-" + (i < 10 ? "0" : "") + i, "NA");
@@ -296,8 +295,9 @@ public class ProductsTest extends AppTest {
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         query.setText("Export");
         current().getView().findViewById(R.id.exportImg).performClick();
-        waitUntil(() -> toasts().contains("Exported successfully") && report(downloads) != null);
-        Sheet sheet = new HSSFWorkbook(new FileInputStream(report(downloads))).getSheetAt(0);
+        waitUntil(() -> toasts().contains("Exported successfully") && reports(downloads).length > 0);
+        assertEquals(1, reports(downloads).length);
+        Sheet sheet = new HSSFWorkbook(new FileInputStream(reports(downloads)[0])).getSheetAt(0);
         assertEquals(3, sheet.getPhysicalNumberOfRows());
         assertEquals("[Title, Type, Stock]", cells(sheet, 0).toString());
         assertEquals("[0Export Drill, Pcs, 0.00]", cells(sheet, 1).toString());
@@ -409,7 +409,7 @@ public class ProductsTest extends AppTest {
         return shown().size();
     }
 
-
+    /** Titles of the rows the current list holds. */
     private static List<String> shown() {
         List<String> titles = new ArrayList<>();
         for (ProductsReqItem item : ((OnHoldProductAdapter) list().getAdapter()).products) titles.add(item.getTitle());
@@ -479,18 +479,9 @@ public class ProductsTest extends AppTest {
         return out;
     }
 
-    /** The exported report with product rows (the export also writes one for the empty list it first sees). */
-    private static File report(File dir) {
+    private static File[] reports(File dir) {
         File[] files = dir.listFiles((d, n) -> n.startsWith("Products_report_") && n.endsWith(".xls"));
-        if (files == null) return null;
-        for (File f : files) {
-            try (FileInputStream in = new FileInputStream(f)) {
-                if (new HSSFWorkbook(in).getSheetAt(0).getPhysicalNumberOfRows() > 1) return f;
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        }
-        return null;
+        return files == null ? new File[0] : files;
     }
 
     private static List<String> cells(Sheet sheet, int row) {
