@@ -167,7 +167,8 @@ public class ProductsFragment extends Fragment {
             public void onChanged(String s) {
                 if (InputValidator.isNotEmpty(s)) {
                     binding.progressBar.setVisibility(View.GONE);
-                    products.clear();
+                    if (currentPage == 0)
+                        products.clear();
                     adapter.notifyDataSetChanged();
                     binding.swipeRefresh.setRefreshing(false);
 
@@ -197,6 +198,7 @@ public class ProductsFragment extends Fragment {
                     if (BottomSheetHelper.sheetView != null)
                         BottomSheetHelper.dismissSheet(getActivity());
                     ProgressDialogHelper.dismissProgress(getActivity());
+                    currentPage = 0;
                     ProductByIdRepository.loadProductById(currentPage);
                     StockReportHelper.responseLiveData.setValue("");
                 }
@@ -444,6 +446,7 @@ public class ProductsFragment extends Fragment {
             }
         } else if (StockReportHelper.counter == 990) {
             if (InputValidator.isNotEmpty(StockReportHelper.supplierLiveData.getValue())) {
+                ProductCategoryRepository.message.setValue("");
                 ProductCategoryRepository.loadProductsByCategory((String) StockReportHelper.supplierLiveData.getValue());
 
                 ProductCategoryRepository.products.observe(getViewLifecycleOwner(), new Observer<ArrayList<ProductsReqItem>>() {
@@ -464,8 +467,11 @@ public class ProductsFragment extends Fragment {
                 ProductCategoryRepository.message.observe(getViewLifecycleOwner(), new Observer<String>() {
                     @Override
                     public void onChanged(String s) {
-                        if (StockReportHelper.counter == 990) {
-                            StockReportHelper.counter = 0;
+                        if (InputValidator.isNotEmpty(s)) {
+                            if (StockReportHelper.counter == 990) {
+                                StockReportHelper.counter = 0;
+                            }
+                            ProductCategoryRepository.message.setValue("");
                         }
                     }
                 });

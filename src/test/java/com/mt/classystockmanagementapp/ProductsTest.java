@@ -23,6 +23,7 @@ import com.mt.classystockmanagementapp.AllReqs.ProductsReqItem;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Sheet;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,6 +37,7 @@ import java.net.URLDecoder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -45,6 +47,8 @@ import app.fragments.ProductSearchFragment;
 import app.fragments.ProductsFragment;
 import app.repository.EmailLoginItemsRepository;
 import app.repository.ProductByIdRepository;
+import app.repository.ProductCategoryRepository;
+import app.util2.InputValidator;
 import stockserver.StockServer;
 
 import static org.junit.Assert.assertEquals;
@@ -56,6 +60,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class ProductsTest extends AppTest {
 
     private ActivityController<MainActivity> main;
+
+    /** The paging tests' rows go again, so the other tests see a short second page. */
+    @After
+    public void dropBulkRows() throws Exception {
+        StockServer.update("DELETE FROM `Products` WHERE `title` LIKE 'Bulk-%'");
+    }
 
     @Test
     public void listPagesThirtyAtATimeAndRefreshes() throws Exception {
@@ -82,6 +92,32 @@ public class ProductsTest extends AppTest {
         assertEquals(30, shown().size());
         List<String> texts = texts(row("0Fresh Row"));
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("0Fresh Row", "Pcs", "0.00", "Stock Level : 2.0")));
+    }
+
+    @Test
+    public void reloadAfterADeleteWithTwoPagesShowsEachProductOnce() throws Exception {
+        for (int i = 0; i < 31; i++) product("Bulk-" + i, "NA");
+        product("0Twice+Gone", "NA");
+        openProducts(home(ADMIN));
+        int two = nextPage();
+        row("0Twice Gone").performClick();
+        pick("Delete Product");
+        waitUntil(() -> ProductByIdRepository.products.getValue() != null && shown().size() != two);
+        assertFalse(shown().toString(), shown().contains("0Twice Gone"));
+        assertEquals(shown().size(), new HashSet<>(shown()).size());
+    }
+
+    @Test
+    public void anEmptyNextPageKeepsTheLoadedRows() throws Exception {
+        int count = Integer.parseInt(rows("SELECT COUNT(*) c FROM `Products`").get(0).get("c"));
+        int total = Math.max(60, (count + 29) / 30 * 30);
+        for (int i = count; i < total; i++) product("Bulk-" + i, "NA");
+        openProducts(home(ADMIN));
+        while (shown().size() < total) nextPage();
+        list().smoothScrollToPosition(total - 1);
+        settle();
+        waitUntil(() -> "no data".equals(toast()));
+        assertEquals(total, shown().size());
     }
 
     @Test
@@ -214,6 +250,20 @@ public class ProductsTest extends AppTest {
     }
 
     @Test
+    public void scanFromTheListWorksAfterAScanThatFoundNothing() throws Exception {
+        product("0Found+Lamp", "SCN-8801");
+        openProducts(home(ADMIN));
+        main.get().findViewById(R.id.addBtn).performClick();
+        sheetView().findViewById(R.id.scan_img).performClick();
+        scan("NEW-8800");
+        waitUntil(() -> InputValidator.isNotEmpty(ProductCategoryRepository.message.getValue()));
+        sheet().dismiss();
+        main.get().findViewById(R.id.scan_img).performClick();
+        scan("SCN-8801");
+        waitUntil(() -> sheet() != null && sheet().isShowing() && texts(sheetView()).contains("0Found Lamp"));
+    }
+
+    @Test
     public void searchFindsAProductOpensItAndExportsTheResults() throws Exception {
         product("0Export+Drill", "NA");
         product("0Export+Saw", "NA");
@@ -245,8 +295,9 @@ public class ProductsTest extends AppTest {
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         query.setText("Export");
         current().getView().findViewById(R.id.exportImg).performClick();
-        waitUntil(() -> toasts().contains("Exported successfully") && report(downloads) != null);
-        Sheet sheet = new HSSFWorkbook(new FileInputStream(report(downloads))).getSheetAt(0);
+        waitUntil(() -> toasts().contains("Exported successfully") && reports(downloads).length > 0);
+        assertEquals(1, reports(downloads).length);
+        Sheet sheet = new HSSFWorkbook(new FileInputStream(reports(downloads)[0])).getSheetAt(0);
         assertEquals(3, sheet.getPhysicalNumberOfRows());
         assertEquals("[Title, Type, Stock]", cells(sheet, 0).toString());
         assertEquals("[0Export Drill, Pcs, 0.00]", cells(sheet, 1).toString());
@@ -349,6 +400,15 @@ public class ProductsTest extends AppTest {
         return current().getView().findViewById(R.id.recycler);
     }
 
+    /** Scrolls to the list's end so it loads the next page; returns the rows then shown. */
+    private static int nextPage() {
+        int before = shown().size();
+        list().smoothScrollToPosition(before - 1);
+        settle();
+        waitUntil(() -> ProductByIdRepository.products.getValue() != null && shown().size() > before);
+        return shown().size();
+    }
+
     /** Titles of the rows the current list holds. */
     private static List<String> shown() {
         List<String> titles = new ArrayList<>();
@@ -419,18 +479,9 @@ public class ProductsTest extends AppTest {
         return out;
     }
 
-    /** The exported report with product rows (the export also writes one for the empty list it first sees). */
-    private static File report(File dir) {
+    private static File[] reports(File dir) {
         File[] files = dir.listFiles((d, n) -> n.startsWith("Products_report_") && n.endsWith(".xls"));
-        if (files == null) return null;
-        for (File f : files) {
-            try (FileInputStream in = new FileInputStream(f)) {
-                if (new HSSFWorkbook(in).getSheetAt(0).getPhysicalNumberOfRows() > 1) return f;
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        }
-        return null;
+        return files == null ? new File[0] : files;
     }
 
     private static List<String> cells(Sheet sheet, int row) {
