@@ -359,7 +359,6 @@ public class ProductsTest extends AppTest {
 
     /** Launches as the launcher does, signs in and waits for home with that account's rights applied. */
     private MainActivity home(String email) {
-        EmailLoginItemsRepository.loginItems.setValue(null);
         main = Robolectric.buildActivity(MainActivity.class).setup();
         launched.add(main);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
