@@ -265,6 +265,7 @@ public class NewTransactionFragment extends Fragment {
                         StockReportHelper.defaultProductLabel = products.get(0).getTitle();
                         binding.selectProductTxt.setText("" + StockReportHelper.defaultProductLabel);
                         binding.levelingTxt.setText("Available Stock : " + String.format("%.2f", StockReportHelper.totalQuantity));
+                        WarehouseDataRepository.loadWarehouseData(productId);
 
                         ProductCategoryRepository.products.getValue().clear();
                     } else {

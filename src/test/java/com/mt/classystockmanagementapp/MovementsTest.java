@@ -8,11 +8,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.mt.classystockmanagementapp.AllActitvites.Scanner;
+
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -109,6 +114,28 @@ public class MovementsTest extends AppTest {
         assertEquals(1, out.size());
         assertEquals(Arrays.asList("4", "" + depotA), Arrays.asList(out.get(0).get("qnt"), out.get(0).get("warehouse_id")));
         waitUntil(() -> StockServer.pushes().stream().anyMatch(p -> p.body().contains("4 - Nut-J14out out by " + ADMIN)));
+    }
+
+    @Test
+    public void scannedProductIsCheckedAgainstItsOwnWarehouseStock() throws Exception {
+        long picked = product("Pin-J14pick");
+        long scanned = StockServer.update("INSERT INTO `Products` (`title`,`type`,`stock_level`,`unique_id`) VALUES (?,'Pcs',0,?)", "Pin-J14scan", "SCN-J14");
+        entry(picked, "in", "5", TODAY, warehouse("Shelf-J14scan"), "");
+        entry(scanned, "in", "3", TODAY, warehouse("Yard-J14scan"), "");
+        home(ADMIN, "Admin");
+        click(R.id.add_nav);
+        pickProduct("Pin-J14pick");
+        pickWarehouse("Shelf-J14scan");
+        click(R.id.scann_txt);
+        ActivityController<?> main = launched.get(0);
+        main.pause().stop();
+        start(Scanner.class, null).handleResult(new Result("SCN-J14", null, null, BarcodeFormat.CODE_128));
+        main.restart().resume();
+        waitUntil(() -> "Pin-J14scan".equals(text(R.id.select_product_txt)));
+        settle();
+        click(R.id.out_txt);
+        type(R.id.quantity_edt, "2");
+        submitExpecting("No enough stock available in this warehouse");
     }
 
     @Test
