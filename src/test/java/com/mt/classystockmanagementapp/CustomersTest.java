@@ -202,8 +202,6 @@ public class CustomersTest extends AppTest {
         long depot = StockServer.update("INSERT INTO `Warehouses` (`title`) VALUES (?)", "Depot");
         long customer = StockServer.update("INSERT INTO `customers` (`name`, `mobile`) VALUES (?, ?)", "Bea Buyer", "");
         StockServer.update("INSERT INTO `Transactions` (`product_id`,`type`,`qnt`,`date`,`warehouse_id`) VALUES (?,'in',50,'01/01/2024',?)", product, depot);
-        // as in a fresh process: other tests leave a customer in the shared static selection
-        Customers.selectedCustomer = null;
         MainActivity home = signedInAdmin();
         home.findViewById(R.id.holding_nav).performClick();
         ActivityController<NewHolding> form = open(home, NewHolding.class, null);
@@ -261,6 +259,31 @@ public class CustomersTest extends AppTest {
         assertEquals("" + depot, stored.get(0).get("warehouse_id"));
         assertEquals(12.0, Double.parseDouble(stored.get(0).get("qnt")), 0);
         assertEquals("added by " + StockReportHelper.preferenceStore.getString("name"), stored.get(0).get("remark"));
+    }
+
+    @Test
+    public void newHoldingStartsWithNoCustomerLeftFromTheCustomersList() throws Exception {
+        StockServer.update("INSERT INTO `Products` (`title`) VALUES (?)", "Awl");
+        StockServer.update("INSERT INTO `customers` (`name`, `mobile`) VALUES (?, ?)", "Cid Left", "");
+        MainActivity home = signedInAdmin();
+        ActivityController<Customers> list = customersFromMenu(home);
+        waitUntil(() -> loaded(list.get()) && row(list.get(), "Cid Left") != null);
+        row(list.get(), "Cid Left").findViewById(R.id.deleteImg).performClick();
+        dialog().findViewById(R.id.no_button).performClick();
+        list.get().findViewById(R.id.go_back_img).performClick();
+        list.pause().stop().destroy();
+        home.findViewById(R.id.go_back_img).performClick();
+        waitUntil(() -> current() instanceof app.fragments.DashboardFragment);
+        home.findViewById(R.id.holding_nav).performClick();
+        ActivityController<NewHolding> form = open(home, NewHolding.class, null);
+        form.get().findViewById(R.id.select_product_txt).performClick();
+        ActivityController<ProductsSearchActivity> products = open(form.get(), ProductsSearchActivity.class, form);
+        waitUntil(() -> row(products.get(), "Awl") != null);
+        tap(products.get(), "Awl");
+        back(products, form);
+        assertEquals("", text(form.get(), R.id.customer_name_txt));
+        form.get().findViewById(R.id.add_holding_btn).performClick();
+        assertEquals("please select customer", toast());
     }
 
     @Test

@@ -47,6 +47,8 @@ public class NewHolding extends AppCompatActivity {
         PinSecurityHelper.apply(this);
         StockReportHelper.bindTextAndFinish(this, "Holding", findViewById(R.id.go_back_img), findViewById(R.id.title_head_txt));
         context = NewHolding.this;
+        ProductsSearchActivity.selectedProduct = null;
+        Customers.selectedCustomer = null;
         bindViews();
         setClickListeners();
         observeHoldingResult();
