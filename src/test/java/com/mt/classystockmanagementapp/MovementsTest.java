@@ -29,7 +29,6 @@ import app.fragments.NewTransactionFragment;
 import app.fragments.ProductsFragment;
 import app.fragments.TransactionsFragment;
 import app.fragments.WarehousesFragment;
-import app.repository.EmailLoginItemsRepository;
 import app.repository.ProductByIdRepository;
 import app.repository.TransactionsRepository;
 import app.repository.WarehouseDataRepository;
@@ -252,10 +251,9 @@ public class MovementsTest extends AppTest {
                 email, transactions, name);
     }
 
-    /** Signs in and waits for home with this account's flags; the account sync is cached per process, so it is fetched again. */
+    /** Signs in and waits for home with this account's flags. */
     private static void home(String email, String name) {
         signIn(launch(), email);
-        EmailLoginItemsRepository.loadLoginItemsByEmail();
         waitUntil(() -> current() instanceof DashboardFragment && name.equals(StockReportHelper.preferenceStore.getString("name")));
         // the product and warehouse lists are cached per process: fetch them again so this test's rows show
         ProductByIdRepository.loadProductById(0);
