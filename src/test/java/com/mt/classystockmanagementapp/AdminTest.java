@@ -1,8 +1,6 @@
 package com.mt.classystockmanagementapp;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -17,7 +15,6 @@ import com.mt.classystockmanagementapp.AllActitvites.NewHolding;
 import com.mt.classystockmanagementapp.AllActitvites.WarehouseSelection;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
@@ -383,16 +380,5 @@ public class AdminTest extends AppTest {
         list.scrollToPosition(52);
         idle();
         assertNotNull(row(list, "Low 52"));
-    }
-
-    /** Builds the activity `from` just started; the opener stops as under a full-screen activity. */
-    private <T extends Activity> ActivityController<T> open(Activity from, Class<T> type, ActivityController<?> opener) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        while (next.getComponent() == null) next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        if (opener != null) opener.pause().stop();
-        ActivityController<T> c = Robolectric.buildActivity(type, next).setup();
-        launched.add(c);
-        return c;
     }
 }

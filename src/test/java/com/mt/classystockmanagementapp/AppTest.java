@@ -37,6 +37,7 @@ import java.util.function.BooleanSupplier;
 import app.stock.StockReportHelper;
 import stockserver.StockServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,6 +73,23 @@ public abstract class AppTest {
         if (storage == null) storage = Files.createTempDirectory("app-storage");
         ShadowEnvironment.setExternalStorageDirectory(storage);
         ShadowEnvironment.setExternalStoragePublicDirectory(storage);
+    }
+
+    /** The next activity intent `from` started (component-less ones, such as the account chooser's, skipped); it must name `type`. */
+    protected static Intent startedBy(Activity from, Class<? extends Activity> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        while (next.getComponent() == null) next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** Builds the activity `from` just started; the opener (if given) stops, as under a full-screen activity. */
+    protected static <T extends Activity> ActivityController<T> open(Activity from, Class<T> type, ActivityController<?> opener) {
+        Intent next = startedBy(from, type);
+        if (opener != null) opener.pause().stop();
+        ActivityController<T> c = Robolectric.buildActivity(type, next).setup();
+        launched.add(c);
+        return c;
     }
 
     /** Launches MainActivity and lets the 2 s splash pass. */

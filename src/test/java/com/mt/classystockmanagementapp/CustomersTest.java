@@ -1,7 +1,6 @@
 package com.mt.classystockmanagementapp;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,7 +16,6 @@ import com.mt.classystockmanagementapp.AllActitvites.ProductsSearchActivity;
 import com.mt.classystockmanagementapp.AllActitvites.WarehouseSelection;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -36,17 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J27 customers (list paging, search, add, admin soft delete), J28 new holding, J29 a customer's holdings. */
 public class CustomersTest extends AppTest {
-
-    /** Builds the activity that `from` just started; the opener (if given) stops, as under a full-screen activity. */
-    private <T extends Activity> ActivityController<T> open(Activity from, Class<T> type, ActivityController<?> opener) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        while (next.getComponent() == null) next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        if (opener != null) opener.pause().stop();
-        ActivityController<T> c = Robolectric.buildActivity(type, next).setup();
-        launched.add(c);
-        return c;
-    }
 
     /** The picker has finished itself: it goes away and the opener comes back to the front. */
     private static void back(ActivityController<?> picker, ActivityController<?> opener) {

@@ -162,10 +162,7 @@ public class HomeMenuTest extends AppTest {
         assertEquals("", StockReportHelper.preferenceStore.getString("email"));
         assertEquals("", StockReportHelper.preferenceStore.getString("role"));
 
-        Intent restart = shadowOf(activity).getNextStartedActivity();
-        while (restart.getComponent() == null) restart = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
-        start(MainActivity.class, restart);
+        start(MainActivity.class, startedBy(activity, MainActivity.class));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         assertTrue(current() instanceof LoginFragment);
     }

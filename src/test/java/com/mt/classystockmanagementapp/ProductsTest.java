@@ -437,9 +437,7 @@ public class ProductsTest extends AppTest {
 
     /** The Scanner the app started reads the code and hands it back as Scanner.handleResult does. */
     private void scan(String code) {
-        Intent intent = shadowOf(main.get()).getNextStartedActivity();
-        while (intent.getComponent() == null) intent = shadowOf(main.get()).getNextStartedActivity();
-        assertEquals(Scanner.class.getName(), intent.getComponent().getClassName());
+        Intent intent = startedBy(main.get(), Scanner.class);
         main.pause().stop();
         Scanner scanner = start(Scanner.class, intent);
         scanner.handleResult(new Result(code, null, null, BarcodeFormat.CODE_128));

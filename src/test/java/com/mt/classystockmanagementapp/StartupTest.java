@@ -82,9 +82,7 @@ public class StartupTest extends AppTest {
         }
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().get();
         assertTrue(activity.isFinishing());
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        while (next.getComponent() == null) next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(NoInternetConnection.class.getName(), next.getComponent().getClassName());
+        Intent next = startedBy(activity, NoInternetConnection.class);
 
         NoInternetConnection screen = start(NoInternetConnection.class, next);
         screen.findViewById(app.util2.ViewIdResources.retry).performClick();
@@ -147,9 +145,7 @@ public class StartupTest extends AppTest {
         idle();
         admin.findViewById(R.id.logout_button).performClick();
         idle();
-        Intent restart = shadowOf(admin).getNextStartedActivity();
-        while (restart.getComponent() == null) restart = shadowOf(admin).getNextStartedActivity();
-        MainActivity activity = start(MainActivity.class, restart);
+        MainActivity activity = start(MainActivity.class, startedBy(admin, MainActivity.class));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         signIn(activity, "reader@example.com");
         waitUntil(() -> current() instanceof DashboardFragment && "Reader".equals(StockReportHelper.preferenceStore.getString("name")));
