@@ -30,7 +30,6 @@ import stockserver.StockServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J27 customers (list paging, search, add, admin soft delete), J28 new holding, J29 a customer's holdings. */
 public class CustomersTest extends AppTest {
