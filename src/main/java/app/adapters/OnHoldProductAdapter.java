@@ -59,9 +59,9 @@ public class OnHoldProductAdapter extends RecyclerView.Adapter<OnHoldProductAdap
             holder.onHoldText.setVisibility(View.GONE);
 
         String inputText = products.get(position).getStockLevel();
-        String pattern = "^\\d+\\.\\d+";
-        // Colour is applied only when the level looks like "4.50"; with recycling on, other rows
-        // may keep an earlier colour.
+        String pattern = "^\\d+(\\.\\d+)?";
+        // Colour is applied when the level is a number such as "4" or "4.50", so a recycled row
+        // does not keep an earlier colour.
         boolean decimalFormat = inputText.matches(pattern);
 
         // Stock at or below the stock level is shown in red

@@ -53,9 +53,9 @@ public class ProductSearchAdapter extends RecyclerView.Adapter<ProductSearchAdap
         holder.stockLevelText.setText("Stock Level : " + products.get(position).getStockLevel());
 
         String inputText = products.get(position).getStockLevel();
-        String pattern = "^\\d+\\.\\d+";
-        // The comparison runs only when the level has the form digits-dot-digits, such as "10.0";
-        // other forms skip colouring.
+        String pattern = "^\\d+(\\.\\d+)?";
+        // The comparison runs when the level is a number such as "10" or "10.0"; other forms skip
+        // colouring.
         boolean decimalFormat = inputText.matches(pattern);
 
         // Stock at or below the stock level is shown in red

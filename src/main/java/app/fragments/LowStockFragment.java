@@ -47,10 +47,9 @@ public class LowStockFragment extends Fragment {
         adapter = new ProductAdapter(products);
         binding.recyclerView.setAdapter(adapter);
 
-        if (ProductPageRepository.productPage.getValue() == null) {
-            binding.swipeRefresh.setRefreshing(true);
-            ProductPageRepository.loadProductPage(page);
-        }
+        // The repository keeps only the last page loaded, so each visit starts again from page 0.
+        binding.swipeRefresh.setRefreshing(true);
+        ProductPageRepository.loadProductPage(page);
 
         ProgressDialogHelper.showProgress(getActivity(), "loading..", true);
         binding.loadMoreButton.setVisibility(View.GONE);
@@ -63,8 +62,7 @@ public class LowStockFragment extends Fragment {
                     }
                     products.addAll(productPage);
                     binding.emptyView.setVisibility(View.GONE);
-                    adapter = new ProductAdapter(products);
-                    binding.recyclerView.setAdapter(adapter);
+                    adapter.notifyDataSetChanged();
                     ProgressDialogHelper.dismissProgress(getActivity());
                     itemCount = productPage.size();
                     loading = false;
@@ -79,9 +77,8 @@ public class LowStockFragment extends Fragment {
                 if (InputValidator.isNotEmpty(message)) {
                     binding.progressBar.setVisibility(View.GONE);
                     binding.emptyView.setVisibility(View.VISIBLE);
-                    adapter = new ProductAdapter(products);
                     loading = false;
-                    binding.recyclerView.setAdapter(adapter);
+                    adapter.notifyDataSetChanged();
                     ProgressDialogHelper.dismissProgress(getActivity());
                     ProductPageRepository.message.setValue("");
                     binding.swipeRefresh.setRefreshing(false);

@@ -70,6 +70,7 @@ public class NewTransactionFragment extends Fragment {
         binding.remarkEdt.setText("");
         productId = "";
         StockReportHelper.selectedWarehouse = "";
+        setTransactionType("");
         StockReportHelper.isFiltered = true;
     }
 
@@ -151,8 +152,11 @@ public class NewTransactionFragment extends Fragment {
             setTransactionType("out");
         }
 
-        binding.dateTxt.setText("" + DateUtils.getCurrentDate());
-        StockReportHelper.customerNameLiveData.setValue(binding.dateTxt.getText().toString());
+        // Back from the product or warehouse list, the date picked before stays.
+        if (!StockReportHelper.isRefreshing) {
+            binding.dateTxt.setText("" + DateUtils.getCurrentDate());
+            StockReportHelper.customerNameLiveData.setValue(binding.dateTxt.getText().toString());
+        }
         binding.dateTxt.setOnClickListener(v -> {
             DatePickers.showDatePicker(getActivity(), "dd/MM/yyyy", binding.dateTxt.getText().toString(), "dd/MM/yyyy");
         });
@@ -195,8 +199,15 @@ public class NewTransactionFragment extends Fragment {
         StockReportHelper.responseLiveData.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
-                // 447: the submitted entry was saved
+                // 447: the answer to the submitted entry
                 if (StockReportHelper.counter == 447) {
+                    // Anything but the success answer means the entry was not sent; the form stays.
+                    if (!StockReportHelper.QUERY_POSTED.equals(s)) {
+                        ProgressDialogHelper.dismissProgress(getActivity());
+                        StockReportHelper.counter = 0;
+                        ToastUtils.showToast(getActivity(), s);
+                        return;
+                    }
                     ToastUtils.showToast(getActivity(), "Entry added");
                     resetForm();
                 }

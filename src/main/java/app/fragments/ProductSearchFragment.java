@@ -47,12 +47,14 @@ public class ProductSearchFragment extends Fragment {
                     ToastUtils.showToast(getContext(),"Exported successfully");
                     if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.O){
                         ProductsSummaryExporter.exportProductsSummary(getActivity(),
-                                productsByLastUpdate,
+                                new ArrayList<>(productsByLastUpdate),
                                 "Products_report_"+ RandomStringUtils.generate(5));
                     }
                 }else{
                     ToastUtils.showToast(getContext(),"No access");
                 }
+                // handled here, so a screen made again later does not export it a second time
+                ProductListRepository.products.setValue(null);
 
             }
         });

@@ -117,11 +117,11 @@ public class ProductsFragment extends Fragment {
             }
         });
 
-        if (ProductByIdRepository.products.getValue() == null) {
-            ProgressDialogHelper.showProgress(getActivity(), "loading", true);
-            binding.swipeRefresh.setRefreshing(true);
-            ProductByIdRepository.loadProductById(currentPage);
-        }
+        // The repository keeps only the last page loaded, so each visit starts again from page 0.
+        currentPage = 0;
+        ProgressDialogHelper.showProgress(getActivity(), "loading", true);
+        binding.swipeRefresh.setRefreshing(true);
+        ProductByIdRepository.loadProductById(currentPage);
 
         binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

@@ -93,10 +93,11 @@ public class TransactionsFragment extends Fragment {
         binding.recycler.setAdapter(adapter);
 
         ProgressDialogHelper.showProgress(getActivity(), "loading..", true);
-        if (TransactionsRepository.transactions.getValue()==null) {
+        // The repository keeps only the last page loaded, so each visit starts again from page 0;
+        // a date handed over by a new entry is loaded by its observer above instead.
+        page = 0;
+        if (!InputValidator.isNotEmpty(StockReportHelper.customerNameLiveData.getValue()))
             TransactionsRepository.loadTransactions(binding.dateTxt.getText().toString(), "" + page);
-
-        }
         StockReportHelper.selectedCustomer= binding.dateTxt.getText().toString();
         TransactionsRepository.transactions.observe(getViewLifecycleOwner(), new Observer<ArrayList<TransactionReqItem>>() {
             @Override

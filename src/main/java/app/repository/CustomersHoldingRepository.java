@@ -23,8 +23,6 @@ public class CustomersHoldingRepository {
             public void onResponse(Call<CustomersHoldingResponse> call, Response<CustomersHoldingResponse> response) {
                 try {
                     holdingResult.setValue(response.body());
-                    // clear after delivery
-                    holdingResult.setValue(null);
                 }catch (Exception e){
                     Log.wtf("Hulk-"+getClass().getName()+"-"+StockReportHelper.getCurrentLineNumber(),e+"");
                     holdingResult.setValue(null);

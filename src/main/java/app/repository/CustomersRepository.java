@@ -23,8 +23,6 @@ public class CustomersRepository {
             public void onResponse(Call<CustomersResponse> call, Response<CustomersResponse> response) {
                 try {
                     customersResult.setValue(response.body());
-                    // clear after delivery
-                    customersResult.setValue(null);
                 }catch (Exception e){
                     Log.wtf("Hulk-"+getClass().getName()+"-"+StockReportHelper.getCurrentLineNumber(),e+"");
                     customersResult.setValue(null);

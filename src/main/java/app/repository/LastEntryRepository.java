@@ -24,8 +24,6 @@ public class LastEntryRepository {
             public void onResponse(Call<LastEntryResponse> call, Response<LastEntryResponse> response) {
                 try {
                     lastEntryResult.setValue(response.body());
-                    // clear after delivery
-                    lastEntryResult.setValue(null);
                 }catch (Exception e){
                     Log.wtf("Hulk-"+getClass().getName()+"-"+StockReportHelper.getCurrentLineNumber(),e+"");
                     lastEntryResult.setValue(null);

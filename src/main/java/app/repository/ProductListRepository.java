@@ -27,8 +27,6 @@ public class ProductListRepository {
                 try {
 
                     products.setValue(response.body());
-                    // clear after delivery
-                    products.setValue(null);
 
                 } catch (Exception e) {
                     Log.wtf("Hulk-"+getClass().getName()+"-"+StockReportHelper.getCurrentLineNumber(), e + "");

@@ -23,8 +23,6 @@ public class UserUpdateRepository {
             public void onResponse(Call<StatusMessageResponse> call, Response<StatusMessageResponse> response) {
                 try {
                     statusResult.setValue(response.body());
-                    // clear after delivery
-                    statusResult.setValue(null);
                 }catch (Exception e){
                     Log.wtf("Hulk-"+getClass().getName()+"-"+StockReportHelper.getCurrentLineNumber(),e+"");
                     statusResult.setValue(null);

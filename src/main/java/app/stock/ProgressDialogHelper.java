@@ -19,6 +19,8 @@ public class ProgressDialogHelper {
     }
 
     static void buildProgressDialog(Context context, int layoutId, int backround, boolean dialogCancelable) {
+        // Only one dialog is kept, so one still up is closed before the next replaces it.
+        dismissDialogIfShowing(context);
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context, R.style.myFullscreenAlertDialogStyle);
         progressView = LayoutInflater.from(context).inflate(layoutId, null);
         builder.setView(progressView);

@@ -82,6 +82,8 @@ public class StockReportHelper {
     public static String scannedQuantity = "";
     public static String selectedDate = "";
     public static String makeQueryUrl  = baseUrl + "make_it_query.php";
+    /** What postQueryAsync publishes once the query has reached the server. */
+    public static final String QUERY_POSTED = "Data Inserted Successfully";
     public static boolean isSearching;
     public static int pageIndex;
     public static boolean isDataLoaded;
@@ -155,8 +157,9 @@ public class StockReportHelper {
                     response.setHeader("Content-Type", "text/html; charset=utf-8");
                     response.getEntity();
                 } catch (IOException ex) {
+                    return "Failed to send data";
                 }
-                return "Data Inserted Successfully";
+                return QUERY_POSTED;
             }
 
             @Override
@@ -257,9 +260,13 @@ public class StockReportHelper {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             Toast.makeText(context, "" + e, Toast.LENGTH_SHORT).show();
+            ProgressDialogHelper.dismissProgress(context);
+            return;
         } catch (IOException e2) {
             e2.printStackTrace();
             Toast.makeText(context, "" + e2, Toast.LENGTH_SHORT).show();
+            ProgressDialogHelper.dismissProgress(context);
+            return;
         }
         try {
             NotificationUtils.showNotification(context, "Report Generated Successfully,,,", "Saved in Download folder", R.drawable.logo, null);

@@ -19,9 +19,9 @@ import androidx.core.graphics.ColorUtils;
 public class CustomToast {
 
     /**
-     * Static: setBackgroundColor on one instance changes the colour for every later toast.
+     * Per toast: setBackgroundColor on one instance leaves later toasts white.
      */
-    private static int backgroundColor = Color.WHITE;
+    private int backgroundColor = Color.WHITE;
     private int duration = Toast.LENGTH_SHORT;
     private Context context;
     private String message, title;

@@ -87,14 +87,19 @@ public class DatePickers {
                 e.printStackTrace();
             }
         }
+        // Until a day is tapped, the picker reports the date the calendar shows.
+        Date shownDate = new Date(calendarView.getDate());
+        year = new SimpleDateFormat("yyyy").format(shownDate);
+        month = new SimpleDateFormat("M").format(shownDate);
+        day = new SimpleDateFormat("d").format(shownDate);
 
         final String finalFormat = format;
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Confirm reads the static year, month and day as last set by the change listener
-                // or at class load; setDate above does not change them. "d/M/yyyy" also parses
-                // unpadded parts, so "5/3/yyyy" becomes "05/03/yyyy" with the default format.
+                // or from the calendar when the picker opened. "d/M/yyyy" also parses unpadded
+                // parts, so "5/3/yyyy" becomes "05/03/yyyy" with the default format.
                 selectedDate = DateFormatUtils.reformatDate("d/M/yyyy" , day + "/" + month + "/" + year, finalFormat);
                 // This cast is outside any try, so the context must implement DatePickerListener.
                 final DatePickerListener listener = (DatePickerListener) context;

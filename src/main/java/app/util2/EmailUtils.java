@@ -8,7 +8,7 @@ import android.widget.Toast;
 public class EmailUtils {
 
     /**
-     * help and email go into the URI unencoded, so an "&" or "#" in help splits the query.
+     * help is encoded, so an "&" or "#" in it stays in the body; email goes in as given.
      */
     public static void sendFeedback(Context context, String help, String email) {
         try {
@@ -16,7 +16,7 @@ public class EmailUtils {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             // The "\n\n" sits before "&to=", so it ends up inside the body value.
-            intent.setData(Uri.parse("mailto:?subject=Feedback" + "&body=" + help + "\n\n" + "&to=" + email));
+            intent.setData(Uri.parse("mailto:?subject=Feedback" + "&body=" + Uri.encode(help) + "\n\n" + "&to=" + email));
             context.startActivity(Intent.createChooser(intent, "Send mail..."));
 
         } catch (Exception e) {

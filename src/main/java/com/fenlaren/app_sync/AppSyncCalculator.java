@@ -265,6 +265,8 @@ public class AppSyncCalculator extends AppCompatActivity {
         decimalButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // One decimal point per number; a second one would leave the operand unreadable.
+                if (inputView.getText().toString().contains(".")) return;
                 adjustInputTextSize();
                 inputView.setText(inputView.getText().toString() + ".");
             }
@@ -379,9 +381,8 @@ public class AppSyncCalculator extends AppCompatActivity {
             public void onClick(View view) {
                 try {
 
-                    // Both lines empty means there is nothing to negate. If only the input is
-                    // empty, parsing throws and the catch clears one step.
-                    if (resultView.getText().toString().isEmpty() && inputView.getText().toString().isEmpty()) {
+                    // An empty input has nothing to negate; the running value stays as it is.
+                    if (inputView.getText().toString().isEmpty()) {
                         resultView.setText("Wrong Input");
                     } else {
                         // Negates the typed value where it stands, so it goes into the calculation

@@ -7,8 +7,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.mt.classystockmanagementapp.AllActitvites.MainActivity;
 import com.mt.classystockmanagementapp.AllActitvites.NewHolding;
@@ -17,7 +17,6 @@ import com.mt.classystockmanagementapp.AllActitvites.WarehouseSelection;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -27,7 +26,6 @@ import app.fragments.NewTransactionFragment;
 import app.fragments.StaffListFragment;
 import app.fragments.WarehousesFragment;
 import app.repository.LoginLogRepository;
-import app.repository.ProductPageRepository;
 import app.repository.WarehousesRepository;
 import app.stock.ProgressDialogHelper;
 import app.stock.StockReportHelper;
@@ -89,13 +87,6 @@ public class AdminTest extends AppTest {
     private static void pick(String entry) {
         assertTrue(texts(dialog().getWindow().getDecorView()).contains("Options"));
         choose(entry);
-    }
-
-    /** The pull-down gesture's end: the layout hands the refresh to its listener. */
-    private static void pull(SwipeRefreshLayout layout) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     /** The app keeps the warehouse list for the process; rows a test stores are fetched again. */
@@ -349,7 +340,6 @@ public class AdminTest extends AppTest {
     @Test
     public void lowStockListsOnlyProductsAtOrBelowTheirLevelFiftyAPage() throws Exception {
         StockServer.update("DELETE FROM `Products`");
-        ProductPageRepository.productPage.setValue(null); // as in a fresh process: the screen loads on open
         MainActivity home = signedInAdmin();
         home.findViewById(R.id.low_stock_card).performClick();
         idle();
@@ -377,8 +367,19 @@ public class AdminTest extends AppTest {
             return list.getAdapter().getItemCount() > 50;
         });
         assertEquals(53, list.getAdapter().getItemCount()); // Plenty (6 > 5) is not listed
+        idle();
+        assertTrue(((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() > 0); // the list stays where it was scrolled
         list.scrollToPosition(52);
         idle();
         assertNotNull(row(list, "Low 52"));
+
+        // opened again, the screen starts from the first page, not the last page loaded before
+        screen().findViewById(R.id.go_back_img).performClick();
+        idle();
+        home.findViewById(R.id.low_stock_card).performClick();
+        idle();
+        RecyclerView again = list(screen(), R.id.recycler_view);
+        waitUntil(() -> again.getAdapter().getItemCount() == 50 && again.getChildCount() > 0);
+        assertEquals("Edge", texts(again.getChildAt(0)).get(0));
     }
 }

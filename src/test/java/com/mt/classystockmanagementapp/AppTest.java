@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.mt.classystockmanagementapp.AllActitvites.MainActivity;
 
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
@@ -35,6 +37,9 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.stock.StockReportHelper;
+import app.stock.UnsafeApiClient;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import stockserver.StockServer;
 
 import static org.junit.Assert.assertEquals;
@@ -142,6 +147,27 @@ public abstract class AppTest {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** The pull-down gesture's end: the layout hands the refresh to its listener. */
+    protected static void pull(SwipeRefreshLayout layout) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    /** Waits until no request is in flight and the answers have reached the main thread (and its observers). */
+    protected static void awaitAnswers() {
+        Dispatcher http = ((OkHttpClient) UnsafeApiClient.getUnsafeClient().callFactory()).dispatcher();
+        waitUntil(() -> http.runningCallsCount() + http.queuedCallsCount() == 0);
+        idle();
+    }
+
+    /** The screen is hidden (another app on top) while the answers to its requests come in, then comes back. */
+    protected static void answeredWhileHidden(ActivityController<?> screen) {
+        screen.pause().stop();
+        awaitAnswers();
+        screen.restart().resume();
     }
 
     protected static Fragment current() {

@@ -112,6 +112,26 @@ public class CustomersTest extends AppTest {
     }
 
     @Test
+    public void listsAnsweredWhileTheScreenIsHiddenShowOnReturn() throws Exception {
+        long product = StockServer.update("INSERT INTO `Products` (`title`) VALUES (?)", "Rope");
+        long customer = StockServer.update("INSERT INTO `customers` (`name`, `mobile`) VALUES (?, ?)", "Aal Hidden", "");
+        StockServer.update("INSERT INTO `holdings` (`customer_id`,`product_id`,`qnt`,`warehouse_id`,`remark`,`date`) VALUES (?,?,2,1,'kept aside','01/01/2024')", customer, product);
+        ActivityController<Customers> list = customersFromMenu(signedInAdmin());
+        waitUntil(() -> loaded(list.get()));
+        // a refresh is answered while the screen is hidden (another app on top); it shows on return
+        pull(list.get().findViewById(R.id.swiper));
+        answeredWhileHidden(list);
+        waitUntil(() -> loaded(list.get()) && row(list.get(), "Aal Hidden") != null);
+
+        tap(list.get(), "Aal Hidden");
+        ActivityController<FullCustomerHoldings> holdings = open(list.get(), FullCustomerHoldings.class, list);
+        waitUntil(() -> loaded(holdings.get()));
+        pull(holdings.get().findViewById(R.id.swiper));
+        answeredWhileHidden(holdings);
+        waitUntil(() -> loaded(holdings.get()) && row(holdings.get(), "kept aside") != null);
+    }
+
+    @Test
     public void addedCustomerIsStoredAndListed() throws Exception {
         Customers screen = customersFromMenu(signedInAdmin()).get();
         waitUntil(() -> loaded(screen));
@@ -233,6 +253,8 @@ public class CustomersTest extends AppTest {
 
         quantity.setText("12");
         add.performClick();
+        // the answer comes while the screen is hidden; it is shown on return
+        answeredWhileHidden(form);
         waitUntil(() -> String.valueOf(toast()).contains("Holding added successfully"));
         assertTrue(toast().contains("Success"));
         assertEquals("", text(holding, R.id.select_product_txt));
@@ -270,6 +292,28 @@ public class CustomersTest extends AppTest {
         assertEquals("", text(form.get(), R.id.customer_name_txt));
         form.get().findViewById(R.id.add_holding_btn).performClick();
         assertEquals("please select customer", toast());
+    }
+
+    @Test
+    public void holdingsPageByTenAndLoadMorePastTwoPages() throws Exception {
+        long product = StockServer.update("INSERT INTO `Products` (`title`) VALUES (?)", "Tack");
+        long customer = StockServer.update("INSERT INTO `customers` (`name`, `mobile`) VALUES (?, ?)", "Abel Many", "");
+        for (int i = 1; i <= 25; i++) {
+            StockServer.update("INSERT INTO `holdings` (`customer_id`,`product_id`,`qnt`,`warehouse_id`,`remark`,`date`) VALUES (?,?,1,1,?,'01/01/2024')", customer, product, "lot " + i);
+        }
+        ActivityController<Customers> list = customersFromMenu(signedInAdmin());
+        waitUntil(() -> loaded(list.get()) && row(list.get(), "Abel Many") != null);
+        tap(list.get(), "Abel Many");
+        FullCustomerHoldings screen = open(list.get(), FullCustomerHoldings.class, list).get();
+        RecyclerView holdings = screen.findViewById(R.id.recycler);
+        View more = screen.findViewById(R.id.load_more_btn);
+        for (int shown : new int[]{10, 20}) {
+            waitUntil(() -> loaded(screen) && holdings.getAdapter().getItemCount() == shown);
+            assertEquals(View.VISIBLE, more.getVisibility());
+            more.performClick();
+        }
+        waitUntil(() -> loaded(screen) && holdings.getAdapter().getItemCount() == 25);
+        assertEquals(View.GONE, more.getVisibility());
     }
 
     @Test

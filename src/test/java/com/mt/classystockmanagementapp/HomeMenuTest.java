@@ -145,6 +145,12 @@ public class HomeMenuTest extends AppTest {
         activity.findViewById(R.id.go_back_img).performClick();
         idle();
         assertTrue(current() instanceof MenuFragment);
+
+        // turning the device makes the activity again: the same screen stays, with no splash and no extra back step
+        launched.get(0).recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertTrue(current() instanceof MenuFragment);
+        activity = (MainActivity) launched.get(0).get();
         activity.findViewById(R.id.ds_button).performClick();
         idle();
         assertTrue(current() instanceof DashboardFragment);

@@ -5,7 +5,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.hardware.Camera;
 import android.net.NetworkInfo;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.app.NotificationCompat;
@@ -25,11 +27,13 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -37,6 +41,9 @@ import app.stock.StockReportHelper;
 import app.util2.ActivityRegistry;
 import app.util2.FilePathUtils;
 import app.util2.ViewIdResources;
+import me.dm7.barcodescanner.core.BarcodeScannerView;
+import me.dm7.barcodescanner.core.CameraWrapper;
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -83,6 +90,11 @@ public class MiscTest extends AppTest {
             assertEquals("New Login", extra(shown, Notification.EXTRA_TITLE));
             assertNull(shown.extras.getString(Notification.EXTRA_TEMPLATE));
         }
+
+        // a data-only push has nothing to show and leaves the last notification as it is
+        service.onMessageReceived(new RemoteMessage(data, null));
+        assertEquals(1, notifications().size());
+        assertEquals("New Login", extra(notifications().getNotification(0), Notification.EXTRA_TITLE));
     }
 
     @Test
@@ -109,6 +121,32 @@ public class MiscTest extends AppTest {
         assertTrue(shadowOf(ShadowToast.getLatestToast()).isCancelled());
         assertEquals("8901234567890", StockReportHelper.supplierLiveData.getValue());
         assertTrue(scanner.isFinishing());
+    }
+
+    @Test
+    public void scannerHandsTheCameraBackWhileHiddenAndTakesItAgainOnReturn() throws Exception {
+        ActivityController<Scanner> scanner = Robolectric.buildActivity(Scanner.class).setup();
+        launched.add(scanner);
+        ZXingScannerView view = (ZXingScannerView) ((ViewGroup) scanner.get().findViewById(android.R.id.content)).getChildAt(0);
+        Camera first = camera(view);
+        scanner.pause().stop();
+        assertTrue(shadowOf(first).isReleased());
+        scanner.restart().resume();
+        assertFalse(shadowOf(camera(view)).isReleased());
+    }
+
+    /** The camera the scanner view holds, once it has been opened (on the view's camera thread). */
+    private static Camera camera(ZXingScannerView view) throws Exception {
+        Field wrapper = BarcodeScannerView.class.getDeclaredField("mCameraWrapper");
+        wrapper.setAccessible(true);
+        waitUntil(() -> {
+            try {
+                return wrapper.get(view) != null;
+            } catch (IllegalAccessException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        return ((CameraWrapper) wrapper.get(view)).mCamera;
     }
 
     @Test
@@ -191,6 +229,15 @@ public class MiscTest extends AppTest {
         assertEquals("", press(calc));
         // After clear all, the next operator starts a new calculation.
         assertEquals("7", press(calc, ViewIdResources.button3, ViewIdResources.buttonPlus, ViewIdResources.button4, ViewIdResources.buttonEquals));
+
+        // +/- with nothing typed keeps the result to go on from; a second decimal point is not taken
+        assertEquals("Wrong Input", press(calc, ViewIdResources.buttonNegate));
+        assertEquals("7+", press(calc, ViewIdResources.button2, ViewIdResources.buttonPlus));
+        assertEquals("9", press(calc, ViewIdResources.button2, ViewIdResources.buttonEquals));
+        calc.findViewById(ViewIdResources.buttonClear).performLongClick();
+        press(calc, ViewIdResources.button1, ViewIdResources.buttonDecimal, ViewIdResources.button5, ViewIdResources.buttonDecimal, ViewIdResources.button5);
+        assertEquals("1.55", input(calc));
+        assertEquals("3.1", press(calc, ViewIdResources.buttonMultiply, ViewIdResources.button2, ViewIdResources.buttonEquals));
     }
 
     @Test

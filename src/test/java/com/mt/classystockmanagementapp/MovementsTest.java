@@ -12,13 +12,11 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.mt.classystockmanagementapp.AllActitvites.Scanner;
 
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
-
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -29,12 +27,10 @@ import app.fragments.NewTransactionFragment;
 import app.fragments.ProductsFragment;
 import app.fragments.TransactionsFragment;
 import app.fragments.WarehousesFragment;
-import app.repository.ProductByIdRepository;
-import app.repository.TransactionsRepository;
 import app.repository.WarehouseDataRepository;
 import app.repository.WarehousesRepository;
+import app.stock.ProgressDialogHelper;
 import app.stock.StockReportHelper;
-import app.stock.UnsafeApiClient;
 import app.util2.DatePickers;
 import app.util2.DateUtils;
 import stockserver.StockServer;
@@ -131,10 +127,57 @@ public class MovementsTest extends AppTest {
         start(Scanner.class, null).handleResult(new Result("SCN-J14", null, null, BarcodeFormat.CODE_128));
         main.restart().resume();
         waitUntil(() -> "Pin-J14scan".equals(text(R.id.select_product_txt)));
-        settle();
+        awaitAnswers();
         click(R.id.out_txt);
         type(R.id.quantity_edt, "2");
         submitExpecting("No enough stock available in this warehouse");
+    }
+
+    @Test
+    public void entryKeepsItsFormAndPickedDateUntilItIsSent() throws Exception {
+        long product = product("Hinge-J14date");
+        warehouse("Store-J14date");
+        home(ADMIN, "Admin");
+        click(R.id.add_nav);
+        // a day tapped and the picker closed: opened again and confirmed, it reports the date on show
+        click(R.id.date_txt);
+        DatePickers.day = "9";
+        DatePickers.month = "9";
+        DatePickers.year = "2009";
+        dialog().findViewById(R.id.close_button).performClick();
+        click(R.id.date_txt);
+        dialog().findViewById(R.id.confirm_button).performClick();
+        idle();
+        assertEquals(TODAY, text(R.id.date_txt));
+
+        pickDate(5, 6, 2024);
+        pickProduct("Hinge-J14date");
+        pickWarehouse("Store-J14date");
+        assertEquals("05/06/2024", text(R.id.date_txt));
+        click(R.id.in_txt);
+        type(R.id.quantity_edt, "1");
+
+        // the backend cannot be reached: the failure is told and the form stays for another try
+        String url = StockReportHelper.makeQueryUrl;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            StockReportHelper.makeQueryUrl = "http://127.0.0.1:" + closed.getLocalPort() + "/make_it_query.php";
+        }
+        try {
+            click(R.id.submit_btn);
+            waitUntil(() -> "Failed to send data".equals(toast()));
+        } finally {
+            StockReportHelper.makeQueryUrl = url;
+        }
+        assertFalse(ProgressDialogHelper.progressDialog.isShowing());
+        assertEquals("Hinge-J14date", text(R.id.select_product_txt));
+        assertEquals("1", text(R.id.quantity_edt));
+        assertTrue(rows("SELECT * FROM `Transactions` WHERE `product_id` = ?", product).isEmpty());
+
+        click(R.id.submit_btn);
+        waitUntil(() -> "Entry added".equals(toast()));
+        assertEquals("05/06/2024", rows("SELECT `date` FROM `Transactions` WHERE `product_id` = ?", product).get(0).get("date"));
+        // the day list would open on this entry's date next; the other tests expect today's
+        StockReportHelper.customerNameLiveData.setValue("");
     }
 
     @Test
@@ -227,10 +270,18 @@ public class MovementsTest extends AppTest {
         assertEquals(View.GONE, view(R.id.prog).getVisibility());
         assertEquals(51, list.getAdapter().getItemCount());
 
+        // opened again later, the list shows today's rows, not the last page loaded before
+        click(R.id.go_back_img);
+        waitUntil(() -> current() instanceof DashboardFragment);
+        RecyclerView today = openTransactions();
+        assertEquals(TODAY, text(R.id.date_txt));
+        row(today, "Spring-page", TODAY);
+        assertFalse(texts(today).contains("03/03/2003"));
+
         pickDate(4, 4, 2004);
         waitUntil(() -> view(R.id.noter_img).getVisibility() == View.VISIBLE);
         assertEquals("04/04/2004", text(R.id.date_txt));
-        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(0, today.getAdapter().getItemCount());
     }
 
     private static long product(String title) throws Exception {
@@ -255,31 +306,22 @@ public class MovementsTest extends AppTest {
     private static void home(String email, String name) {
         signIn(launch(), email);
         waitUntil(() -> current() instanceof DashboardFragment && name.equals(StockReportHelper.preferenceStore.getString("name")));
-        // the product and warehouse lists are cached per process: fetch them again so this test's rows show
-        ProductByIdRepository.loadProductById(0);
+        // the warehouse list is cached per process: fetch it again so this test's rows show
         WarehousesRepository.loadWarehouses();
     }
 
-    /** Opens the day list with today's rows fetched again (cached per process) and every answer in. */
+    /** Opens the day list with every answer in. */
     private static RecyclerView openTransactions() {
-        TransactionsRepository.loadTransactions(TODAY, "0");
         click(R.id.transaction_card);
         waitUntil(() -> current() instanceof TransactionsFragment);
-        settle();
+        awaitAnswers();
         return view(R.id.recycler);
-    }
-
-    /** Waits until no request is in flight and the answers have reached the screens. */
-    private static void settle() {
-        Dispatcher http = ((OkHttpClient) UnsafeApiClient.getUnsafeClient().callFactory()).dispatcher();
-        waitUntil(() -> http.runningCallsCount() + http.queuedCallsCount() == 0);
-        idle();
     }
 
     private static void pickProduct(String title) {
         click(R.id.select_product_txt);
         waitUntil(() -> current() instanceof ProductsFragment);
-        settle();
+        awaitAnswers();
         row(view(R.id.recycler), title).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         waitUntil(() -> current() instanceof NewTransactionFragment && current().isResumed());

@@ -12,7 +12,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.zxing.BarcodeFormat;
@@ -32,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.lang.reflect.Field;
 import java.net.URLDecoder;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -86,6 +84,14 @@ public class ProductsTest extends AppTest {
         settle();
         assertTrue(ProductByIdRepository.products.getValue() != null);
         assertEquals(Math.min(60, total), shown().size());
+
+        // opened again, the list starts from the first page, not the last page loaded before
+        current().getView().findViewById(R.id.go_back_img).performClick();
+        waitUntil(() -> current() instanceof DashboardFragment);
+        main.get().findViewById(R.id.products_card).performClick();
+        waitUntil(() -> ProductByIdRepository.products.getValue() != null && shown().size() == 30);
+        String first = rows("SELECT `title` FROM `Products` ORDER BY `title`, `id` LIMIT 1").get(0).get("title");
+        assertEquals(URLDecoder.decode(first, "UTF-8"), shown().get(0));
 
         product("0Fresh+Row", "NA");
         refresh();
@@ -155,6 +161,8 @@ public class ProductsTest extends AppTest {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("0Detail Box", "Pcs", "10.00", "3.00", "7.00", "Stock by warehouse")));
 
         sheetView().findViewById(R.id.last_entry_txt).performClick();
+        // the answer comes while the app is hidden; it is shown on return
+        answeredWhileHidden(main);
         waitUntil(() -> !(dialog() instanceof BottomSheetDialog) && texts(dialog().getWindow().getDecorView()).contains("0Detail Box"));
         List<String> alert = texts(dialog().getWindow().getDecorView());
         assertTrue(alert.toString(), alert.contains("0Detail Box"));
@@ -295,6 +303,8 @@ public class ProductsTest extends AppTest {
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         query.setText("Export");
         current().getView().findViewById(R.id.exportImg).performClick();
+        // the answer comes while the app is hidden; the export runs on return
+        answeredWhileHidden(main);
         waitUntil(() -> toasts().contains("Exported successfully") && reports(downloads).length > 0);
         assertEquals(1, reports(downloads).length);
         Sheet sheet = new HSSFWorkbook(new FileInputStream(reports(downloads)[0])).getSheetAt(0);
@@ -311,6 +321,12 @@ public class ProductsTest extends AppTest {
         results.findViewHolderForAdapterPosition(1).itemView.performClick();
         waitUntil(() -> current() instanceof ProductsFragment && sheet() != null && sheet().isShowing()
                 && texts(sheetView()).containsAll(Arrays.asList("0Export Saw", "2.50")));
+
+        // the search screen opened again does not export the earlier results a second time
+        sheet().dismiss();
+        searchScreen();
+        idle();
+        assertEquals(1, reports(downloads).length);
     }
 
     @Test
@@ -368,13 +384,12 @@ public class ProductsTest extends AppTest {
         return main.get();
     }
 
-    /** Home -> Products card, then a pull to refresh so the list shows the current rows. */
-    private static void openProducts(MainActivity activity) throws Exception {
+    /** Home -> Products card, with the first page loaded. */
+    private static void openProducts(MainActivity activity) {
         activity.findViewById(R.id.products_card).performClick();
         idle();
         assertTrue(current() instanceof ProductsFragment);
         waitUntil(() -> ProductByIdRepository.products.getValue() != null);
-        refresh();
     }
 
     private static void refresh() throws Exception {
@@ -383,9 +398,7 @@ public class ProductsTest extends AppTest {
     }
 
     private static void swipe() throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(current().getView().findViewById(R.id.swiper))).onRefresh();
+        pull(current().getView().findViewById(R.id.swiper));
     }
 
     private static void searchScreen() {

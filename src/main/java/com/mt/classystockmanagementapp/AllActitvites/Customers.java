@@ -278,6 +278,8 @@ public class Customers extends AppCompatActivity implements YesNoDialog.YesNoLis
                         else loadMoreBtn.setVisibility(View.GONE);
                     }
                     adapter.notifyDataSetChanged();
+                    // handled here, so the page is not delivered a second time
+                    CustomersRepository.customersResult.setValue(null);
                 }
             }
         });

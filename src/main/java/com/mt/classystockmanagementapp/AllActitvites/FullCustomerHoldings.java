@@ -263,6 +263,8 @@ public class FullCustomerHoldings extends AppCompatActivity implements ListPicke
                                 }
 
                             }
+                            // handled here, so the page is not delivered a second time
+                            CustomersHoldingRepository.holdingResult.setValue(null);
                         }
                     }
                 });

@@ -72,25 +72,33 @@ public class MainActivity extends AppCompatActivity implements
         StockReportHelper.initPreferences(this);
         appContext = MainActivity.this;
         fragmentManager = getSupportFragmentManager();
-        // ContainerFragment fills the screen for two seconds until openStartFragment swaps in the
-        // real start page.
-        StockReportHelper.replaceFragmentAndClearStack(new ContainerFragment(), fragmentManager);
+        // A recreated activity (after rotation, say) keeps the screens it had, so only a fresh
+        // start shows the splash.
+        if (savedInstanceState == null) {
+            // ContainerFragment fills the screen for two seconds until openStartFragment swaps in
+            // the real start page.
+            StockReportHelper.replaceFragmentAndClearStack(new ContainerFragment(), fragmentManager);
 
-        // Posted on a two second delay, so the stored "login" flag is read once that time has
-        // passed.
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                openStartFragment();
-            }
-        }, 2000);
+            // Posted on a two second delay, so the stored "login" flag is read once that time has
+            // passed.
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    openStartFragment();
+                }
+            }, 2000);
+        }
 
         // Any new value on dateLiveData is used as a back press request, for example the "fd" sent
-        // from product search.
+        // from product search; it is cleared once handled, so a recreated activity does not step
+        // back again.
         StockReportHelper.dateLiveData.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
-                handleBackNavigation();
+                if (InputValidator.isNotEmpty(s)) {
+                    handleBackNavigation();
+                    StockReportHelper.dateLiveData.setValue("");
+                }
             }
         });
         observeLoginStatus();
@@ -204,6 +212,8 @@ public class MainActivity extends AppCompatActivity implements
                                         "\nRemark: " + lastEntryResponse.getLastEntryData().getRemark()
                                 , "ok");
                     }
+                    // handled here, so the entry is not shown a second time
+                    LastEntryRepository.lastEntryResult.setValue(null);
                 }
             }
         });

@@ -77,6 +77,8 @@ public class NewHolding extends AppCompatActivity {
                     } else {
                         ToastUtils.showCustomToast(context, "Failed", "" + statusMessageResponse.getMessage(), ToastUtils.errorBackground, ToastUtils.toastGravity);
                     }
+                    // handled here, so the answer is not shown a second time
+                    UserUpdateRepository.statusResult.setValue(null);
 
                 }
             }

@@ -41,6 +41,14 @@ public class Scanner extends AppCompatActivity implements ZXingScannerView.Resul
         super.onPause();
     }
 
+    // Once the screen is hidden (another app, a locked device) the camera is handed back;
+    // onRestart opens it again.
+    @Override
+    protected void onStop() {
+        super.onStop();
+        scannerView.stopCamera();
+    }
+
     @Override
     public void handleResult(Result scanResult) {
         Toast toast = Toast.makeText(this, scanResult.getText(), Toast.LENGTH_SHORT);
@@ -74,6 +82,7 @@ public class Scanner extends AppCompatActivity implements ZXingScannerView.Resul
 
     @Override
     protected void onRestart() {
+        scannerView.startCamera();
         scannerView.resumeCameraPreview(this);
         super.onRestart();
     }

@@ -109,9 +109,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         super.onMessageReceived(remoteMessage);
 
-        // Passes the notification part and the data map; a data-only message gives a null
-        // notification and fails in showNotification.
-        showNotification(remoteMessage.getNotification(),remoteMessage.getData());
+        // Passes the notification part and the data map; a data-only message has no title or
+        // text to show, so it posts nothing.
+        if (remoteMessage.getNotification() != null) {
+            showNotification(remoteMessage.getNotification(),remoteMessage.getData());
+        }
 
     }
 }

@@ -60,8 +60,7 @@ public class ProductsReqItem {
     }
 
     /**
-     * No null guard here, so a null title throws; decoding an already decoded title twice alters
-     * any literal '%' or '+'.
+     * No null guard here, so a null title throws.
      */
     public String getTitle() {
         return URLDecoder.decode(title);
@@ -104,8 +103,8 @@ public class ProductsReqItem {
     }
 
     public void setTitle(String title) {
-        // The value is stored decoded, and null is stored as the text "null".
-        this.title = URLDecoder.decode(title+"");
+        // Stored as given (getTitle decodes it), and null is stored as the text "null".
+        this.title = title+"";
     }
 
     public void setTotal(String total) {
