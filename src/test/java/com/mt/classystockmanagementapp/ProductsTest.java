@@ -88,8 +88,8 @@ public class ProductsTest extends AppTest {
         // opened again, the list starts from the first page, not the last page loaded before
         current().getView().findViewById(R.id.go_back_img).performClick();
         waitUntil(() -> current() instanceof DashboardFragment);
-        main.get().findViewById(R.id.products_card).performClick();
-        waitUntil(() -> ProductByIdRepository.products.getValue() != null && shown().size() == 30);
+        openProducts(main.get());
+        assertEquals(30, shown().size());
         String first = rows("SELECT `title` FROM `Products` ORDER BY `title`, `id` LIMIT 1").get(0).get("title");
         assertEquals(URLDecoder.decode(first, "UTF-8"), shown().get(0));
 
