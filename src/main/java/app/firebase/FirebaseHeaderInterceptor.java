@@ -1,23 +1,27 @@
 package app.firebase;
 
-import g5.f_2;
+import com.google.firebase.FirebaseOptions;
 
-import q5.i_2;
+import com.google.firebase.firestore.remote.GrpcMetadataProvider;
 
-import s4.j_2;
+import com.google.firebase.heartbeatinfo.HeartBeatInfo;
 
-public class FirebaseHeaderInterceptor implements HeaderProvider {
-    private final i5.b_2<i_2> platformInfoProvider;
-    private final i5.b_2<f_2> heartbeatInfoProvider;
+import com.google.firebase.inject.Provider;
+
+import com.google.firebase.platforminfo.UserAgentPublisher;
+
+public class FirebaseHeaderInterceptor implements GrpcMetadataProvider {
+    private final Provider<UserAgentPublisher> platformInfoProvider;
+    private final Provider<HeartBeatInfo> heartbeatInfoProvider;
 
     static {
-        io.grpc.Metadata.AsciiMarshaller<String> currentHeader = io.grpc.Metadata.ASCII_STRING_MARSHALLER;
-        io.grpc.Metadata.Key.of("x-firebase-client-log-type", currentHeader);
-        io.grpc.Metadata.Key.of("x-firebase-client", currentHeader);
-        io.grpc.Metadata.Key.of("x-firebase-gmpid", currentHeader);
+        io.grpc.Metadata.AsciiMarshaller<String> stringMarshaller = io.grpc.Metadata.ASCII_STRING_MARSHALLER;
+        io.grpc.Metadata.Key.of("x-firebase-client-log-type", stringMarshaller);
+        io.grpc.Metadata.Key.of("x-firebase-client", stringMarshaller);
+        io.grpc.Metadata.Key.of("x-firebase-gmpid", stringMarshaller);
     }
 
-    public FirebaseHeaderInterceptor(i5.b_2<i_2> platformInfoProvider, i5.b_2<f_2> heartbeatInfoProvider, j_2 config) {
+    public FirebaseHeaderInterceptor(Provider<UserAgentPublisher> platformInfoProvider, Provider<HeartBeatInfo> heartbeatInfoProvider, FirebaseOptions config) {
         this.platformInfoProvider = platformInfoProvider;
         this.heartbeatInfoProvider = heartbeatInfoProvider;
     }

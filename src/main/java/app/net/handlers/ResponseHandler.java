@@ -1,15 +1,15 @@
 package app.net.handlers;
 
-import app.net.client.ApiClient;
+import app.net.client.JavaNetAuthenticator;
 
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.Route;
 
 public interface ResponseHandler {
-    ApiClient api_client = new ApiClient(null, 1, null);
+    JavaNetAuthenticator JAVA_NET_AUTHENTICATOR = new JavaNetAuthenticator(null, 1, null);
     // handler that never produces a result
-    public static final ResponseHandler No_op = new Handlers.NullResponseHandler();
+    public static final ResponseHandler NONE = new Handlers.NullResponseHandler();
 
     Request handle(Route request, Response response);
 
