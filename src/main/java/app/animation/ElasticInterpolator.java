@@ -17,7 +17,7 @@ public class ElasticInterpolator implements Interpolator {
 
     // Exponentially decaying cosine wave
     private float oscillate(float input, float decay, float frequency) {
-        return (float)(Math.pow(2.718281828459045, (double)(-decay * input * 10.0F)) * Math.cos((double)(frequency * input * 10.0F)));
+        return (float)(Math.pow(Math.E, -decay * input * 10.0F) * Math.cos(frequency * input * 10.0F));
     }
 
     @Override

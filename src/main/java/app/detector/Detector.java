@@ -48,44 +48,42 @@ public final class Detector {
    * Each point is moved one pixel; the direction depends on whether the first point lies left of
    * the horizontal centre.
    */
-  private ResultPoint[] expandCorners(ResultPoint txb , ResultPoint rxb , ResultPoint bxb , ResultPoint lxb) {
+  private ResultPoint[] expandCorners(ResultPoint bottomRight , ResultPoint bottomLeft , ResultPoint topRight , ResultPoint topLeft) {
 
-    float brX = txb.getX();
-    float brY = txb.getY();
-    float bLX = rxb.getX();
-    float bLY = rxb.getY();
-    float tLX = bxb.getX();
-    float tLY = bxb.getY();
-    float tRX = lxb.getX();
-    float tRY = lxb.getY();
+    float brX = bottomRight.getX();
+    float brY = bottomRight.getY();
+    float blX = bottomLeft.getX();
+    float blY = bottomLeft.getY();
+    float trX = topRight.getX();
+    float trY = topRight.getY();
+    float tlX = topLeft.getX();
+    float tlY = topLeft.getY();
 
     if(brX < (width/2.0f)) {
-      ResultPoint[] result = new ResultPoint[] {
-              new ResultPoint(tRX - 1, tRY + 1),
-              new ResultPoint(bLX + 1, bLY + 1),
-              new ResultPoint(tLX - 1, tLY - 1),
+      return new ResultPoint[] {
+              new ResultPoint(tlX - 1, tlY + 1),
+              new ResultPoint(blX + 1, blY + 1),
+              new ResultPoint(trX - 1, trY - 1),
               new ResultPoint(brX + 1, brY - 1),
       };
-      return result;
     } else {
-      ResultPoint[] result = new ResultPoint[] {
-              new ResultPoint(tRX + 1, tRY + 1),
-              new ResultPoint(bLX + 1, bLY - 1),
-              new ResultPoint(tLX - 1, tLY + 1),
+      return new ResultPoint[] {
+              new ResultPoint(tlX + 1, tlY + 1),
+              new ResultPoint(blX + 1, blY - 1),
+              new ResultPoint(trX - 1, trY + 1),
               new ResultPoint(brX - 1, brY - 1),
       };
-      return result;
     }
 
   }
 
   /**
-   * Both ends are inclusive. When strsed is true the range varies the first coordinate with k as
+   * Both ends are inclusive. When horizontal is true the range varies the first coordinate with k as
    * the second; otherwise k is the first coordinate.
    */
-  private boolean hasBlackInRange(int start, int stop, int k, boolean strsed) {
+  private boolean hasBlackInRange(int start, int stop, int k, boolean horizontal) {
 
-    if(strsed) {
+    if(horizontal) {
       for(int i = start; i <= stop; i++) {
         if (image.get(i, k)) {
           return true;
@@ -106,16 +104,14 @@ public final class Detector {
    * Samples once per unit of the rounded distance, starting at the first point; the end point
    * itself is never sampled.
    */
-  private ResultPoint findBlackAlongSegment(float initX, float initY, float incrX, float incrY) {
+  private ResultPoint findBlackAlongSegment(float initX, float initY, float endX, float endY) {
 
-    int dst = MathUtils.round(MathUtils.distance(initX, initY, incrX, incrY));
-    float xInc = (incrX - initX) / dst;
-    float yInc = (incrY - initY) / dst;
+    int dst = MathUtils.round(MathUtils.distance(initX, initY, endX, endY));
+    float xInc = (endX - initX) / dst;
+    float yInc = (endY - initY) / dst;
     for(int i = 0; i < dst; i++) {
-      float tempX = ((float)i) * xInc + initX;
-      float tempY = ((float)i) * yInc + initY;
-      int x = MathUtils.round(tempX);
-      int y = MathUtils.round(tempY);
+      int x = MathUtils.round(i * xInc + initX);
+      int y = MathUtils.round(i * yInc + initY);
       if(image.get(x, y)) {
         return new ResultPoint(x, y);
       }
@@ -127,11 +123,11 @@ public final class Detector {
   public ResultPoint[] detect() throws NotFoundException {
 
     boolean changed = true;
-    boolean topRd = false;
-    boolean rightRd = false;
-    boolean bottomRd = false;
-    boolean leftRd = false;
-    boolean collectedPoints = false;
+    boolean blackFoundOnTop = false;
+    boolean blackFoundOnRight = false;
+    boolean blackFoundOnBottom = false;
+    boolean blackFoundOnLeft = false;
+    boolean edgeReached = false;
     boolean atLeastOneChange = false;
 
     int ptTop = top;
@@ -142,78 +138,78 @@ public final class Detector {
     while (changed){
       changed = false;
 
-      boolean sideCollected =  true;
+      boolean blackOnBorder =  true;
 
       // A side keeps moving until black is first seen, then keeps moving while black remains,
       // stopping at the first clear line.
-      while((sideCollected || !rightRd) && ptRight < width ){
-        sideCollected = hasBlackInRange(ptTop, ptBottom, ptRight, false);
-        if(sideCollected) {
+      while((blackOnBorder || !blackFoundOnRight) && ptRight < width ){
+        blackOnBorder = hasBlackInRange(ptTop, ptBottom, ptRight, false);
+        if(blackOnBorder) {
           ptRight++;
           changed = true;
-          rightRd = true;
-        } else if(!rightRd) {
+          blackFoundOnRight = true;
+        } else if(!blackFoundOnRight) {
           ptRight++;
         }
       }
 
       // Reaching an image edge on any side means no closed region, so detection fails.
       if(ptRight >= width) {
-        collectedPoints = true;
+        edgeReached = true;
         break;
       }
 
-      sideCollected = true;
+      blackOnBorder = true;
 
-      while ((sideCollected || !bottomRd) && ptBottom < height ){
-        sideCollected = hasBlackInRange(ptLeft, ptRight, ptBottom, true);
-        if(sideCollected){
+      while ((blackOnBorder || !blackFoundOnBottom) && ptBottom < height ){
+        blackOnBorder = hasBlackInRange(ptLeft, ptRight, ptBottom, true);
+        if(blackOnBorder){
           ptBottom++;
           changed = true;
-          bottomRd = true;
-        }else if(!bottomRd){
+          blackFoundOnBottom = true;
+        }else if(!blackFoundOnBottom){
           ptBottom++;
         }
       }
 
       if(ptBottom >= height){
-        collectedPoints = true;
+        edgeReached = true;
         break;
       }
 
-      sideCollected = true;
+      blackOnBorder = true;
 
-      while ((  sideCollected || !leftRd) && ptLeft >= 0){
-        sideCollected = hasBlackInRange(ptTop, ptBottom, ptLeft, false);
-        if(sideCollected){
+      while ((  blackOnBorder || !blackFoundOnLeft) && ptLeft >= 0){
+        blackOnBorder = hasBlackInRange(ptTop, ptBottom, ptLeft, false);
+        if(blackOnBorder){
           ptLeft--;
           changed = true;
-          leftRd = true;
-        }else if(!leftRd){
+          blackFoundOnLeft = true;
+        }else if(!blackFoundOnLeft){
           ptLeft--;
         }
       }
 
       if(ptLeft < 0){
-        collectedPoints = true;
+        edgeReached = true;
         break;
       }
 
-      sideCollected = true;
+      blackOnBorder = true;
 
-      while ((  sideCollected || !topRd) && ptTop >= 0){
-        sideCollected = hasBlackInRange(ptLeft, ptRight, ptTop, true);
-        if(sideCollected){
+      while ((  blackOnBorder || !blackFoundOnTop) && ptTop >= 0){
+        blackOnBorder = hasBlackInRange(ptLeft, ptRight, ptTop, true);
+        if(blackOnBorder){
           ptTop--;
           changed = true;
-          topRd = true;
-        }else if(!topRd){
+          blackFoundOnTop = true;
+        }else if(!blackFoundOnTop){
           ptTop--;
         }
       }
 
       if(ptTop < 0){
-        collectedPoints = true;
+        edgeReached = true;
         break;
       }
 
@@ -225,66 +221,66 @@ public final class Detector {
     }
 
     // Fails when an edge was hit or no side ever found black.
-    if (collectedPoints || !atLeastOneChange) {
+    if (edgeReached || !atLeastOneChange) {
       throw NotFoundException.getNotFoundInstance();
     }
 
     
     // Diagonal length limit for the corner searches below.
-    int pointLen = ptRight - ptLeft;
+    int boxWidth = ptRight - ptLeft;
 
-    ResultPoint bottomRightVertice = null;
-    for (int i = 1; i < pointLen; i++) {
+    ResultPoint bottomLeftPoint = null;
+    for (int i = 1; i < boxWidth; i++) {
       // Diagonals of growing length cut across the corner at (ptLeft, ptBottom); the first black
       // hit is kept.
-      bottomRightVertice = findBlackAlongSegment(ptLeft, ptBottom - i , ptLeft + i, ptBottom);
-      if(bottomRightVertice != null){
+      bottomLeftPoint = findBlackAlongSegment(ptLeft, ptBottom - i , ptLeft + i, ptBottom);
+      if(bottomLeftPoint != null){
         break;
       }
     }
 
-    if (bottomRightVertice == null){
+    if (bottomLeftPoint == null){
       throw NotFoundException.getNotFoundInstance();
     }
 
-    ResultPoint bottomLeftVertice = null;
-    for (int i = 1; i < pointLen; i++) {
-      bottomLeftVertice = findBlackAlongSegment(ptLeft, ptTop + i , ptLeft + i, ptTop);
-      if(bottomLeftVertice != null){
+    ResultPoint topLeftPoint = null;
+    for (int i = 1; i < boxWidth; i++) {
+      topLeftPoint = findBlackAlongSegment(ptLeft, ptTop + i , ptLeft + i, ptTop);
+      if(topLeftPoint != null){
         break;
       }
     }
 
-    if (bottomLeftVertice == null){
+    if (topLeftPoint == null){
       throw NotFoundException.getNotFoundInstance();
     }
 
-    ResultPoint topLeftVertice = null;
-    for (int i = 1; i < pointLen; i++) {
-      topLeftVertice = findBlackAlongSegment(ptRight, ptTop + i , ptRight - i, ptTop);
-      if(topLeftVertice != null){
+    ResultPoint topRightPoint = null;
+    for (int i = 1; i < boxWidth; i++) {
+      topRightPoint = findBlackAlongSegment(ptRight, ptTop + i , ptRight - i, ptTop);
+      if(topRightPoint != null){
         break;
       }
     }
 
-    if (topLeftVertice == null){
+    if (topRightPoint == null){
       throw NotFoundException.getNotFoundInstance();
     }
 
-    ResultPoint topRightVertice = null;
+    ResultPoint bottomRightPoint = null;
 
-    for (int i = 1; i < pointLen; i++) {
-      topRightVertice = findBlackAlongSegment(ptRight, ptBottom - i , ptRight - i, ptBottom);
-      if(topRightVertice != null){
+    for (int i = 1; i < boxWidth; i++) {
+      bottomRightPoint = findBlackAlongSegment(ptRight, ptBottom - i , ptRight - i, ptBottom);
+      if(bottomRightPoint != null){
         break;
       }
     }
 
-    if (topRightVertice == null){
+    if (bottomRightPoint == null){
       throw NotFoundException.getNotFoundInstance();
     }
 
-    return expandCorners(topRightVertice, bottomRightVertice, topLeftVertice, bottomLeftVertice);
+    return expandCorners(bottomRightPoint, bottomLeftPoint, topRightPoint, topLeftPoint);
 
   }
 

@@ -98,7 +98,7 @@ public final class ResourceIds
     public static final int resourceIndex087 = 1;
     public static final int resourceIndex088 = 14;
     /**
-     * This position and the other large ones (116 to 126) exceed the length of the shorter arrays,
+     * The large positions (86 and 116 to 126) exceed the length of the shorter arrays,
      * so they can only index a long list such as resourceIdList10. Reading them against a shorter
      * list throws ArrayIndexOutOfBoundsException.
      */
@@ -276,7 +276,7 @@ public final class ResourceIds
     };
 
     /**
-     * The longest list here, at 125 entries, so indexes up to 124 are valid only for it.
+     * The longest list here, at 127 entries, so indexes above 29 are valid only for it.
      */
     public static final int[] resourceIdList10 = {
         16842839, 16842926, 2130968578, 2130968579, 2130968580, 2130968581, 2130968582, 2130968583,

@@ -82,18 +82,18 @@ public class ThemeCheckBox extends AppCompatCheckBox {
             return tintList;
         }
 
-        int colorSurface = MaterialColors.getColor(this, R.attr.colorControlActivated);
+        int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
         int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
-        int colorPrimary = MaterialColors.getColor(this, R.attr.colorSurface);
+        int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
 
         int[] colors =
                 new int[stateList.length];
         // The third argument is 1 for enabled checked, 0.54 for enabled unchecked and 0.38 for
         // both disabled rows.
-        colors[0] = MaterialColors.layer(colorPrimary, colorSurface, 1f);
-        colors[1] = MaterialColors.layer(colorPrimary, colorOnSurface, 0.54f);
-        colors[2] = MaterialColors.layer(colorPrimary, colorOnSurface, 0.38f);
-        colors[3] = MaterialColors.layer(colorPrimary, colorOnSurface, 0.38f);
+        colors[0] = MaterialColors.layer(colorSurface, colorControlActivated, MaterialColors.ALPHA_FULL);
+        colors[1] = MaterialColors.layer(colorSurface, colorOnSurface, MaterialColors.ALPHA_MEDIUM);
+        colors[2] = MaterialColors.layer(colorSurface, colorOnSurface, MaterialColors.ALPHA_DISABLED);
+        colors[3] = MaterialColors.layer(colorSurface, colorOnSurface, MaterialColors.ALPHA_DISABLED);
 
         tintList =
                 new ColorStateList(stateList, colors);

@@ -8,7 +8,7 @@ import android.os.BatteryManager;
 import android.os.Handler;
 
 /**
- * Runs callback five minutes after a battery broadcast sets the plugged flag true; each new
+ * Runs callback five minutes after a battery broadcast reports the device on battery; each new
  * broadcast restarts the wait.
  */
 public final class ChargeMonitor {
@@ -22,7 +22,7 @@ public final class ChargeMonitor {
     private Handler handler;
     private Runnable callback;
     private boolean registered = false;
-    private boolean plugged;
+    private boolean onBattery;
 
     public ChargeMonitor(Context context, Runnable callback) {
         this.context = context;
@@ -37,11 +37,11 @@ public final class ChargeMonitor {
             if (Intent.ACTION_BATTERY_CHANGED.equals(intent.getAction())) {
                 // EXTRA_PLUGGED of 0 means on battery; a missing extra, read as -1, is treated the
                 // same.
-                final boolean unplugged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1) <= 0;
+                final boolean onBattery = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1) <= 0;
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        onPluggedChanged(unplugged);
+                        onBatteryStateChanged(onBattery);
                     }
                 });
             }
@@ -49,13 +49,13 @@ public final class ChargeMonitor {
     }
 
     private void cancelPending() {
-        // Removes every pending post on this handler, including queued onPluggedChanged runs, not
+        // Removes every pending post on this handler, including queued onBatteryStateChanged runs, not
         // only the delayed callback.
         handler.removeCallbacksAndMessages(null);
     }
 
-    private void onPluggedChanged(boolean unplugged) {
-        this.plugged = unplugged;
+    private void onBatteryStateChanged(boolean onBattery) {
+        this.onBattery = onBattery;
         // After stop(), late posts still update the flag but schedule nothing.
         if (registered) {
             schedulePending();
@@ -80,7 +80,7 @@ public final class ChargeMonitor {
 
     public void schedulePending() {
         cancelPending();
-        if (plugged) {
+        if (onBattery) {
             handler.postDelayed(callback, FIVE_MINUTES);
         }
     }

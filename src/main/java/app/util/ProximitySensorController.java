@@ -11,8 +11,8 @@ import app.display.AppSettings;
 import app.display.DisplayController;
 
 /**
- * Turns sensor readings into near/far callbacks on the DisplayController, delivered through the
- * Handler created with this controller.
+ * Turns ambient light readings into dark/bright callbacks on the DisplayController, delivered
+ * through the Handler created with this controller.
  */
 public final class ProximitySensorController implements SensorEventListener {
     private final Context context;
@@ -29,31 +29,31 @@ public final class ProximitySensorController implements SensorEventListener {
     }
 
     @Override
-    public void onAccuracyChanged(Sensor sensor, int i) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
     }
 
     /**
      * Posting moves listener calls off the sensor callback onto the thread whose looper the
      * handler was built on.
      */
-    private void notifyListener(boolean close) {
+    private void notifyListener(boolean tooDark) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onProximityChanged(close);
+                listener.onProximityChanged(tooDark);
             }
         });
     }
 
     @Override
     public void onSensorChanged(SensorEvent sensorEvent) {
-        float distance = sensorEvent.values[0];
+        float lux = sensorEvent.values[0];
         if (listener != null) {
-            // Readings at or below 45 count as near and at or above 450 as far; values in between
-            // send nothing, so the last reported state holds.
-            if (distance <= 45.0f) {
+            // Readings at or below 45 lux count as dark and at or above 450 as bright; values in
+            // between send nothing, so the last reported state holds.
+            if (lux <= 45.0f) {
               notifyListener(true);
-            } else if (distance >= 450.0f) {
+            } else if (lux >= 450.0f) {
               notifyListener(false);
             }
         }

@@ -13,11 +13,11 @@ import app.animation.motion.Motion;
 public abstract class BaseEffect implements Motion.AnimationStrategy {
 
     /** The default interpolator. */
-    private Motion.Interpolator2 interpolator = Motion.PresetType.BZR_EASE_IN;
+    private Motion.InterpolatorFactory interpolator = Motion.PresetType.BZR_EASE_IN;
 
     public BaseEffect() {}
 
-    public BaseEffect(Motion.Interpolator2 interpolator) {
+    public BaseEffect(Motion.InterpolatorFactory interpolator) {
         this.interpolator = interpolator;
     }
 
@@ -31,7 +31,7 @@ public abstract class BaseEffect implements Motion.AnimationStrategy {
 
     public abstract Animator createAnimator(AnimationParams parameters, View target);
 
-    public Motion.Interpolator2 getInterpolator() {
+    public Motion.InterpolatorFactory getInterpolator() {
         return interpolator;
     }
 
@@ -42,13 +42,13 @@ public abstract class BaseEffect implements Motion.AnimationStrategy {
     protected void applyPresetInterpolator(AnimationParams parameters) {
         // The preset is stored in the field and stays after this call, so later calls without a
         // preset keep the last one applied.
-        Motion.Interpolator2 interpolator = parameters.getPresetInterpolator();
-        if(interpolator != null) {
-            setInterpolator(interpolator);
+        Motion.InterpolatorFactory preset = parameters.getPresetInterpolator();
+        if(preset != null) {
+            setInterpolator(preset);
         }
     }
 
-    public void setInterpolator(Motion.Interpolator2 interpolator) {
+    public void setInterpolator(Motion.InterpolatorFactory interpolator) {
         this.interpolator = interpolator;
     }
 

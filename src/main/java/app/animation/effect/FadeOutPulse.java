@@ -23,13 +23,13 @@ public class FadeOutPulse extends BaseEffect {
 	protected void applyRepeat(Animator animator, AnimationParams parameters) {
 
 		// Get the current repeat count.
-		int repeatFactor = parameters.getRepeatCount();
+		int repeatCount = parameters.getRepeatCount();
 		// Triple the repeat count, or use 3 when none is set.
-		int factor = repeatFactor != 0 ? (3 * repeatFactor) : 3;
+		int repeats = repeatCount != 0 ? (3 * repeatCount) : 3;
 		// 0 gives 3 repeats (4 runs, ending opaque). A count of 2 gives 6 repeats (7 runs, ending
 		// transparent), so the end state depends on parity.
 		ObjectAnimator anim = (ObjectAnimator) animator;
-		anim.setRepeatCount(factor);
+		anim.setRepeatCount(repeats);
 		anim.setRepeatMode(ObjectAnimator.REVERSE);
 	}
 

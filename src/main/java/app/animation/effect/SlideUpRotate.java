@@ -19,20 +19,19 @@ public class SlideUpRotate extends BaseEffect {
 		float currentAngle = view.getRotation();
 		// 15 degrees expressed in radians, passed through toDegrees
 		float targetAngle = (float) Math.toDegrees(0.2617993877991494);
-		ObjectAnimator rotationAnimator = ObjectAnimator.ofFloat(view, View.ROTATION, currentAngle, targetAngle);
-		return rotationAnimator;
+		return ObjectAnimator.ofFloat(view, View.ROTATION, currentAngle, targetAngle);
 	}
 
-	private ObjectAnimator createSlideUpAnimator(AnimationParams parameters, View view) {
+	private ObjectAnimator createSlideDownAnimator(AnimationParams parameters, View view) {
 		DisplayMetrics metrics = DimenUtils.displayMetrics(view.getContext());
 
 		// The distance depends on the view's current Y. For example, with height 2000, Y 500 and
 		// factor 1, dy is 1500.
 		float dy = (metrics.heightPixels - (view.getY())) * parameters.getFactor();
 		// The animator targets the property by name rather than the Property object.
-		ObjectAnimator slideUpAnimator = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y.getName(), 0, dy);
-		slideUpAnimator.setInterpolator(getInterpolator().createInterpolator(parameters));
-		return slideUpAnimator;
+		ObjectAnimator slideDownAnimator = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y.getName(), 0, dy);
+		slideDownAnimator.setInterpolator(getInterpolator().createInterpolator(parameters));
+		return slideDownAnimator;
 	}
 
 	/**
@@ -48,9 +47,9 @@ public class SlideUpRotate extends BaseEffect {
 	@Override
 	public Animator createAnimator(AnimationParams parameters, View view) {
 		AnimatorSet set = new AnimatorSet();
-		ObjectAnimator slideUpAnimator = createSlideUpAnimator(parameters, view);
+		ObjectAnimator slideDownAnimator = createSlideDownAnimator(parameters, view);
 		ObjectAnimator rotationAnimator = createRotationAnimator(view);
-		set.play(slideUpAnimator).with(rotationAnimator);
+		set.play(slideDownAnimator).with(rotationAnimator);
 		return set;
 	}
 

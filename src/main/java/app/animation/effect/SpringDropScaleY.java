@@ -25,9 +25,9 @@ public class SpringDropScaleY extends BaseEffect {
 
 		// With factor 1 the view starts stretched to 3x height; with factor 0 it starts flat at
 		// 0x.
-		float toScaleY = parameters.getFactor() * 3;
+		float fromScaleY = parameters.getFactor() * 3;
 
-		PropertyValuesHolder squashingHolder = PropertyValuesHolder.ofFloat(View.SCALE_Y, toScaleY, 1f);
+		PropertyValuesHolder squashingHolder = PropertyValuesHolder.ofFloat(View.SCALE_Y, fromScaleY, 1f);
 
 		return ObjectAnimator.ofPropertyValuesHolder(view, droppingHolder, squashingHolder);
 	}

@@ -20,7 +20,7 @@ public class SpringSlideOutUp extends BaseEffect {
 	@Override
 	public Animator createAnimator(AnimationParams parameters, View view) {
 		// The end offset is fixed by DimenUtils.dp(-800) and does not scale with the factor.
-		float y = DimenUtils.dp(-800);
-		return ObjectAnimator.ofPropertyValuesHolder(view, PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, 0f, y));
+		float toY = DimenUtils.dp(-800);
+		return ObjectAnimator.ofPropertyValuesHolder(view, PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, 0f, toY));
 	}
 }

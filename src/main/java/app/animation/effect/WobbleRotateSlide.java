@@ -24,8 +24,8 @@ private Animator createRotationAnimator(AnimationParams parameters, View view) {
 	float factor = parameters.getFactor();
 	float step = 0.3f * factor;
 	float rot0 = 0f;
-	float rot1 = (float) (1 * step);
-	float rot2 = (float) (-1 * step);
+	float rot1 = step;
+	float rot2 = -step;
 
 	rot0 = (float) Math.toDegrees(rot0);
 	rot1 = (float) Math.toDegrees(rot1);
@@ -46,10 +46,10 @@ private Animator createTranslationAnimator(AnimationParams parameters, View view
 
 	// The shake amplitude is DimenUtils.dp(30) times the factor, alternating sides across the six
 	// keyframes and ending at 0.
-	float xCur = DimenUtils.dp(30);
+	float amplitude = DimenUtils.dp(30);
 
 	float factor = parameters.getFactor();
-	float[] offsets = {0f, xCur * factor, -xCur * factor, xCur * factor, 0f, 0f};
+	float[] offsets = {0f, amplitude * factor, -amplitude * factor, amplitude * factor, 0f, 0f};
 
 	PropertyValuesHolder transHolder = PropertyValuesHolder.ofKeyframe(View.TRANSLATION_X,
 			KeyframeUtils.createKeyframes(Motion.KEYFRAME_FRACTIONS, offsets));

@@ -20,8 +20,8 @@ public class WobbleRotation extends BaseEffect {
 		// 0.3 rad, about 17.19 degrees.
 		float step = 0.3f * factor;
 		float rot0 = 0f;
-		float rot1 = (float) (1 * step);
-		float rot2 = (float) (-1 * step);
+		float rot1 = step;
+		float rot2 = -step;
 
 		rot0 = (float) Math.toDegrees(rot0);
 		rot1 = (float) Math.toDegrees(rot1);

@@ -7,14 +7,14 @@ import android.animation.ValueAnimator;
  */
 public class AnimationParams {
 
-    private Motion.Interpolator2 presetInterpolator;
+    private Motion.InterpolatorFactory presetInterpolator;
     private int repeatCount = 0;
     private int repeatMode = ValueAnimator.RESTART;
     private float startX, endX, startY, endY;
     private float factor = 1f;
 
     /** Null keeps the effect's own interpolator. */
-    public Motion.Interpolator2 getPresetInterpolator() {
+    public Motion.InterpolatorFactory getPresetInterpolator() {
         return presetInterpolator;
     }
 

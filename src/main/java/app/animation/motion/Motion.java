@@ -22,11 +22,11 @@ public final class Motion {
         Animator animate(AnimationParams parameters, View target);
     }
 
-    public interface Interpolator2 {
+    public interface InterpolatorFactory {
         TimeInterpolator createInterpolator(AnimationParams parameters);
     }
 
-    public enum PresetType implements Interpolator2 {
+    public enum PresetType implements InterpolatorFactory {
 
         /** Cubic-bezier ease-in. */
         BZR_EASE_IN {
