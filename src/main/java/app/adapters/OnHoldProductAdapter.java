@@ -58,14 +58,14 @@ public class OnHoldProductAdapter extends RecyclerView.Adapter<OnHoldProductAdap
         else
             holder.onHoldText.setVisibility(View.GONE);
 
-        String inputText = products.get(position).getStockLevel();
+        String stockLevel = products.get(position).getStockLevel();
         String pattern = "^\\d+(\\.\\d+)?";
-        // Colour is applied when the level is a number such as "4" or "4.50", so a recycled row
-        // does not keep an earlier colour.
-        boolean decimalFormat = inputText.matches(pattern);
+        // Colour is applied only when the level is a number such as "4" or "4.50"; otherwise a
+        // recycled row can keep an earlier colour.
+        boolean isNumericLevel = stockLevel.matches(pattern);
 
         // Stock at or below the stock level is shown in red
-        if (decimalFormat) {
+        if (isNumericLevel) {
             double stockLvl = Double.parseDouble(products.get(position).getStockLevel());
             double qnt = Double.parseDouble(products.get(position).getStock());
             int color = R.color.colorPrimaryDark;

@@ -54,14 +54,14 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         holder.stockText.setText("" + quantity);
         holder.stockLevelText.setText("Stock Level : " + products.get(position).getStockLevel());
 
-        String inputText = products.get(position).getStockLevel();
+        String stockLevel = products.get(position).getStockLevel();
         String pattern = "^\\d+\\.\\d+";
         // Only a level with digits on both sides of a dot, such as "5.00", is compared; "5" or
         // ".5" leaves the colour untouched.
-        boolean decimalFormat = inputText.matches(pattern);
+        boolean isDecimalLevel = stockLevel.matches(pattern);
 
         // Stock at or below the stock level is shown in red
-        if (decimalFormat) {
+        if (isDecimalLevel) {
             double stockLvl = Double.parseDouble(products.get(position).getStockLevel());
             double qnt = Double.parseDouble(products.get(position).getStock());
             int color = R.color.colorPrimaryDark;

@@ -52,14 +52,14 @@ public class ProductSearchAdapter extends RecyclerView.Adapter<ProductSearchAdap
         holder.stockText.setText("" + quantity);
         holder.stockLevelText.setText("Stock Level : " + products.get(position).getStockLevel());
 
-        String inputText = products.get(position).getStockLevel();
+        String stockLevel = products.get(position).getStockLevel();
         String pattern = "^\\d+(\\.\\d+)?";
         // The comparison runs when the level is a number such as "10" or "10.0"; other forms skip
         // colouring.
-        boolean decimalFormat = inputText.matches(pattern);
+        boolean isNumericLevel = stockLevel.matches(pattern);
 
         // Stock at or below the stock level is shown in red
-        if (decimalFormat) {
+        if (isNumericLevel) {
             double stockLvl = Double.parseDouble(products.get(position).getStockLevel());
 
             double qnt = Double.parseDouble(products.get(position).getStock());

@@ -37,7 +37,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
     }
 
     @Override
-    public TransactionViewHolder onCreateViewHolder(ViewGroup viewGroup, int i){
+    public TransactionViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType){
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_transaction, viewGroup, false);
         // Captured here because the click listeners below need a Context and onBindViewHolder is
         // not given one.
@@ -46,34 +46,34 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
     }
 
     @Override
-    public void onBindViewHolder(TransactionViewHolder stockViewHolder, final int i){
+    public void onBindViewHolder(TransactionViewHolder holder, final int position){
         // Each holder is bound once and never reused, so the listener below keeps the position it
         // was bound with.
-        stockViewHolder.setIsRecyclable(false);
+        holder.setIsRecyclable(false);
 
-        stockViewHolder.titleView.setText("" + transactions.get(i).getTitle());
-        stockViewHolder.remarkView.setText("" + transactions.get(i).getRemark());
+        holder.titleView.setText("" + transactions.get(position).getTitle());
+        holder.remarkView.setText("" + transactions.get(position).getRemark());
         // Throws NumberFormatException if the quantity text is not numeric, and
         // NullPointerException if it is null. A value of "12.5" shows as "12.50". The format uses
         // the device's default locale, so the decimal separator can vary.
-        stockViewHolder.qntView.setText("" + String.format("%.2f", Double.parseDouble(transactions.get(i).getQnt())));
-        stockViewHolder.dateView.setText("" + transactions.get(i).getDate());
+        holder.qntView.setText("" + String.format("%.2f", Double.parseDouble(transactions.get(position).getQnt())));
+        holder.dateView.setText("" + transactions.get(position).getDate());
         // Any type other than "in", matched case-insensitively, counts as outward and gets the
         // upward arrow.
-        stockViewHolder.iconView.setImageResource(transactions.get(i).getType().equalsIgnoreCase("in") ? R.drawable.ic_baseline_arrow_downward_24 : R.drawable.ic_baseline_arrow_upward_24);
+        holder.iconView.setImageResource(transactions.get(position).getType().equalsIgnoreCase("in") ? R.drawable.ic_baseline_arrow_downward_24 : R.drawable.ic_baseline_arrow_upward_24);
 
-        if(InputValidator.isNotEmpty(transactions.get(i).getRemark())) {
-            stockViewHolder.remarkView.setVisibility(View.VISIBLE);
+        if(InputValidator.isNotEmpty(transactions.get(position).getRemark())) {
+            holder.remarkView.setVisibility(View.VISIBLE);
         }else{
-            stockViewHolder.remarkView.setVisibility(View.GONE);
+            holder.remarkView.setVisibility(View.GONE);
         }
-        stockViewHolder.layout.setOnClickListener(new View.OnClickListener() {
+        holder.layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // These shared static fields tell later screens which transaction was chosen; they
                 // must be set before the sheet opens.
-                StockReportHelper.pageIndex = i;
-                StockReportHelper.searchText = transactions.get(i).getId();
+                StockReportHelper.pageIndex = position;
+                StockReportHelper.searchText = transactions.get(position).getId();
 
                 BottomSheetHelper.showSheet(context, R.layout.bottom_infor_transaction, true);
 
@@ -89,19 +89,19 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
                     }
                 });
 
-                ImageView menuImg = bottomSheetView.findViewById(R.id.delete_img);
+                ImageView deleteImg = bottomSheetView.findViewById(R.id.delete_img);
 
                 // Throws NullPointerException if no "role" value is stored and getString returns
                 // null.
                 boolean isAdmin = StockReportHelper.preferenceStore.getString("role").equalsIgnoreCase("admin");
 
                 if (isAdmin) {
-                    menuImg.setVisibility(View.VISIBLE);
+                    deleteImg.setVisibility(View.VISIBLE);
                 } else {
-                    menuImg.setVisibility(View.GONE);
+                    deleteImg.setVisibility(View.GONE);
                 }
 
-                menuImg.setOnClickListener(new View.OnClickListener() {
+                deleteImg.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
@@ -112,29 +112,29 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
                 });
 
                 TextView titleLabel = bottomSheetView.findViewById(R.id.title_txt);
-                titleLabel.setText(""+transactions.get(i).getTitle());
+                titleLabel.setText(""+transactions.get(position).getTitle());
 
                 TextView remarkLabel = bottomSheetView.findViewById(R.id.remark_txt);
 
                 // With no valid remark the label keeps whatever text the layout gives it.
-                if(InputValidator.isNotEmpty(transactions.get(i).getRemark())) {
-                    remarkLabel.setText("" + transactions.get(i).getRemark());
+                if(InputValidator.isNotEmpty(transactions.get(position).getRemark())) {
+                    remarkLabel.setText("" + transactions.get(position).getRemark());
                 }
 
                 TextView emailLabel = bottomSheetView.findViewById(R.id.email_txt);
-                emailLabel.setText(""+transactions.get(i).getEmail());
+                emailLabel.setText(""+transactions.get(position).getEmail());
 
                 TextView warehouseLabel = bottomSheetView.findViewById(R.id.warehouse_txt);
-                warehouseLabel.setText(""+transactions.get(i).getWarehouse());
+                warehouseLabel.setText(""+transactions.get(position).getWarehouse());
 
                 TextView dateLabel = bottomSheetView.findViewById(R.id.date_txt);
-                dateLabel.setText(""+transactions.get(i).getDate());
+                dateLabel.setText(""+transactions.get(position).getDate());
 
                 TextView qntLabel = bottomSheetView.findViewById(R.id.qnt_txt);
-                qntLabel.setText(""+String.format("%.2f", Double.parseDouble(transactions.get(i).getQnt())));
+                qntLabel.setText(""+String.format("%.2f", Double.parseDouble(transactions.get(position).getQnt())));
 
                 TextView typeLabel = bottomSheetView.findViewById(R.id.type_txt);
-                typeLabel.setText(transactions.get(i).getType().equalsIgnoreCase("in") ? "Inward" : "Outward");
+                typeLabel.setText(transactions.get(position).getType().equalsIgnoreCase("in") ? "Inward" : "Outward");
             }
         });
     }

@@ -36,47 +36,47 @@ public class TransactionReportAdapter extends RecyclerView.Adapter<TransactionRe
     }
 
     @Override
-    public ReportViewHolder onCreateViewHolder(ViewGroup viewGroup, int i){
+    public ReportViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType){
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_transaction_report, viewGroup, false);
         context = viewGroup.getContext();
         return new ReportViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(ReportViewHolder stockViewHolder, final int i){
+    public void onBindViewHolder(ReportViewHolder holder, final int position){
         // Holders are never recycled, so each row keeps the position captured by its click
         // listener, and the background tint from an earlier row cannot carry over.
-        stockViewHolder.setIsRecyclable(false);
+        holder.setIsRecyclable(false);
 
-        bindDetails(i, stockViewHolder);
-        bindInOutIcon(i, stockViewHolder);
+        bindDetails(position, holder);
+        bindInOutIcon(position, holder);
         // Only even positions are tinted. Odd rows rely on the layout's default background, which
         // works only because holders are not recycled.
-        setAlternateRowColor(i, stockViewHolder);
-        bindRowClick(i, stockViewHolder);
+        setAlternateRowColor(position, holder);
+        bindRowClick(position, holder);
     }
 
-    private void bindRowClick(int i, ReportViewHolder stockViewHolder) {
-        stockViewHolder.layout.setOnClickListener(new View.OnClickListener() {
+    private void bindRowClick(int position, ReportViewHolder holder) {
+        holder.layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showTransactionDetails(i, stockViewHolder);
+                showTransactionDetails(position, holder);
             }
         });
     }
 
-    private void setAlternateRowColor(int i, ReportViewHolder stockViewHolder) {
-        if (i % 2 == 0) {
-            ColorHelper.applyColor(R.color.light_white, stockViewHolder.layout, context);
+    private void setAlternateRowColor(int position, ReportViewHolder holder) {
+        if (position % 2 == 0) {
+            ColorHelper.applyColor(R.color.light_white, holder.layout, context);
         }
     }
 
-    private void showTransactionDetails(int i, ReportViewHolder stockViewHolder) {
+    private void showTransactionDetails(int position, ReportViewHolder holder) {
         // These static fields act as the selection state that GodownReport reads later. The menu
         // tap sets them again in case another row changed them in between.
-        GodownReport.selectedPosition = i;
-        GodownReport.selectedTransactionId = warehouseTransactions.get(i).getId();
-        StockReportHelper.exportFileName = warehouseTransactions.get(i).getProductTitle();
+        GodownReport.selectedPosition = position;
+        GodownReport.selectedTransactionId = warehouseTransactions.get(position).getId();
+        StockReportHelper.exportFileName = warehouseTransactions.get(position).getProductTitle();
 
         // After this call, BottomSheetHelper.sheetView holds the view of this sheet, so it has
         // to run before any findViewById below.
@@ -95,17 +95,17 @@ public class TransactionReportAdapter extends RecyclerView.Adapter<TransactionRe
         TextView qntLabel = bottomSheetView.findViewById(R.id.qnt_txt);
         TextView remarkLabel = bottomSheetView.findViewById(R.id.remark_txt);
 
-        titleLabel.setText("" + warehouseTransactions.get(i).getProductTitle());
-        dateLabel.setText("" + warehouseTransactions.get(i).getDate());
-        emailLabel.setText("" + warehouseTransactions.get(i).getEmail());
-        warehouseLabel.setText("" + warehouseTransactions.get(i).getWarehouseTitle());
-        nameLabel.setText("" + warehouseTransactions.get(i).getName());
-        typeLabel.setText("" + (warehouseTransactions.get(i).getType().equalsIgnoreCase("in") ? "Inward" : "Outward"));
+        titleLabel.setText("" + warehouseTransactions.get(position).getProductTitle());
+        dateLabel.setText("" + warehouseTransactions.get(position).getDate());
+        emailLabel.setText("" + warehouseTransactions.get(position).getEmail());
+        warehouseLabel.setText("" + warehouseTransactions.get(position).getWarehouseTitle());
+        nameLabel.setText("" + warehouseTransactions.get(position).getName());
+        typeLabel.setText("" + (warehouseTransactions.get(position).getType().equalsIgnoreCase("in") ? "Inward" : "Outward"));
         // The quantity is shown exactly as received, unlike the two-decimal format used in
         // TransactionAdapter.
-        qntLabel.setText("" + warehouseTransactions.get(i).getQnt());
+        qntLabel.setText("" + warehouseTransactions.get(position).getQnt());
         // An empty or invalid remark is shown as "NA" instead of a blank label.
-        remarkLabel.setText("" + (InputValidator.isNotEmpty(warehouseTransactions.get(i).getRemark()) ? warehouseTransactions.get(i).getRemark() : "NA"));
+        remarkLabel.setText("" + (InputValidator.isNotEmpty(warehouseTransactions.get(position).getRemark()) ? warehouseTransactions.get(position).getRemark() : "NA"));
 
         closeImg.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -127,9 +127,9 @@ public class TransactionReportAdapter extends RecyclerView.Adapter<TransactionRe
         menuImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GodownReport.selectedPosition = i;
-                GodownReport.selectedTransactionId = warehouseTransactions.get(i).getId();
-                StockReportHelper.exportFileName = warehouseTransactions.get(i).getProductTitle();
+                GodownReport.selectedPosition = position;
+                GodownReport.selectedTransactionId = warehouseTransactions.get(position).getId();
+                StockReportHelper.exportFileName = warehouseTransactions.get(position).getProductTitle();
 
                 // The picker's only choice is delete. What the choice does is decided by whoever
                 // handles ListPickerDialog's selection, based on the static fields set just above.
@@ -141,27 +141,27 @@ public class TransactionReportAdapter extends RecyclerView.Adapter<TransactionRe
         });
     }
 
-    private void bindDetails(int i, ReportViewHolder stockViewHolder) {
-        stockViewHolder.qntView.setText("" + warehouseTransactions.get(i).getQnt());
-        stockViewHolder.titleView.setText("" + warehouseTransactions.get(i).getProductTitle());
-        stockViewHolder.dateView.setText("" + warehouseTransactions.get(i).getDate());
-        stockViewHolder.userView.setText("by - " + warehouseTransactions.get(i).getName());
+    private void bindDetails(int position, ReportViewHolder holder) {
+        holder.qntView.setText("" + warehouseTransactions.get(position).getQnt());
+        holder.titleView.setText("" + warehouseTransactions.get(position).getProductTitle());
+        holder.dateView.setText("" + warehouseTransactions.get(position).getDate());
+        holder.userView.setText("by - " + warehouseTransactions.get(position).getName());
 
         // The description row collapses when there is no usable remark, so the layout has no empty
         // gap.
-        if(InputValidator.isNotEmpty(warehouseTransactions.get(i).getRemark())) {
-            stockViewHolder.descView.setVisibility(View.VISIBLE);
-            stockViewHolder.descView.setText("" + warehouseTransactions.get(i).getRemark());
+        if(InputValidator.isNotEmpty(warehouseTransactions.get(position).getRemark())) {
+            holder.descView.setVisibility(View.VISIBLE);
+            holder.descView.setText("" + warehouseTransactions.get(position).getRemark());
         }else{
-            stockViewHolder.descView.setVisibility(View.GONE);
+            holder.descView.setVisibility(View.GONE);
         }
     }
 
-    private void bindInOutIcon(int i, ReportViewHolder stockViewHolder) {
+    private void bindInOutIcon(int position, ReportViewHolder holder) {
         // A type is treated as inward only when it equals "in", ignoring case; every other value
         // counts as outward.
-        int resourceId = warehouseTransactions.get(i).getType().equalsIgnoreCase("in") ? R.drawable.ic_baseline_arrow_downward_24 : R.drawable.ic_baseline_arrow_upward_24;
-        stockViewHolder.iconView.setImageResource(resourceId);
+        int resourceId = warehouseTransactions.get(position).getType().equalsIgnoreCase("in") ? R.drawable.ic_baseline_arrow_downward_24 : R.drawable.ic_baseline_arrow_upward_24;
+        holder.iconView.setImageResource(resourceId);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class WarehouseDataAdapter extends RecyclerView.Adapter<WarehouseDataAdap
     }
 
     @Override
-    public WarehouseDataViewHolder onCreateViewHolder(ViewGroup viewGroup, int i){
+    public WarehouseDataViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType){
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_warehouse_data, viewGroup, false);
         // The result of this call is thrown away; this adapter keeps no Context.
         viewGroup.getContext();
@@ -32,13 +32,13 @@ public class WarehouseDataAdapter extends RecyclerView.Adapter<WarehouseDataAdap
     }
 
     @Override
-    public void onBindViewHolder(WarehouseDataViewHolder stockViewHolder, final int i){
-        stockViewHolder.setIsRecyclable(false);
+    public void onBindViewHolder(WarehouseDataViewHolder holder, final int position){
+        holder.setIsRecyclable(false);
 
         // The count must be a numeric string, or parsing throws while the row is being bound. For
         // example, "7" is shown as "7.00", using the device's default locale.
-        stockViewHolder.stockView.setText("" + String.format("%.2f", Double.parseDouble(warehouseData.get(i).getCount())));
-        stockViewHolder.titleView.setText("" + warehouseData.get(i).getTitle());
+        holder.stockView.setText("" + String.format("%.2f", Double.parseDouble(warehouseData.get(position).getCount())));
+        holder.titleView.setText("" + warehouseData.get(position).getTitle());
     }
 
     @Override

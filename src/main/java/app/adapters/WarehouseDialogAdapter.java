@@ -32,24 +32,24 @@ public class WarehouseDialogAdapter extends RecyclerView.Adapter<WarehouseDialog
     }
 
     @Override
-    public WarehouseDialogViewHolder onCreateViewHolder(ViewGroup viewGroup, int i){
+    public WarehouseDialogViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType){
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_warehouse, viewGroup, false);
         context = viewGroup.getContext();
         return new WarehouseDialogViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(WarehouseDialogViewHolder stockViewHolder, final int i){
-        stockViewHolder.setIsRecyclable(false);
+    public void onBindViewHolder(WarehouseDialogViewHolder holder, final int position){
+        holder.setIsRecyclable(false);
 
-        stockViewHolder.titleView.setText("" + warehouses.get(i).getTitle());
-        stockViewHolder.descView.setText("" + warehouses.get(i).getDescription());
-        stockViewHolder.layout.setOnClickListener(new View.OnClickListener() {
+        holder.titleView.setText("" + warehouses.get(position).getTitle());
+        holder.descView.setText("" + warehouses.get(position).getDescription());
+        holder.layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                StockReportHelper.pageIndex = i;
-                StockReportHelper.searchText = warehouses.get(i).getId();
-                StockReportHelper.defaultWarehouseLabel = warehouses.get(i).getTitle();
+                StockReportHelper.pageIndex = position;
+                StockReportHelper.searchText = warehouses.get(position).getId();
+                StockReportHelper.defaultWarehouseLabel = warehouses.get(position).getTitle();
 
                 // When isFiltered is set, a tap opens the update and delete options instead of
                 // picking the warehouse.
@@ -62,7 +62,7 @@ public class WarehouseDialogAdapter extends RecyclerView.Adapter<WarehouseDialog
                 }else{
                     // The id is posted before the dialog closes, so observers receive the choice
                     // even as the list goes away.
-                    StockReportHelper.statusLiveData.setValue(warehouses.get(i).getId());
+                    StockReportHelper.statusLiveData.setValue(warehouses.get(position).getId());
 
                     // Depends on the static WarehousesScreen.dialog being set and still showing
                     // while this adapter is on screen.

@@ -31,26 +31,26 @@ public class WarehouseOptionsAdapter extends RecyclerView.Adapter<WarehouseOptio
     }
 
     @Override
-    public WarehouseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i){
+    public WarehouseViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType){
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_warehouse, viewGroup, false);
         context = viewGroup.getContext();
         return new WarehouseViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(WarehouseViewHolder stockViewHolder, final int i){
-        stockViewHolder.setIsRecyclable(false);
+    public void onBindViewHolder(WarehouseViewHolder holder, final int position){
+        holder.setIsRecyclable(false);
 
-        stockViewHolder.titleView.setText("" + warehouses.get(i).getTitle());
-        stockViewHolder.descView.setText("" + warehouses.get(i).getDescription());
-        stockViewHolder.layout.setOnClickListener(new View.OnClickListener() {
+        holder.titleView.setText("" + warehouses.get(position).getTitle());
+        holder.descView.setText("" + warehouses.get(position).getDescription());
+        holder.layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The id and title are stored statically so the option handlers and observers can
                 // tell which warehouse was tapped.
-                StockReportHelper.pageIndex = i;
-                StockReportHelper.searchText = warehouses.get(i).getId();
-                StockReportHelper.defaultWarehouseLabel = warehouses.get(i).getTitle();
+                StockReportHelper.pageIndex = position;
+                StockReportHelper.searchText = warehouses.get(position).getId();
+                StockReportHelper.defaultWarehouseLabel = warehouses.get(position).getTitle();
 
                 if(StockReportHelper.isFiltered) {
                     ArrayList<String> items = new ArrayList<>();

@@ -31,7 +31,7 @@ public class WarehouseSelectionAdapter extends RecyclerView.Adapter<WarehouseSel
     }
 
     @Override
-    public WarehouseSelectionViewHolder onCreateViewHolder(ViewGroup viewGroup, int i){
+    public WarehouseSelectionViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType){
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_item, viewGroup, false);
         // Cast to Activity when a row is tapped, so this adapter must be attached inside an
         // Activity's view tree.
@@ -40,21 +40,21 @@ public class WarehouseSelectionAdapter extends RecyclerView.Adapter<WarehouseSel
     }
 
     @Override
-    public void onBindViewHolder(WarehouseSelectionViewHolder stockViewHolder, final int i){
-        stockViewHolder.setIsRecyclable(false);
+    public void onBindViewHolder(WarehouseSelectionViewHolder holder, final int position){
+        holder.setIsRecyclable(false);
 
-        stockViewHolder.titleView.setText("" + warehouses.get(i).getTitle());
+        holder.titleView.setText("" + warehouses.get(position).getTitle());
 
-        stockViewHolder.layout.setOnClickListener(new View.OnClickListener() {
+        holder.layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Every selection field is set before finish(), so the screen that reads them
                 // after this one closes sees a complete choice.
-                WarehouseSelection.selectedWarehouse = warehouses.get(i);
-                WarehouseSelection.selectedPosition = i;
+                WarehouseSelection.selectedWarehouse = warehouses.get(position);
+                WarehouseSelection.selectedPosition = position;
                 WarehouseSelection.warehouseSelected = true;
-                WarehouseSelection.selectedWarehouseId = warehouses.get(i).getId();
-                WarehouseSelection.selectedWarehouseTitle = warehouses.get(i).getTitle();
+                WarehouseSelection.selectedWarehouseId = warehouses.get(position).getId();
+                WarehouseSelection.selectedWarehouseTitle = warehouses.get(position).getTitle();
                 StockReportHelper.isAdmin = true;
                 ((Activity)context).finish();
                 // Applies the transition after finish(), so it affects the exit animation of the

@@ -17,7 +17,7 @@ import java.util.List;
 
 public class DeleteTransactionDialog {
 
-    public static void showDeleteTransactionDialog(Context context, List<TransactionReqItem> items) {
+    public static void showDeleteTransactionDialog(Context context, List<TransactionReqItem> transactions) {
 
         DialogHelper.showCustomDialog(context, R.layout.dialog_delete_transaction, R.color.BlackTransparent, true);
 
@@ -44,11 +44,11 @@ public class DeleteTransactionDialog {
         yesBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Log.wtf("Hulk-" + getClass().getName() + "-" + StockReportHelper.getCurrentLineNumber(), "" + items.get(StockReportHelper.pageIndex).getType());
+                Log.wtf("Hulk-" + getClass().getName() + "-" + StockReportHelper.getCurrentLineNumber(), "" + transactions.get(StockReportHelper.pageIndex).getType());
                 ProgressDialogHelper.showProgress(context, "deleting..", true);
                 StockReportHelper.counter = 88887;
                 StockReportHelper.postQueryAsync("DELETE FROM `Transactions` WHERE `Transactions`.`id` ="
-                        + items.get(StockReportHelper.pageIndex).getId(), context);
+                        + transactions.get(StockReportHelper.pageIndex).getId(), context);
             }
         });
 

@@ -26,16 +26,16 @@ public class InwardReportExporter {
 
 
         if (reportItems.size() > 0 && !reportItems.get(0).getDate().equalsIgnoreCase("Date")) {
-            InwardReportItem inwardReportItem = new InwardReportItem();
-            inwardReportItem.setId("Id");
-            inwardReportItem.setLoginId("Login ID");
-            inwardReportItem.setQnt("Quantity");
-            inwardReportItem.setProductId("Product");
-            inwardReportItem.setRemark("Remark");
-            inwardReportItem.setType("Type");
-            inwardReportItem.setDate("Date");
-            inwardReportItem.setEmail("Added By");
-            reportItems.add(0, inwardReportItem);
+            InwardReportItem headerItem = new InwardReportItem();
+            headerItem.setId("Id");
+            headerItem.setLoginId("Login ID");
+            headerItem.setQnt("Quantity");
+            headerItem.setProductId("Product");
+            headerItem.setRemark("Remark");
+            headerItem.setType("Type");
+            headerItem.setDate("Date");
+            headerItem.setEmail("Added By");
+            reportItems.add(0, headerItem);
         }
 
         for (int i = 0; i < reportItems.size(); i++) {

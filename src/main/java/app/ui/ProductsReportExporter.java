@@ -25,16 +25,16 @@ public class ProductsReportExporter {
         HSSFRow row;
 
 
-        ProductsReqItem inwardReportItem = new ProductsReqItem();
-        inwardReportItem.setId("Id");
-        inwardReportItem.setStock("Stock");
-        inwardReportItem.setStockLevel("Stock Level");
-        inwardReportItem.setTitle("Title");
-        inwardReportItem.setTotal("Total Transactions");
-        inwardReportItem.setTotal_in("Total In");
-        inwardReportItem.setTotal_out("Total Out");
-        inwardReportItem.setType("Type");
-        reportItems.add(0, inwardReportItem);
+        ProductsReqItem headerItem = new ProductsReqItem();
+        headerItem.setId("Id");
+        headerItem.setStock("Stock");
+        headerItem.setStockLevel("Stock Level");
+        headerItem.setTitle("Title");
+        headerItem.setTotal("Total Transactions");
+        headerItem.setTotal_in("Total In");
+        headerItem.setTotal_out("Total Out");
+        headerItem.setType("Type");
+        reportItems.add(0, headerItem);
 
 
         for (int i = 0; i < reportItems.size(); i++) {

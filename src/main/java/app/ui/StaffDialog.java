@@ -38,7 +38,7 @@ public class StaffDialog {
 
         BottomSheetHelper.showSheet(context, R.layout.bottom_add_staff, true);
 
-        EditText remarkEdt = BottomSheetHelper.sheetView.findViewById(R.id.remark_edt);
+        EditText emailEdt = BottomSheetHelper.sheetView.findViewById(R.id.remark_edt);
         EditText nameEdt = BottomSheetHelper.sheetView.findViewById(R.id.name_edt);
         Button addBtn = BottomSheetHelper.sheetView.findViewById(R.id.add_btn);
         CheckBox productsCheckbox = BottomSheetHelper.sheetView.findViewById(R.id.products_checkbox);
@@ -58,34 +58,34 @@ public class StaffDialog {
         });
 
         if (update) {
-            ArrayList<AllLoginReq> items = LoginLogRepository.loginLogs.getValue();
+            ArrayList<AllLoginReq> staff = LoginLogRepository.loginLogs.getValue();
             addBtn.setText("Update");
 
-            remarkEdt.setText("" + items.get(StockReportHelper.pageIndex).getEmail());
-            nameEdt.setText("" + items.get(StockReportHelper.pageIndex).getName());
+            emailEdt.setText("" + staff.get(StockReportHelper.pageIndex).getEmail());
+            nameEdt.setText("" + staff.get(StockReportHelper.pageIndex).getName());
 
-            if (items.get(StockReportHelper.pageIndex).getProducts_b().equalsIgnoreCase("1")) {
+            if (staff.get(StockReportHelper.pageIndex).getProducts_b().equalsIgnoreCase("1")) {
                 productsCheckbox.setChecked(true);
             } else
                 productsCheckbox.setChecked(false);
 
-            if (items.get(StockReportHelper.pageIndex).getLogins_b().equalsIgnoreCase("1")) {
+            if (staff.get(StockReportHelper.pageIndex).getLogins_b().equalsIgnoreCase("1")) {
                 loginsCheckbox.setChecked(true);
             } else
                 loginsCheckbox.setChecked(false);
 
-            if (items.get(StockReportHelper.pageIndex).getTransactions_b().equalsIgnoreCase("1")) {
+            if (staff.get(StockReportHelper.pageIndex).getTransactions_b().equalsIgnoreCase("1")) {
                 transactionsCheckbox.setChecked(true);
             } else
                 transactionsCheckbox.setChecked(false);
 
 
-            if (items.get(StockReportHelper.pageIndex).getStatus().equalsIgnoreCase("1")) {
+            if (staff.get(StockReportHelper.pageIndex).getStatus().equalsIgnoreCase("1")) {
                 statusCheckbox.setChecked(true);
             } else
                 statusCheckbox.setChecked(false);
 
-            if (items.get(StockReportHelper.pageIndex).getRole().equalsIgnoreCase("admin")) {
+            if (staff.get(StockReportHelper.pageIndex).getRole().equalsIgnoreCase("admin")) {
                 adminRb.setChecked(true);
             } else
                 staffRb.setChecked(true);
@@ -96,7 +96,7 @@ public class StaffDialog {
             @Override
             public void onClick(View v) {
 
-                String email = remarkEdt.getText().toString();
+                String email = emailEdt.getText().toString();
                 String name = nameEdt.getText().toString();
 
                 int status = statusCheckbox.isChecked() ? 1 : 0;

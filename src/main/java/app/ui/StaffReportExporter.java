@@ -25,16 +25,16 @@ public class StaffReportExporter {
         HSSFRow row;
 
 
-        StaffReoprtReqItem inwardReportItem = new StaffReoprtReqItem();
-        inwardReportItem.setId("Id");
-        inwardReportItem.setLoginId("Login ID");
-        inwardReportItem.setQnt("Quantity");
-        inwardReportItem.setProductId("Product");
-        inwardReportItem.setRemark("Remark");
-        inwardReportItem.setType("Type");
-        inwardReportItem.setDate("Date");
-        inwardReportItem.setTitle("Product");
-        reportItems.add(0, inwardReportItem);
+        StaffReoprtReqItem headerItem = new StaffReoprtReqItem();
+        headerItem.setId("Id");
+        headerItem.setLoginId("Login ID");
+        headerItem.setQnt("Quantity");
+        headerItem.setProductId("Product");
+        headerItem.setRemark("Remark");
+        headerItem.setType("Type");
+        headerItem.setDate("Date");
+        headerItem.setTitle("Product");
+        reportItems.add(0, headerItem);
 
         for (int i = 0; i < reportItems.size(); i++) {
 

@@ -50,8 +50,7 @@ public class WarehousesScreen {
         });
 
         RecyclerView recyclerView = view.findViewById(R.id.recycler);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(MainActivity.appContext);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(MainActivity.appContext));
         warehouses = new ArrayList<>();
         adapter = new WarehouseDialogAdapter(warehouses);
         recyclerView.setAdapter(adapter);
@@ -61,10 +60,10 @@ public class WarehousesScreen {
             WarehousesRepository.loadWarehouses();
          WarehousesRepository.warehouses.observe((LifecycleOwner) MainActivity.appContext, new Observer<ArrayList<WarehousesReqItem>>() {
              @Override
-             public void onChanged(ArrayList<WarehousesReqItem> loginLogReqItems) {
-                 if (loginLogReqItems.size() > 0) {
+             public void onChanged(ArrayList<WarehousesReqItem> loadedWarehouses) {
+                 if (loadedWarehouses.size() > 0) {
                      warehouses.clear();
-                     warehouses.addAll(loginLogReqItems);
+                     warehouses.addAll(loadedWarehouses);
                      adapter.notifyDataSetChanged();
                  }
              }
