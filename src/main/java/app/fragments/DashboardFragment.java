@@ -38,7 +38,7 @@ public class DashboardFragment extends Fragment {
 
     HomeFragmentBinding binding;
     DashboardCardsBinding cardsBinding;
-    NavHeaderBinding dashboardBinding;
+    NavHeaderBinding headerBinding;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -49,12 +49,11 @@ public class DashboardFragment extends Fragment {
 
         // Header and card bindings attach to the same root, so their views must exist in the home
         // layout.
-        dashboardBinding = NavHeaderBinding.bind(binding.getRoot());
+        headerBinding = NavHeaderBinding.bind(binding.getRoot());
         cardsBinding = DashboardCardsBinding.bind(binding.getRoot());
-        String topic = "all";
         // A failure here is only logged, and the screen still builds.
         try {
-        FirebaseMessaging.getInstance().subscribeToTopic(topic);
+        FirebaseMessaging.getInstance().subscribeToTopic("all");
 
         }catch (Exception e){
 
@@ -62,13 +61,13 @@ public class DashboardFragment extends Fragment {
         }
 
         // If getString returns null, concatenation shows the text "null".
-        dashboardBinding.emailTxt.setText(""+ StockReportHelper.preferenceStore.getString("email"));
+        headerBinding.emailTxt.setText(""+ StockReportHelper.preferenceStore.getString("email"));
 
         StockReportHelper.searchLiveData.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
 
-                dashboardBinding.staffAdminTxt.setText("" +s);
+                headerBinding.staffAdminTxt.setText("" +s);
             }
         });
 
@@ -77,12 +76,11 @@ public class DashboardFragment extends Fragment {
         // no extra topic.
         if (StockReportHelper.preferenceStore.getString("role").equalsIgnoreCase("staff")){
 
-            Glide.with(getContext()).load(R.drawable.staff_ico).into(dashboardBinding.profileImg);
+            Glide.with(getContext()).load(R.drawable.staff_ico).into(headerBinding.profileImg);
 
             try{
 
-                String topic2 = "staff";
-                FirebaseMessaging.getInstance().subscribeToTopic(topic2);
+                FirebaseMessaging.getInstance().subscribeToTopic("staff");
 
             }catch (Exception e){
 
@@ -92,11 +90,10 @@ public class DashboardFragment extends Fragment {
 
         }else if (StockReportHelper.preferenceStore.getString("role").equalsIgnoreCase("admin")){
 
-            Glide.with(getContext()).load(R.drawable.admin_ico).into(dashboardBinding.profileImg);
+            Glide.with(getContext()).load(R.drawable.admin_ico).into(headerBinding.profileImg);
 
             try {
-                String topic3 = "admin";
-                FirebaseMessaging.getInstance().subscribeToTopic(topic3);
+                FirebaseMessaging.getInstance().subscribeToTopic("admin");
 
             }catch (Exception e){
 
@@ -107,13 +104,13 @@ public class DashboardFragment extends Fragment {
 
         }else {
 
-            Glide.with(getContext()).load(R.drawable.viewer_ico).into(dashboardBinding.profileImg);
+            Glide.with(getContext()).load(R.drawable.viewer_ico).into(headerBinding.profileImg);
 
 
         }
 
 
-        dashboardBinding.navImg.setOnClickListener(new View.OnClickListener() {
+        headerBinding.navImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -145,7 +142,7 @@ public class DashboardFragment extends Fragment {
         });
 
         // Fetches login items only when none are cached.
-        loadStockData();
+        loadAccountIfMissing();
 
         // Shown before the observers attach; if data is already cached, LiveData delivers it on
         // observe and the dialog closes at once.
@@ -164,9 +161,9 @@ public class DashboardFragment extends Fragment {
 
                     ProgressDialogHelper.dismissProgress(getActivity());
 
-                    dashboardBinding.totalProducts.setText(""+ productCountReqItems.get(0).getProductCount());
+                    headerBinding.totalProducts.setText(""+ productCountReqItems.get(0).getProductCount());
 
-                    dashboardBinding.lowStockTxt.setText(""+ productCountReqItems.get(0).getLow_stock_count());
+                    headerBinding.lowStockTxt.setText(""+ productCountReqItems.get(0).getLow_stock_count());
                 }
 
 
@@ -229,7 +226,7 @@ public class DashboardFragment extends Fragment {
             }
         });
 
-        dashboardBinding.productsCard.setOnClickListener(new View.OnClickListener() {
+        headerBinding.productsCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -257,8 +254,7 @@ public class DashboardFragment extends Fragment {
                 if (StockReportHelper.isSaving){
 
                     // Holding opens a separate Activity rather than replacing a fragment.
-                    Intent intent = new Intent(requireContext(), NewHolding.class);
-                    startActivity(intent);
+                    startActivity(new Intent(requireContext(), NewHolding.class));
 
                 }else {
 
@@ -270,7 +266,7 @@ public class DashboardFragment extends Fragment {
 
 
 
-        dashboardBinding.lowStockCard.setOnClickListener(new View.OnClickListener() {
+        headerBinding.lowStockCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -287,7 +283,7 @@ public class DashboardFragment extends Fragment {
 
 
                 if (StockReportHelper.isSaving){
-                    // Cleared so transactions open unfiltered by a previously chosen warehouse.
+                    // Cleared so the in/out type of an earlier entry does not carry over.
                     StockReportHelper.selectedWarehouse = "";
                     StockReportHelper.countLiveData.setValue(-1);
                     StockReportHelper.replaceFragmentWithBackStack(new TransactionsFragment(), MainActivity.fragmentManager);
@@ -333,7 +329,7 @@ public class DashboardFragment extends Fragment {
 
 
 
-    private void loadStockData() {
+    private void loadAccountIfMissing() {
 
         if (EmailLoginItemsRepository.loginItems.getValue() == null){
 

@@ -30,7 +30,7 @@ public class LowStockFragment extends Fragment {
     LowStockFragmentBinding binding;
     ArrayList<ProductsReqItem> products;
     ProductAdapter adapter;
-    private int itemCount = 0;
+    private int lastPageSize = 0;
     private boolean loading = false;
 
     int page = 0;
@@ -64,7 +64,7 @@ public class LowStockFragment extends Fragment {
                     binding.emptyView.setVisibility(View.GONE);
                     adapter.notifyDataSetChanged();
                     ProgressDialogHelper.dismissProgress(getActivity());
-                    itemCount = productPage.size();
+                    lastPageSize = productPage.size();
                     loading = false;
                     binding.progressBar.setVisibility(View.GONE);
                     binding.swipeRefresh.setRefreshing(false);
@@ -111,7 +111,7 @@ public class LowStockFragment extends Fragment {
                 // a full page holds 50 items, so only then there may be more to load
                 if (!recyclerView.canScrollVertically(1)
                         && newState == RecyclerView.SCROLL_STATE_IDLE
-                        && itemCount == 50 && !loading) {
+                        && lastPageSize == 50 && !loading) {
                     loading = true;
                     binding.progressBar.setVisibility(View.VISIBLE);
                     binding.loadMoreButton.callOnClick();

@@ -44,12 +44,12 @@ public class NewTransactionFragment extends Fragment {
     }
 
     private boolean hasStockInWarehouse() {
-        double transactionCount = 0;
+        double quantity = 0;
         if (InputValidator.isNotEmpty(binding.quantityEdt.getText().toString())) {
-            transactionCount = Double.parseDouble(binding.quantityEdt.getText().toString());
+            quantity = Double.parseDouble(binding.quantityEdt.getText().toString());
             if (WarehouseDataRepository.warehouseData.getValue() != null && WarehouseDataRepository.warehouseData.getValue().size() > 0) {
                 for (int i = 0; i < WarehouseDataRepository.warehouseData.getValue().size(); i++) {
-                    if (Double.parseDouble(WarehouseDataRepository.warehouseData.getValue().get(i).getCount()) >= transactionCount) {
+                    if (Double.parseDouble(WarehouseDataRepository.warehouseData.getValue().get(i).getCount()) >= quantity) {
                         if (warehouseId.equalsIgnoreCase(WarehouseDataRepository.warehouseData.getValue().get(i).getWarehouseId())) {
                             return true;
                         }
@@ -245,10 +245,10 @@ public class NewTransactionFragment extends Fragment {
                     return;
                 }
 
-                double transactionCount = Double.parseDouble(binding.quantityEdt.getText().toString());
+                double quantity = Double.parseDouble(binding.quantityEdt.getText().toString());
 
                 if (StockReportHelper.selectedWarehouse.equalsIgnoreCase("out")) {
-                    if (transactionCount > StockReportHelper.totalQuantity) {
+                    if (quantity > StockReportHelper.totalQuantity) {
                         ToastUtils.showToast(getActivity(), "No enough stock available");
                         return;
                     }

@@ -38,16 +38,16 @@ public class ProductSearchFragment extends Fragment {
     private void observeExports(){
         ProductListRepository.products.observe(getViewLifecycleOwner(), new Observer<ArrayList<ProductsReqItem>>() {
             @Override
-            public void onChanged(ArrayList<ProductsReqItem> productsByLastUpdate) {
+            public void onChanged(ArrayList<ProductsReqItem> productsToExport) {
 
-                if (productsByLastUpdate==null || productsByLastUpdate.size()==0) return;
+                if (productsToExport==null || productsToExport.size()==0) return;
 
                 if (StockReportHelper.isLoadingProducts){
                     ProgressDialogHelper.dismissProgress(requireActivity());
                     ToastUtils.showToast(getContext(),"Exported successfully");
                     if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.O){
                         ProductsSummaryExporter.exportProductsSummary(getActivity(),
-                                new ArrayList<>(productsByLastUpdate),
+                                new ArrayList<>(productsToExport),
                                 "Products_report_"+ RandomStringUtils.generate(5));
                     }
                 }else{
@@ -78,8 +78,8 @@ public class ProductSearchFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
        binding = SearchProductFragmentBinding.inflate(inflater, container, false);
-       TextView headLayout = binding.getRoot().findViewById(R.id.title_head_txt);
-        StockReportHelper.bindTextWithClick((TextView)headLayout,binding.getRoot().findViewById(R.id.go_back_img),"Search Product");
+       TextView titleText = binding.getRoot().findViewById(R.id.title_head_txt);
+        StockReportHelper.bindTextWithClick(titleText,binding.getRoot().findViewById(R.id.go_back_img),"Search Product");
 
         ProductSearchRepository.searchProducts("");
         setupRecyclerView();

@@ -83,8 +83,7 @@ public class ProductsFragment extends Fragment {
         if (products == null)
             products = new ArrayList<>();
 
-        GridLayoutManager mgr = new GridLayoutManager(getContext(), 1);
-        recyclerView.setLayoutManager(mgr);
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
         adapter = new OnHoldProductAdapter(products);
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(false);
@@ -94,7 +93,7 @@ public class ProductsFragment extends Fragment {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // A full page of 30 means more items may follow
-                if (!recyclerView.canScrollVertically(1) && newState == 0) {
+                if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (lastPageSize == 30 && !loadingMore) {
                         loadingMore = true;
                         binding.progressBar.setVisibility(View.VISIBLE);
@@ -135,14 +134,14 @@ public class ProductsFragment extends Fragment {
         ProductByIdRepository.products.observe(getViewLifecycleOwner(),
                 new Observer<ArrayList<ProductsReqItem>>() {
                     @Override
-                    public void onChanged(ArrayList<ProductsReqItem> productsReqItem) {
-                        if (productsReqItem != null) {
+                    public void onChanged(ArrayList<ProductsReqItem> productPage) {
+                        if (productPage != null) {
 
                             if (currentPage == 0)
                                 products.clear();
-                            lastPageSize = productsReqItem.size();
+                            lastPageSize = productPage.size();
 
-                            products.addAll(productsReqItem);
+                            products.addAll(productPage);
                             adapter.notifyDataSetChanged();
                             binding.swipeRefresh.setRefreshing(false);
                             binding.progressBar.setVisibility(View.GONE);
@@ -172,7 +171,7 @@ public class ProductsFragment extends Fragment {
                     adapter.notifyDataSetChanged();
                     binding.swipeRefresh.setRefreshing(false);
 
-                    spinRefreshIcon();
+                    animateAddButton();
                     ProgressDialogHelper.dismissProgress(getActivity());
                     ToastUtils.showToast(getActivity(), s);
                     ProductByIdRepository.message.setValue("");
@@ -286,16 +285,16 @@ public class ProductsFragment extends Fragment {
                         RecyclerView warehouseRecycler = sheetView.findViewById(R.id.recycler);
                         LinearLayoutCompat warehouseLiner = sheetView.findViewById(R.id.warehouse_liner);
                         warehouseRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
-                        WarehouseDataAdapter adapter = new WarehouseDataAdapter(WarehouseDataRepository.warehouseData.getValue());
-                        warehouseRecycler.setAdapter(adapter);
+                        WarehouseDataAdapter warehouseAdapter = new WarehouseDataAdapter(WarehouseDataRepository.warehouseData.getValue());
+                        warehouseRecycler.setAdapter(warehouseAdapter);
 
                         WarehouseDataRepository.warehouseData.observe((LifecycleOwner) getContext(), new Observer<ArrayList<WarehousesDataReqItem>>() {
                             @Override
                             public void onChanged(ArrayList<WarehousesDataReqItem> warehousesDataReqItems) {
                                 if (warehousesDataReqItems != null) {
                                     if (warehousesDataReqItems.size() > 0) {
-                                        WarehouseDataAdapter adapter = new WarehouseDataAdapter(WarehouseDataRepository.warehouseData.getValue());
-                                        warehouseRecycler.setAdapter(adapter);
+                                        WarehouseDataAdapter warehouseAdapter = new WarehouseDataAdapter(WarehouseDataRepository.warehouseData.getValue());
+                                        warehouseRecycler.setAdapter(warehouseAdapter);
                                         warehouseLiner.setVisibility(View.VISIBLE);
                                     } else {
                                         warehouseLiner.setVisibility(View.GONE);
@@ -437,17 +436,17 @@ public class ProductsFragment extends Fragment {
         if (StockReportHelper.counter == 44) {
             StockReportHelper.counter = 0;
             if (InputValidator.isNotEmpty(StockReportHelper.supplierLiveData.getValue())) {
-                StockReportHelper.supplierLiveData.setValue((String) StockReportHelper.supplierLiveData.getValue() + "");
+                StockReportHelper.supplierLiveData.setValue(StockReportHelper.supplierLiveData.getValue() + "");
                 if (uniqueCodeEdt != null) {
-                    uniqueCodeEdt.setText((String) StockReportHelper.supplierLiveData.getValue() + "");
-                    ProductCategoryRepository.loadProductsByCategory((String) StockReportHelper.supplierLiveData.getValue());
+                    uniqueCodeEdt.setText(StockReportHelper.supplierLiveData.getValue() + "");
+                    ProductCategoryRepository.loadProductsByCategory(StockReportHelper.supplierLiveData.getValue());
                     StockReportHelper.counter = 44453;
                 }
             }
         } else if (StockReportHelper.counter == 990) {
             if (InputValidator.isNotEmpty(StockReportHelper.supplierLiveData.getValue())) {
                 ProductCategoryRepository.message.setValue("");
-                ProductCategoryRepository.loadProductsByCategory((String) StockReportHelper.supplierLiveData.getValue());
+                ProductCategoryRepository.loadProductsByCategory(StockReportHelper.supplierLiveData.getValue());
 
                 ProductCategoryRepository.products.observe(getViewLifecycleOwner(), new Observer<ArrayList<ProductsReqItem>>() {
                     @Override
@@ -513,19 +512,19 @@ public class ProductsFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 String title = titleEdt.getText().toString();
-                String stock_level = stockEdt.getText().toString();
+                String stockLevel = stockEdt.getText().toString();
                 String uniqueCode = uniqueCodeEdt.getText().toString();
 
                 if (!InputValidator.isNotEmpty(uniqueCode))
                     uniqueCode = "NA";
 
                 double stock = 0;
-                if (InputValidator.isNotEmpty(stock_level))
-                    stock = Double.parseDouble(stock_level);
+                if (InputValidator.isNotEmpty(stockLevel))
+                    stock = Double.parseDouble(stockLevel);
 
                 if (InputValidator.isNotEmpty(title)) {
                     StockReportHelper.postQueryAsync("INSERT INTO `Products` (`id`, `title`, `type`, `stock_level`, `unique_id`) " +
-                            "VALUES (NULL, '" + URLEncoder.encode(title) + "', '" + typeSpinner.getSelectedItem().toString() + "', '" + stock + "', '" + sqlLiteral(uniqueCode) + "')", getContext());
+                            "VALUES (NULL, '" + URLEncoder.encode(title) + "', '" + typeSpinner.getSelectedItem().toString() + "', '" + stock + "', '" + escapeSql(uniqueCode) + "')", getContext());
                     ProgressDialogHelper.showProgress(getActivity(), "creating..", true);
                 } else
                     ToastUtils.showToast(getContext(), "Please enter title");
@@ -576,15 +575,15 @@ public class ProductsFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 String title = titleEdt.getText().toString();
-                String stock_level = stockEdt.getText().toString();
+                String stockLevel = stockEdt.getText().toString();
 
                 double stock = 0;
-                if (InputValidator.isNotEmpty(stock_level))
-                    stock = Double.parseDouble(stock_level);
+                if (InputValidator.isNotEmpty(stockLevel))
+                    stock = Double.parseDouble(stockLevel);
 
                 if (InputValidator.isNotEmpty(title)) {
                     StockReportHelper.postCodeQueryAsync("UPDATE `Products` SET `title` = '" + URLEncoder.encode(title) + "'," +
-                            "`type` = '" + typeSpinner.getSelectedItem().toString() + "',`unique_id` = '" + sqlLiteral(uniqueCodeEdt.getText().toString()) + "'," +
+                            "`type` = '" + typeSpinner.getSelectedItem().toString() + "',`unique_id` = '" + escapeSql(uniqueCodeEdt.getText().toString()) + "'," +
                             "`stock_level` = '" + stock + "' WHERE `Products`.`id` = " + StockReportHelper.warehouseId, "updating_product");
 
                     ProgressDialogHelper.showProgress(getActivity(), "updating..", true);
@@ -595,11 +594,11 @@ public class ProductsFragment extends Fragment {
 
     }
 
-    private static String sqlLiteral(String value) {
+    private static String escapeSql(String value) {
         return value.replace("\\", "\\\\").replace("'", "''");
     }
 
-    private void spinRefreshIcon() {
+    private void animateAddButton() {
         ViewAnimator.animate(binding.addBtn)
                 .scale(0f, 1f)
                 .repeatCount(0)

@@ -44,7 +44,7 @@ import java.util.ArrayList;
 
 public class ReportsFragment extends Fragment {
     ReportsFragmentBinding binding;
-    String exportKey="";
+    String pickedProductId="";
     static MutableLiveData<String> pendingTitle = new MutableLiveData<>();
     private void setupProductsExport(){
 
@@ -70,9 +70,9 @@ public class ReportsFragment extends Fragment {
 
                 int totalProducts = Integer.parseInt(ProductCountRepository.productCounts.getValue().get(0).getProductCount());
                 // 30 products per page (the server's page size), the last page may be partial
-                int page = (totalProducts+29)/30;
+                int pageCount = (totalProducts+29)/30;
                 ArrayList<String> pages = new ArrayList<>();
-                for (int i=0; i< page; i++){
+                for (int i=0; i< pageCount; i++){
                     pages.add("Page : " + i);
                 }
 
@@ -117,7 +117,7 @@ public class ReportsFragment extends Fragment {
         // a product or staff member was picked on the screen opened from here
         if (StockReportHelper.isAdmin){
            if (StockReportHelper.counter==845 || StockReportHelper.counter==805){
-               exportKey = StockReportHelper.productId;
+               pickedProductId = StockReportHelper.productId;
                pendingTitle.setValue(StockReportHelper.defaultProductLabel);
            }
 
@@ -150,18 +150,18 @@ public class ReportsFragment extends Fragment {
                     String date = binding.monthTxt.getText().toString()+"/"+binding.yearTxt.getText().toString();
                     ProgressDialogHelper.showProgress(getActivity(),"exporting..",true);
                     StockReportHelper.counter=996;
-                    InwardReportRepository.exportInwardReport(date,exportKey,"in");
+                    InwardReportRepository.exportInwardReport(date,pickedProductId,"in");
                 }
             }
         });
 
         InwardReportRepository.inwardReportItems.observe(getViewLifecycleOwner(), new Observer<ArrayList<InwardReportItem>>() {
             @Override
-            public void onChanged(ArrayList<InwardReportItem> productsReqItems) {
-                if (productsReqItems!=null){
-                    if (productsReqItems.size()>0 && StockReportHelper.counter==996){
+            public void onChanged(ArrayList<InwardReportItem> reportItems) {
+                if (reportItems!=null){
+                    if (reportItems.size()>0 && StockReportHelper.counter==996){
                         ProgressDialogHelper.dismissProgress(getActivity());
-                        InwardReportExporter.exportInwardReport(getActivity(),productsReqItems,"Inwards_report_"+ RandomStringUtils.generate(5));
+                        InwardReportExporter.exportInwardReport(getActivity(),reportItems,"Inwards_report_"+ RandomStringUtils.generate(5));
                         StockReportHelper.counter=0;
                     }
                 }
@@ -202,18 +202,18 @@ public class ReportsFragment extends Fragment {
                     String date = binding.monthTxt.getText().toString()+"/"+binding.yearTxt.getText().toString();
                     ProgressDialogHelper.showProgress(getActivity(),"exporting..",true);
                     StockReportHelper.counter=878;
-                    InwardReportRepository.exportInwardReport(date,exportKey,"out");
+                    InwardReportRepository.exportInwardReport(date,pickedProductId,"out");
                 }
             }
         });
 
         InwardReportRepository.inwardReportItems.observe(getViewLifecycleOwner(), new Observer<ArrayList<InwardReportItem>>() {
             @Override
-            public void onChanged(ArrayList<InwardReportItem> productsReqItems) {
-                if (productsReqItems!=null){
-                    if (productsReqItems.size()>0 && StockReportHelper.counter==878){
+            public void onChanged(ArrayList<InwardReportItem> reportItems) {
+                if (reportItems!=null){
+                    if (reportItems.size()>0 && StockReportHelper.counter==878){
                         ProgressDialogHelper.dismissProgress(getActivity());
-                        InwardReportExporter.exportInwardReport(getActivity(),productsReqItems,"Outwards_report_"+ RandomStringUtils.generate(5));
+                        InwardReportExporter.exportInwardReport(getActivity(),reportItems,"Outwards_report_"+ RandomStringUtils.generate(5));
                         StockReportHelper.counter=0;
                     }
                 }
@@ -238,8 +238,7 @@ public class ReportsFragment extends Fragment {
         binding.staffCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String role = StockReportHelper.preferenceStore.getString("role");
-                if (role.equalsIgnoreCase("admin")){
+                if (StockReportHelper.preferenceStore.getString("role").equalsIgnoreCase("admin")){
                     StockReportHelper.counter=2233;
                     StockReportHelper.isFiltered=false;
                     StockReportHelper.replaceFragmentWithBackStack(new StaffListFragment(),MainActivity.fragmentManager);
@@ -252,11 +251,11 @@ public class ReportsFragment extends Fragment {
 
         StaffReportRepository.staffReportItems.observe(getViewLifecycleOwner(), new Observer<ArrayList<StaffReoprtReqItem>>() {
             @Override
-            public void onChanged(ArrayList<StaffReoprtReqItem> productsReqItems) {
-                if (productsReqItems!=null){
-                    if (productsReqItems.size()>0 && StockReportHelper.counter==3334){
+            public void onChanged(ArrayList<StaffReoprtReqItem> reportItems) {
+                if (reportItems!=null){
+                    if (reportItems.size()>0 && StockReportHelper.counter==3334){
                         ProgressDialogHelper.dismissProgress(getActivity());
-                        StaffReportExporter.exportStaffReport(getActivity(),productsReqItems,"Staffs_report_"+ RandomStringUtils.generate(5));
+                        StaffReportExporter.exportStaffReport(getActivity(),reportItems,"Staffs_report_"+ RandomStringUtils.generate(5));
                         StockReportHelper.counter=0;
                     }
                 }
@@ -280,9 +279,9 @@ public class ReportsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = ReportsFragmentBinding.inflate(inflater,container,false);
-        TextView headLayout = binding.getRoot().findViewById(R.id.title_head_txt);
+        TextView titleText = binding.getRoot().findViewById(R.id.title_head_txt);
 
-        StockReportHelper.bindTextWithClick((TextView) headLayout,binding.getRoot().findViewById(R.id.go_back_img),"Reports");
+        StockReportHelper.bindTextWithClick(titleText,binding.getRoot().findViewById(R.id.go_back_img),"Reports");
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE};
         PermissionUtils.requestPermissions(getActivity(),perms);
 
@@ -300,9 +299,9 @@ public class ReportsFragment extends Fragment {
             public void onClick(View view) {
                 new Builder(getActivity(), new OnDateSetListener() {
                     @Override
-                    public void onDateSet(int i, int i1) {
-                        binding.monthTxt.setText(Integer.toString(i+1));
-                        StockReportHelper.scannedCode = i+1+"";
+                    public void onDateSet(int selectedMonth, int selectedYear) {
+                        binding.monthTxt.setText(Integer.toString(selectedMonth+1));
+                        StockReportHelper.scannedCode = selectedMonth+1+"";
 
                     }
                 }, Integer.parseInt( DateUtils.formatNow("yyyy")), Integer.parseInt( DateUtils.formatNow("MM")) -1)
@@ -326,9 +325,9 @@ public class ReportsFragment extends Fragment {
             public void onClick(View view) {
                 new Builder(getActivity(), new OnDateSetListener() {
                     @Override
-                    public void onDateSet(int i, int i1) {
-                        binding.yearTxt.setText(Integer.toString(i1));
-                      StockReportHelper.scannedQuantity = i1+"";
+                    public void onDateSet(int selectedMonth, int selectedYear) {
+                        binding.yearTxt.setText(Integer.toString(selectedYear));
+                      StockReportHelper.scannedQuantity = selectedYear+"";
 
                     }
                 }, Integer.parseInt( DateUtils.formatNow("yyyy")), 0)

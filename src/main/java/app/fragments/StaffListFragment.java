@@ -41,9 +41,9 @@ public class StaffListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         binding = StaffsFragmentBinding.inflate(inflater,container,false);
-        TextView headLayout = binding.getRoot().findViewById(R.id.title_head_txt);
+        TextView titleText = binding.getRoot().findViewById(R.id.title_head_txt);
 
-        StockReportHelper.bindTextWithClick((TextView) headLayout,binding.getRoot().findViewById(R.id.go_back_img),"Staff Management");
+        StockReportHelper.bindTextWithClick(titleText,binding.getRoot().findViewById(R.id.go_back_img),"Staff Management");
         setupRecyclerView();
 
         if (LoginLogRepository.loginLogs.getValue()==null){
@@ -59,10 +59,10 @@ public class StaffListFragment extends Fragment {
 
         LoginLogRepository.loginLogs.observe(getViewLifecycleOwner(), new Observer<ArrayList<AllLoginReq>>() {
             @Override
-            public void onChanged(ArrayList<AllLoginReq> allLoginReqs) {
-                if (allLoginReqs!=null){
+            public void onChanged(ArrayList<AllLoginReq> staff) {
+                if (staff!=null){
                     staffList.clear();
-                    staffList.addAll(allLoginReqs);
+                    staffList.addAll(staff);
                     adapter.notifyDataSetChanged();
                     binding.swiper.setRefreshing(false);
                     ProgressDialogHelper.dismissProgress(getActivity());

@@ -56,8 +56,8 @@ public class TransactionsFragment extends Fragment {
 
 
         TextView titleText = binding.getRoot().findViewById(R.id.title_head_txt);
-        ImageView img = binding.getRoot().findViewById(R.id.go_back_img);
-        StockReportHelper.bindTextWithClick(titleText, img, "Transactions");
+        ImageView goBackImg = binding.getRoot().findViewById(R.id.go_back_img);
+        StockReportHelper.bindTextWithClick(titleText, goBackImg, "Transactions");
         items = new ArrayList<>();
 
         binding.dateTxt.setText("" + DateUtils.getCurrentDate());
@@ -101,21 +101,21 @@ public class TransactionsFragment extends Fragment {
         StockReportHelper.selectedCustomer= binding.dateTxt.getText().toString();
         TransactionsRepository.transactions.observe(getViewLifecycleOwner(), new Observer<ArrayList<TransactionReqItem>>() {
             @Override
-            public void onChanged(ArrayList<TransactionReqItem> ts) {
-                if (ts != null) {
+            public void onChanged(ArrayList<TransactionReqItem> transactions) {
+                if (transactions != null) {
                     binding.progressBar.setVisibility(View.GONE);
                     ProgressDialogHelper.dismissProgress(getActivity());
                     binding.swipeRefresh.setRefreshing(false);
-                    if (ts.size() > 0) {
+                    if (transactions.size() > 0) {
                         if (page == 0) {
                             items.clear();
 
                         }
-                        items.addAll(ts);
+                        items.addAll(transactions);
                         adapter.notifyDataSetChanged();
                         searchMode = false;
                         loadingMore = false;
-                        lastPageSize = ts.size();
+                        lastPageSize = transactions.size();
                         binding.noterImg.setVisibility(View.GONE);
 
 
@@ -212,12 +212,12 @@ binding.recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
         FilteredTransactionsRepository.transactions.observe(getViewLifecycleOwner(), new Observer<ArrayList<TransactionReqItem>>() {
             @Override
-            public void onChanged(ArrayList<TransactionReqItem> ts) {
-                if (ts != null && ts.size() > 0) {
+            public void onChanged(ArrayList<TransactionReqItem> transactions) {
+                if (transactions != null && transactions.size() > 0) {
                     binding.noterImg.setVisibility(View.GONE);
 
                     items.clear();
-                    items.addAll(ts);
+                    items.addAll(transactions);
                     adapter.notifyDataSetChanged();
                     searchMode = true;
                     ProgressDialogHelper.dismissProgress(getActivity());

@@ -37,8 +37,8 @@ public class WarehousesFragment extends Fragment {
         binding = WarehousesFragmentBinding.inflate(inflater, container, false);
 
         TextView titleText = binding.getRoot().findViewById(R.id.title_head_txt);
-        ImageView img = binding.getRoot().findViewById(R.id.go_back_img);
-        StockReportHelper.bindTextWithClick(titleText, img, "Warehouses");
+        ImageView goBackImg = binding.getRoot().findViewById(R.id.go_back_img);
+        StockReportHelper.bindTextWithClick(titleText, goBackImg, "Warehouses");
 
         binding.recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         items = new ArrayList<>();
@@ -54,11 +54,11 @@ public class WarehousesFragment extends Fragment {
         WarehousesRepository.warehouses.observe(getViewLifecycleOwner(), new Observer<ArrayList<WarehousesReqItem>>() {
 
             @Override
-            public void onChanged(ArrayList<WarehousesReqItem> ws) {
-                if (ws!=null && ws.size() > 0) {
+            public void onChanged(ArrayList<WarehousesReqItem> warehouses) {
+                if (warehouses!=null && warehouses.size() > 0) {
                     binding.swipeRefresh.setRefreshing(false);
                     items.clear();
-                    items.addAll(ws);
+                    items.addAll(warehouses);
                     adapter.notifyDataSetChanged();
                     ProgressDialogHelper.dismissProgress(getActivity());
                     DialogHelper.dismissCustomDialog(getActivity());
@@ -124,7 +124,6 @@ public class WarehousesFragment extends Fragment {
     }
 
     private static String sqlLiteral(String value) {
-        String text = String.valueOf(value);
-        return "'" + text.replace("\\", "\\\\").replace("'", "''") + "'";
+        return "'" + String.valueOf(value).replace("\\", "\\\\").replace("'", "''") + "'";
     }
 }
