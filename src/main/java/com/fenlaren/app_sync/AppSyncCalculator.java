@@ -50,8 +50,8 @@ public class AppSyncCalculator extends AppCompatActivity {
      */
     private void removeLastCharacter() {
         if (inputView.getText().length() > 0) {
-            CharSequence name = inputView.getText().toString();
-            inputView.setText(name.subSequence(0, name.length() - 1));
+            CharSequence text = inputView.getText().toString();
+            inputView.setText(text.subSequence(0, text.length() - 1));
         } else {
             // Restores NaN so the next operator press starts a new calculation rather than folding
             // into the old value.

@@ -7,14 +7,10 @@ import android.os.Bundle;
  */
 public class AppSyncPinSecurity extends androidx.appcompat.app.AppCompatActivity
 {
-/*-----------------------------------------------------------------------------------------------------------------------------------------------------*/
-/* ON-CREATE()                                                                                                                                         */
-/*-----------------------------------------------------------------------------------------------------------------------------------------------------*/
-
 	@Override
-	protected void onCreate(Bundle save)
+	protected void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(save);
+		super.onCreate(savedInstanceState);
 		// Runs after super.onCreate and before setContentView, so whatever it applies is in place
 		// before the layout is inflated.
 		app.util2.PinSecurityHelper.apply(this);

@@ -11,10 +11,6 @@ import android.content.Intent;
  */
 public class NotificationPublisher extends android.content.BroadcastReceiver
 {
-/*-----------------------------------------------------------------------------------------------------------------------------------------------------*/
-/* FIELDS                                                                                                                                              */
-/*-----------------------------------------------------------------------------------------------------------------------------------------------------*/
-
 	public static String notificationId = "1";
 	/**
 	 * Senders must store the Notification under this key and the id under notificationId. Both
@@ -22,10 +18,6 @@ public class NotificationPublisher extends android.content.BroadcastReceiver
 	 * them.
 	 */
 	public static String notificationExtra = "notification";
-
-/*-----------------------------------------------------------------------------------------------------------------------------------------------------*/
-/* ON-RECEIVE()                                                                                                                                        */
-/*-----------------------------------------------------------------------------------------------------------------------------------------------------*/
 
 	@Override
 	public void onReceive(Context context, Intent intent)

@@ -53,7 +53,7 @@ public class Customers extends AppCompatActivity implements YesNoDialog.YesNoLis
     Button loadMoreBtn;
     EditText searchEdt;
     ImageView searchImg,crossImg,searchOptionImg;
-    LinearLayoutCompat searchLiner;
+    LinearLayoutCompat searchLayout;
     NestedScrollView nestedScroller;
     FloatingActionButton addBtn;
     CustomerAdapter adapter;
@@ -88,11 +88,11 @@ public class Customers extends AppCompatActivity implements YesNoDialog.YesNoLis
         View view=BottomSheetHelper.sheetView;
         EditText mobileEdt=view.findViewById(R.id.mobile_edt);
         EditText titleEdt=view.findViewById(R.id.title_edt);
-        ImageView goBack=view.findViewById(R.id.go_back_img);
+        ImageView goBackImg=view.findViewById(R.id.go_back_img);
         Button submitBtn=view.findViewById(R.id.submit_btn);
-        TextView mTitleTxt=view.findViewById(R.id.title_head_txt);
-        mTitleTxt.setText("Manage Customer");
-        goBack.setOnClickListener(new View.OnClickListener() {
+        TextView titleHeadTxt=view.findViewById(R.id.title_head_txt);
+        titleHeadTxt.setText("Manage Customer");
+        goBackImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 BottomSheetHelper.dismissSheet(context);
@@ -129,8 +129,8 @@ public class Customers extends AppCompatActivity implements YesNoDialog.YesNoLis
     }
     private void deleteCustomer() {
         ProgressDialogHelper.showProgress(context,"deleting",true);
-        String q="UPDATE `customers` SET `deleted` = '1' WHERE `customers`.`id` = "+selectedCustomer.getId();
-        StockReportHelper.postCodeQueryAsync(q,"deleting");
+        String query="UPDATE `customers` SET `deleted` = '1' WHERE `customers`.`id` = "+selectedCustomer.getId();
+        StockReportHelper.postCodeQueryAsync(query,"deleting");
     }
 
 
@@ -162,15 +162,15 @@ public class Customers extends AppCompatActivity implements YesNoDialog.YesNoLis
     private void observeQueryResponse() {
         StockReportHelper.responseLiveData.observe(this, new Observer<String>() {
             @Override
-            public void onChanged(String s) {
-                if(InputValidator.isNotEmpty(s)){
+            public void onChanged(String response) {
+                if(InputValidator.isNotEmpty(response)){
                     ProgressDialogHelper.dismissProgress(context);
                     ProgressDialogHelper.dismissProgress(context);
                     BottomSheetHelper.dismissSheet(context);
-                    if(s.contains("add_customer")) {
-                        Log.wtf("Hulk-"+getClass().getName()+"-"+StockReportHelper.getCurrentLineNumber(),"s : "+s);
+                    if(response.contains("add_customer")) {
+                        Log.wtf("Hulk-"+getClass().getName()+"-"+StockReportHelper.getCurrentLineNumber(),"s : "+response);
                         refreshList();
-                    }else if(s.contains("deleting")) {
+                    }else if(response.contains("deleting")) {
                         customerList.remove(selectedCustomer);
                         adapter.notifyDataSetChanged();
                     }
@@ -188,20 +188,20 @@ public class Customers extends AppCompatActivity implements YesNoDialog.YesNoLis
     }
 
     private void setupSearch(){
-        searchLiner.setVisibility(View.GONE);
+        searchLayout.setVisibility(View.GONE);
         crossImg.setVisibility(View.GONE);
         searchOptionImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 searchQuery=searchEdt.getText().toString().trim();
-                if(searchLiner.getVisibility()==View.VISIBLE) {
-                    searchLiner.setVisibility(View.GONE);
+                if(searchLayout.getVisibility()==View.VISIBLE) {
+                    searchLayout.setVisibility(View.GONE);
                     searchOptionImg.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_baseline_search_24));
                     refreshList();
                     KeyboardHelper.hideKeyboard(context);
                 }else{
                     searchOptionImg.setImageDrawable(context.getResources().getDrawable(R.drawable.wrongcross));
-                    searchLiner.setVisibility(View.VISIBLE);
+                    searchLayout.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -246,7 +246,7 @@ public class Customers extends AppCompatActivity implements YesNoDialog.YesNoLis
     private void initViews(){
         addBtn=findViewById(R.id.addBtn);
         nestedScroller=findViewById(R.id.nested_scroller);
-        searchLiner=findViewById(R.id.search_liner);
+        searchLayout=findViewById(R.id.search_liner);
         searchOptionImg=findViewById(R.id.search_option_img);
         recycler=findViewById(R.id.recycler);
         swiper=findViewById(R.id.swiper);
@@ -265,15 +265,15 @@ public class Customers extends AppCompatActivity implements YesNoDialog.YesNoLis
         CustomersRepository.loadCustomers(page, searchQuery+"");
         CustomersRepository.customersResult.observe(this, new Observer<CustomersResponse>() {
             @Override
-            public void onChanged(CustomersResponse exRes) {
-                if (exRes != null) {
+            public void onChanged(CustomersResponse customersResponse) {
+                if (customersResponse != null) {
                     progress.setVisibility(View.GONE);
                     swiper.setRefreshing(false);
                     if(page==0)customerList.clear();
-                    if (exRes.getCustomersData() != null) {
-                        if (exRes.getCustomersData().size() > 0)
-                            customerList.addAll(exRes.getCustomersData());
-                        loadedCount = exRes.getCustomersData().size();
+                    if (customersResponse.getCustomersData() != null) {
+                        if (customersResponse.getCustomersData().size() > 0)
+                            customerList.addAll(customersResponse.getCustomersData());
+                        loadedCount = customersResponse.getCustomersData().size();
                         if (pageSize == loadedCount) loadMoreBtn.setVisibility(View.VISIBLE);
                         else loadMoreBtn.setVisibility(View.GONE);
                     }

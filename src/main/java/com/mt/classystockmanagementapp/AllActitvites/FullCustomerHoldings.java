@@ -91,9 +91,9 @@ public class FullCustomerHoldings extends AppCompatActivity implements ListPicke
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                Rect r = new Rect();
-                nestedScroller.getHitRect(r);
-                if (loadMoreButton.getLocalVisibleRect(r)) {
+                Rect scrollBounds = new Rect();
+                nestedScroller.getHitRect(scrollBounds);
+                if (loadMoreButton.getLocalVisibleRect(scrollBounds)) {
                     if (itemCount == pageSize && loadMoreButton.getVisibility() == View.VISIBLE) {
                         progressBar.setVisibility(View.VISIBLE);
                         loadMoreButton.callOnClick();
@@ -114,10 +114,10 @@ public class FullCustomerHoldings extends AppCompatActivity implements ListPicke
     private void observeDeleteResult() {
         StockReportHelper.responseLiveData.observe(this, new Observer<>() {
             @Override
-            public void onChanged(String s) {
-                if (InputValidator.isNotEmpty(s)) {
+            public void onChanged(String response) {
+                if (InputValidator.isNotEmpty(response)) {
                     ProgressDialogHelper.dismissProgress(context);
-                    if (s.contains("deleting") || s.contains("reverting")) {
+                    if (response.contains("deleting") || response.contains("reverting")) {
                         Customers.needsRefresh = true;
                         holdings.remove(selectedPosition);
                         adapter.notifyDataSetChanged();

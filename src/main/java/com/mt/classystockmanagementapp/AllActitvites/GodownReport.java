@@ -55,7 +55,7 @@ public class GodownReport extends AppCompatActivity
     TextView warehouseText;
     int lastPageSize = 0;
 
-    private String selectedWarehouse = "";
+    private String selectedWarehouseId = "";
     int totalTransactions = 0;
     int pageNo = 0;
     RelativeLayout noteLayout;
@@ -90,9 +90,9 @@ public class GodownReport extends AppCompatActivity
         setupWarehouseSelection();
     }
 
-    private void deleteTransaction() {
+    private void removeDeletedTransaction() {
         ToastUtils.showToast(context, "transaction deleted successfully");
-        resetState();
+        dismissDialogs();
         transactions.remove(selectedPosition);
         adapter.notifyDataSetChanged();
         totalTransactions = totalTransactions - 1;
@@ -111,7 +111,7 @@ public class GodownReport extends AppCompatActivity
         });
     }
 
-    private void resetState() {
+    private void dismissDialogs() {
         ProgressDialogHelper.dismissProgress(context);
         BottomSheetHelper.dismissSheet(context);
     }
@@ -128,7 +128,7 @@ public class GodownReport extends AppCompatActivity
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // if the recyclerview is not able to scroll vertically to specify recyclerview is at end.
-                if (!recyclerView.canScrollVertically(1) && newState == 0) {
+                if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (lastPageSize == 20 && !endReached) {
                         progressBar.setVisibility(View.VISIBLE);
                         loadMoreButton.callOnClick();
@@ -143,7 +143,7 @@ public class GodownReport extends AppCompatActivity
             loadMoreButton.setVisibility(View.GONE);
             progressBar.setVisibility(View.VISIBLE);
             pageNo++;
-            WarehouseReportRepository.loadWarehouseReport(warehouseId, pageNo, selectedWarehouse, searchQuery);
+            WarehouseReportRepository.loadWarehouseReport(warehouseId, pageNo, selectedWarehouseId, searchQuery);
 
         });
 
@@ -152,10 +152,10 @@ public class GodownReport extends AppCompatActivity
     private void observeDeleteResult() {
         StockReportHelper.responseLiveData.observe(this, new Observer<>() {
             @Override
-            public void onChanged(String s) {
-                if (InputValidator.isNotEmpty(s)) {
-                    if (s.contains("deleting")) {
-                        deleteTransaction();
+            public void onChanged(String response) {
+                if (InputValidator.isNotEmpty(response)) {
+                    if (response.contains("deleting")) {
+                        removeDeletedTransaction();
                     }
                     StockReportHelper.responseLiveData.setValue("");
                 }
@@ -173,7 +173,7 @@ public class GodownReport extends AppCompatActivity
             if (InputValidator.isNotEmpty(searchQuery)) {
                 pageNo = 0;
                 swipeRefresh.setRefreshing(true);
-                WarehouseReportRepository.loadWarehouseReport(warehouseId, pageNo, selectedWarehouse, searchQuery);
+                WarehouseReportRepository.loadWarehouseReport(warehouseId, pageNo, selectedWarehouseId, searchQuery);
             } else {
                 searchEdit.setError("Please type something");
             }
@@ -200,7 +200,7 @@ public class GodownReport extends AppCompatActivity
             pageNo = 0;
             searchEdit.setText("");
             searchQuery = "";
-            WarehouseReportRepository.loadWarehouseReport(warehouseId, pageNo, selectedWarehouse, searchQuery);
+            WarehouseReportRepository.loadWarehouseReport(warehouseId, pageNo, selectedWarehouseId, searchQuery);
 
         });
     }
@@ -226,9 +226,9 @@ public class GodownReport extends AppCompatActivity
         adapter = new TransactionReportAdapter(transactions);
         recyclerView.setAdapter(adapter);
         noteLayout.setVisibility(View.GONE);
-        if (InputValidator.isNotEmpty(selectedWarehouse)) {
+        if (InputValidator.isNotEmpty(selectedWarehouseId)) {
             swipeRefresh.setRefreshing(true);
-            WarehouseReportRepository.loadWarehouseReport(warehouseId, pageNo, selectedWarehouse, searchQuery);
+            WarehouseReportRepository.loadWarehouseReport(warehouseId, pageNo, selectedWarehouseId, searchQuery);
         } else {
             noteLayout.setVisibility(View.VISIBLE);
         }
@@ -274,7 +274,7 @@ public class GodownReport extends AppCompatActivity
                         searchQuery = "";
                         searchEdit.setText("");
                         WarehouseReportRepository.loadWarehouseReport(warehouseId,
-                                pageNo, selectedWarehouse, searchQuery);
+                                pageNo, selectedWarehouseId, searchQuery);
 
                     }
                 });
@@ -297,11 +297,11 @@ public class GodownReport extends AppCompatActivity
         super.onResume();
         if (StockReportHelper.isAdmin) {
             StockReportHelper.isAdmin = false;
-            selectedWarehouse = WarehouseSelection.selectedWarehouseId;
+            selectedWarehouseId = WarehouseSelection.selectedWarehouseId;
             warehouseText.setText(WarehouseSelection.selectedWarehouseTitle + "");
             pageNo = 0;
             WarehouseReportRepository.loadWarehouseReport(warehouseId,
-                    0, selectedWarehouse, searchQuery);
+                    0, selectedWarehouseId, searchQuery);
         }
     }
 }

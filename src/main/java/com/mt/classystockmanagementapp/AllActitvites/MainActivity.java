@@ -65,8 +65,8 @@ public class MainActivity extends AppCompatActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The PIN check runs before the layout is set, so it sees the activity before any fragment
-        // exists.
+        // The connectivity check runs before the layout is set, so it sees the activity before any
+        // fragment exists.
         PinSecurityHelper.apply(MainActivity.this);
         setContentView(R.layout.activity_main);
         StockReportHelper.initPreferences(this);
@@ -278,8 +278,8 @@ public class MainActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onItemSelected(String inputText) {
-        StockReportHelper.productNameLiveData.setValue(inputText);
+    public void onItemSelected(String selectedItem) {
+        StockReportHelper.productNameLiveData.setValue(selectedItem);
     }
 
     @Override
@@ -292,10 +292,10 @@ public class MainActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onDateSelected(String barcode) {
+    public void onDateSelected(String date) {
         // The value "//", ignoring case and surrounding spaces, is not forwarded.
-        if (!barcode.trim().equalsIgnoreCase("//")) {
-            StockReportHelper.customerNameLiveData.setValue(barcode);
+        if (!date.trim().equalsIgnoreCase("//")) {
+            StockReportHelper.customerNameLiveData.setValue(date);
         }
     }
 
@@ -307,10 +307,10 @@ public class MainActivity extends AppCompatActivity implements
             // Request 554 returns the chosen account email; it is stored and published, and a
             // progress dialog stays up until the login data arrives.
             if (requestCode == 554) {
-                String result = ActivityResultHelper.getEmail(data);
+                String email = ActivityResultHelper.getEmail(data);
 
-                StockReportHelper.preferenceStore.putString("email", result);
-                StockReportHelper.warehouseLiveData.setValue(result);
+                StockReportHelper.preferenceStore.putString("email", email);
+                StockReportHelper.warehouseLiveData.setValue(email);
                 ProgressDialogHelper.showProgress(MainActivity.this, "Please wait..", false);
             }
         }

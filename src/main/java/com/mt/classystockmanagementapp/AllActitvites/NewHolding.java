@@ -170,7 +170,7 @@ public class NewHolding extends AppCompatActivity {
 
     private void submitHolding() {
         // Empty strings stand for "nothing chosen" and make the matching check below fail.
-        String warehouseId = "", productId = "", customerId = "", quantity, customer = "", addedBy;
+        String warehouseId = "", productId = "", customerId = "", quantity, customerName = "", addedBy;
         double stock = 0;
         if (ProductsSearchActivity.selectedProduct != null) {
             productId = ProductsSearchActivity.selectedProduct.getId();
@@ -178,7 +178,7 @@ public class NewHolding extends AppCompatActivity {
         }
         if (Customers.selectedCustomer != null) {
             customerId = Customers.selectedCustomer.getId();
-            customer = Customers.selectedCustomer.getName();
+            customerName = Customers.selectedCustomer.getName();
         }
         if (WarehouseSelection.selectedWarehouse != null) {
             warehouseId = WarehouseSelection.selectedWarehouse.getId();
@@ -197,7 +197,7 @@ public class NewHolding extends AppCompatActivity {
             // refused. Non-numeric text throws NumberFormatException.
             if (stock >= Double.parseDouble(quantity)) {
                 ProgressDialogHelper.showProgress(context, "holding..", true);
-                UserUpdateRepository.updateUser(productId, customerId, quantity, warehouseId, addedBy, customer);
+                UserUpdateRepository.updateUser(productId, customerId, quantity, warehouseId, addedBy, customerName);
             } else {
                 ToastUtils.showToast(context, "Not enough stock");
             }

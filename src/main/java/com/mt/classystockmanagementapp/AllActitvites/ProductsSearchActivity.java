@@ -80,7 +80,7 @@ public class ProductsSearchActivity extends AppCompatActivity {
         });
         StockReportHelper.pageNumberLiveData.observe(this, new Observer<Integer>() {
             @Override
-            public void onChanged(Integer integer) {
+            public void onChanged(Integer position) {
                 // A positive page number is a request to show the product at pageIndex; setting -1
                 // at the end stops the same value from acting again.
                 if (StockReportHelper.pageNumberLiveData.getValue() > 0) {

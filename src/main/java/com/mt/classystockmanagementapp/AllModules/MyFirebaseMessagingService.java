@@ -30,7 +30,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private void showNotification(RemoteMessage.Notification notification,Map<String,String> data) {
 
 
-        Bitmap bm = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
+        Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
 
         Intent intent = new Intent(this, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -55,7 +55,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                 .setContentIntent(pendingIntent)
                 .setContentInfo(notification.getTitle())
-                .setLargeIcon(bm)
+                .setLargeIcon(largeIcon)
                 .setColor(Color.RED)
                 .setLights(Color.RED,1000,300)
                 .setDefaults(NotificationCompat.DEFAULT_VIBRATE)
@@ -65,9 +65,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         try {
             // A missing or empty picture_url keeps the plain style; a bad URL or a failed download
             // is caught as IOException and also keeps the plain style.
-            String picture_url = data.get("picture_url");
-            if(picture_url != null && !"".equals(picture_url)){
-                URL url = new URL(picture_url);
+            String pictureUrl = data.get("picture_url");
+            if(pictureUrl != null && !"".equals(pictureUrl)){
+                URL url = new URL(pictureUrl);
                 // Blocking network read on the messaging service thread, so a slow host delays the
                 // notification.
                 Bitmap bigPicture = BitmapFactory.decodeStream(url.openConnection().getInputStream());

@@ -7,7 +7,7 @@ import java.net.URLDecoder;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Product row; title is URL-decoded both when set and when read.
+ * Product row; title is URL-decoded when read.
  */
 @Keep
 public class ProductsReqItem {
