@@ -15,9 +15,9 @@ import retrofit2.Response;
 public class CustomersHoldingRepository {
     public static MutableLiveData<CustomersHoldingResponse> holdingResult=new MutableLiveData<>();
 
-    public static void loadCustomersHolding(int custId,String fromdate,String todate) {
+    public static void loadCustomersHolding(int pageIndex,String query,String customerId) {
         StockApi api = UnsafeApiClient.getUnsafeClient().create(StockApi.class);
-        api.getCustomerHoldings(custId,fromdate,todate)
+        api.getCustomerHoldings(pageIndex,query,customerId)
                 .enqueue(new Callback<CustomersHoldingResponse>() {
             @Override
             public void onResponse(Call<CustomersHoldingResponse> call, Response<CustomersHoldingResponse> response) {

@@ -23,7 +23,7 @@ public class FilteredTransactionsRepository {
     public static MutableLiveData<ArrayList<TransactionReqItem>> transactions = new MutableLiveData<>();
     public static MutableLiveData<String> errorMessage = new MutableLiveData<>();
 
-    public static void loadFilteredTransactions(String warehouse, String from) {
+    public static void loadFilteredTransactions(String date, String warehouseId) {
 
         // Reset the list's value, then load data from webservice
 
@@ -35,7 +35,7 @@ public class FilteredTransactionsRepository {
         });
         StockApi stockApi = UnsafeApiClient.getUnsafeClient().create(StockApi.class);
 
-        stockApi.getFilteredTransactions(warehouse, from).enqueue(new Callback<ArrayList<TransactionReqItem>>() {
+        stockApi.getFilteredTransactions(date, warehouseId).enqueue(new Callback<ArrayList<TransactionReqItem>>() {
             @Override
             public void onResponse(Call<ArrayList<TransactionReqItem>> call, Response<ArrayList<TransactionReqItem>> response) {
                 try {

@@ -19,10 +19,10 @@ public class InwardReportRepository {
     public static MutableLiveData<String> message = new MutableLiveData<>();
     public static MutableLiveData<ArrayList<InwardReportItem>> inwardReportItems = new MutableLiveData<>();
 
-    public static void exportInwardReport(String fromDate,String todate,String processedCode) {
+    public static void exportInwardReport(String date,String productId,String type) {
         inwardReportItems.setValue(new ArrayList<>());
         StockApi api = UnsafeApiClient.getUnsafeClient().create(StockApi.class);
-        api.getInwardReport(todate,fromDate,processedCode)
+        api.getInwardReport(productId,date,type)
                 .enqueue(new Callback<ArrayList<InwardReportItem>>() {
                     @Override
                     public void onResponse(Call<ArrayList<InwardReportItem>> call, Response<ArrayList<InwardReportItem>> response) {

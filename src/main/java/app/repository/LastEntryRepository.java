@@ -16,9 +16,9 @@ public class LastEntryRepository {
 
     public static MutableLiveData<LastEntryResponse> lastEntryResult=new MutableLiveData<>();
 
-    public static void loadLastEntry(String email) {
+    public static void loadLastEntry(String productId) {
         StockApi api = UnsafeApiClient.getUnsafeClient().create(StockApi.class);
-        api.getLastEntry(email)
+        api.getLastEntry(productId)
                 .enqueue(new Callback<LastEntryResponse>() {
             @Override
             public void onResponse(Call<LastEntryResponse> call, Response<LastEntryResponse> response) {

@@ -19,10 +19,10 @@ public class ProductByIdRepository {
     public static MutableLiveData<String> message = new MutableLiveData<>();
     public static MutableLiveData<ArrayList<ProductsReqItem>> products = new MutableLiveData<>();
 
-    public static void loadProductById(int productId) {
+    public static void loadProductById(int pageIndex) {
         products.setValue(null);
         StockApi api = UnsafeApiClient.getUnsafeClient().create(StockApi.class);
-        api.getAllProducts(productId + "").enqueue(new Callback<ArrayList<ProductsReqItem>>() {
+        api.getAllProducts(pageIndex + "").enqueue(new Callback<ArrayList<ProductsReqItem>>() {
             @Override
             public void onResponse(Call<ArrayList<ProductsReqItem>> call, Response<ArrayList<ProductsReqItem>> response) {
                 try {

@@ -19,10 +19,10 @@ public class ProductCategoryRepository {
     public static MutableLiveData<String> message = new MutableLiveData<>();
     public static MutableLiveData<ArrayList<ProductsReqItem>> products =new MutableLiveData<>();
 
-    public static void loadProductsByCategory(String categoryName) {
+    public static void loadProductsByCategory(String uniqueId) {
         products.setValue(new ArrayList<>());
         StockApi api = UnsafeApiClient.getUnsafeClient().create(StockApi.class);
-        api.getScannedProducts(categoryName).enqueue(new Callback<ArrayList<ProductsReqItem>>() {
+        api.getScannedProducts(uniqueId).enqueue(new Callback<ArrayList<ProductsReqItem>>() {
             @Override
             public void onResponse(Call<ArrayList<ProductsReqItem>> call, Response<ArrayList<ProductsReqItem>> response) {
                 try {

@@ -19,10 +19,10 @@ public class ProductUrlRepository {
     public static MutableLiveData<String> message = new MutableLiveData<>();
     public static MutableLiveData<ArrayList<ProductsReqItem>> products = new MutableLiveData<>();
 
-    public static void loadProductsByUrl(String productUrl) {
+    public static void loadProductsByUrl(String productId) {
         products.setValue(new ArrayList<>());
         StockApi api = UnsafeApiClient.getUnsafeClient().create(StockApi.class);
-        api.getProductById(productUrl + "").enqueue(new Callback<ArrayList<ProductsReqItem>>() {
+        api.getProductById(productId + "").enqueue(new Callback<ArrayList<ProductsReqItem>>() {
             @Override
             public void onResponse(Call<ArrayList<ProductsReqItem>> call, Response<ArrayList<ProductsReqItem>> response) {
                 try {

@@ -19,10 +19,10 @@ public class StaffReportRepository {
     public static MutableLiveData<String> message = new MutableLiveData<>();
     public static MutableLiveData<ArrayList<StaffReoprtReqItem>> staffReportItems = new MutableLiveData<>();
 
-    public static void loadStaffReport(String fromDate, String toDate) {
+    public static void loadStaffReport(String loginId, String date) {
         staffReportItems.setValue(new ArrayList<>());
         StockApi api = UnsafeApiClient.getUnsafeClient().create(StockApi.class);
-        api.getStaffRecords(fromDate,toDate).enqueue(new Callback<ArrayList<StaffReoprtReqItem>>() {
+        api.getStaffRecords(loginId,date).enqueue(new Callback<ArrayList<StaffReoprtReqItem>>() {
             @Override
             public void onResponse(Call<ArrayList<StaffReoprtReqItem>> call, Response<ArrayList<StaffReoprtReqItem>> response) {
                 try {

@@ -23,7 +23,7 @@ public class TransactionsRepository {
     public static MutableLiveData<ArrayList<TransactionReqItem>> transactions = new MutableLiveData<>();
     public static MutableLiveData<String> errorMessage = new MutableLiveData<>();
 
-    public static void loadTransactions(String warehouse, String postfix) {
+    public static void loadTransactions(String date, String page) {
 
         // Reset the list's value, then load data from webservice
 
@@ -35,7 +35,7 @@ public class TransactionsRepository {
         });
         StockApi stockApi = UnsafeApiClient.getUnsafeClient().create(StockApi.class);
 
-        stockApi.getTransactions(warehouse, postfix).enqueue(new Callback<ArrayList<TransactionReqItem>>() {
+        stockApi.getTransactions(date, page).enqueue(new Callback<ArrayList<TransactionReqItem>>() {
             @Override
             public void onResponse(Call<ArrayList<TransactionReqItem>> call, Response<ArrayList<TransactionReqItem>> response) {
                 try {

@@ -15,9 +15,9 @@ import retrofit2.Response;
 public class UserUpdateRepository {
     public static MutableLiveData<StatusMessageResponse> statusResult=new MutableLiveData<>();
 
-    public static void updateUser(String uname,String phone,String paswd, String newpaswd,String confPaswd, String email) {
+    public static void updateUser(String productId,String customerId,String quantity, String warehouseId,String remark, String customerName) {
         StockApi api = UnsafeApiClient.getUnsafeClient().create(StockApi.class);
-        api.addHolding(StockReportHelper.preferenceStore.getString("userid"),uname,phone,paswd,newpaswd,confPaswd,email)
+        api.addHolding(StockReportHelper.preferenceStore.getString("userid"),productId,customerId,quantity,warehouseId,remark,customerName)
                 .enqueue(new Callback<StatusMessageResponse>() {
             @Override
             public void onResponse(Call<StatusMessageResponse> call, Response<StatusMessageResponse> response) {

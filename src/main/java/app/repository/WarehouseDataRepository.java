@@ -21,14 +21,14 @@ public class WarehouseDataRepository {
     public static MutableLiveData<ArrayList<WarehousesDataReqItem>> warehouseData = new MutableLiveData<>();
     public static MutableLiveData<String> errorMessage = new MutableLiveData<>();
 
-    public static void loadWarehouseData(String uuid) {
+    public static void loadWarehouseData(String productId) {
 
         // Reset the list's value, then load data from webservice
 
         warehouseData.setValue(new ArrayList<>());
         StockApi stockApi = UnsafeApiClient.getUnsafeClient().create(StockApi.class);
 
-        stockApi.getWarehousesData(uuid).enqueue(new Callback<ArrayList<WarehousesDataReqItem>>() {
+        stockApi.getWarehousesData(productId).enqueue(new Callback<ArrayList<WarehousesDataReqItem>>() {
             @Override
             public void onResponse(Call<ArrayList<WarehousesDataReqItem>> call, Response<ArrayList<WarehousesDataReqItem>> response) {
 

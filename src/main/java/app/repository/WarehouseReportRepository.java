@@ -19,13 +19,13 @@ public class WarehouseReportRepository {
     public static MutableLiveData<WarehouseReportResponse> warehouseReport = new MutableLiveData<>();
     public static MutableLiveData<String> errorMessage = new MutableLiveData<>();
 
-    public static void loadWarehouseReport(String warehouse, int code, String from, String to) {
+    public static void loadWarehouseReport(String date, int page, String warehouseId, String search) {
 
         // Load the report from webservice
 
         StockApi stockApi = UnsafeApiClient.getUnsafeClient().create(StockApi.class);
 
-        stockApi.getWarehouseReport(warehouse,code,from,to).enqueue(new Callback<WarehouseReportResponse>() {
+        stockApi.getWarehouseReport(date,page,warehouseId,search).enqueue(new Callback<WarehouseReportResponse>() {
             @Override
             public void onResponse(Call<WarehouseReportResponse> call, Response<WarehouseReportResponse> response) {
                 try {

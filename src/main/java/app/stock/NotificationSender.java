@@ -30,7 +30,7 @@ public class NotificationSender {
             JSONObject extrasData = new JSONObject();
             extrasData.put("key_1", devId);
             notification.put("data", extrasData);
-            JsonObjectRequest jsObjRequest = new JsonObjectRequest(1, System.getProperty("stock.fcmUrl", "https://fcm.googleapis.com/fcm/send"), notification, new com.android.volley.Response.Listener<JSONObject>() {
+            JsonObjectRequest request = new JsonObjectRequest(com.android.volley.Request.Method.POST, System.getProperty("stock.fcmUrl", "https://fcm.googleapis.com/fcm/send"), notification, new com.android.volley.Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                 }
@@ -48,7 +48,7 @@ public class NotificationSender {
                     return headers;
                 }
             };
-            queue.add(jsObjRequest);
+            queue.add(request);
         } catch (Exception ex) {
 
             Toast.makeText(context, "" + ex, Toast.LENGTH_SHORT).show();

@@ -18,7 +18,7 @@ public class ProgressDialogHelper {
         ((TextView) progressView.findViewById(R.id.txt)).setText("" + message);
     }
 
-    static void buildProgressDialog(Context context, int layoutId, int backround, boolean dialogCancelable) {
+    static void buildProgressDialog(Context context, int layoutId, int backgroundRes, boolean dialogCancelable) {
         // Only one dialog is kept, so one still up is closed before the next replaces it.
         dismissDialogIfShowing(context);
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context, R.style.myFullscreenAlertDialogStyle);
@@ -27,7 +27,7 @@ public class ProgressDialogHelper {
         builder.setCancelable(dialogCancelable);
         progressDialog = builder.create();
         try {
-            progressDialog.getWindow().setBackgroundDrawableResource(backround);
+            progressDialog.getWindow().setBackgroundDrawableResource(backgroundRes);
         } catch (Exception e) {
             Toast.makeText(context, "Wrong background color", Toast.LENGTH_SHORT).show();
         }

@@ -38,7 +38,7 @@ public interface StockApi {
     Call<ArrayList<ProductsReqItem>> getScannedProducts(@Query("unique_id") String unique_id);
 
     @GET("a2_apis.php?func=customer_holdings")
-    Call<CustomersHoldingResponse> getCustomerHoldings(@Query("page") int page,@Query("search") String query,@Query("customer_id") String id);
+    Call<CustomersHoldingResponse> getCustomerHoldings(@Query("page") int page,@Query("search") String query,@Query("customer_id") String customerId);
 
     @GET("all_apis_new?func=Warehouses")
     Call<ArrayList<WarehousesReqItem>> getWarehouses();
@@ -59,7 +59,7 @@ public interface StockApi {
     Call<ArrayList<ProductsReqItem>> searchProducts600(@Query("search") String search);
 
     @GET("a2_apis.php?func=last_entry")
-    Call<LastEntryResponse> getLastEntry(@Query("product_id") String id);
+    Call<LastEntryResponse> getLastEntry(@Query("product_id") String productId);
 
     @GET("all_apis_new?func=all_Products")
     Call<ArrayList<ProductsReqItem>> getAllProducts(@Query("page") String page);

@@ -140,8 +140,7 @@ public class StockReportHelper {
         transaction.commit();
     }
 
-    public static void postQueryAsync(String string, Context activity) {
-        final String query = string;
+    public static void postQueryAsync(String query, Context activity) {
         class QueryTask extends AsyncTask<String, Void, String> {
             @Override
             protected String doInBackground(String... strings) {
@@ -151,9 +150,9 @@ public class StockReportHelper {
                 params.add(new BasicNameValuePair("query", query));
                 try {
                     client = new DefaultHttpClient();
-                    HttpPost posts = new HttpPost(makeQueryUrl);
-                    posts.setEntity(new UrlEncodedFormEntity(params));
-                    response = client.execute(posts);
+                    HttpPost post = new HttpPost(makeQueryUrl);
+                    post.setEntity(new UrlEncodedFormEntity(params));
+                    response = client.execute(post);
                     response.setHeader("Content-Type", "text/html; charset=utf-8");
                     response.getEntity();
                 } catch (IOException ex) {
@@ -163,10 +162,10 @@ public class StockReportHelper {
             }
 
             @Override
-            protected void onPostExecute(String str) {
-                super.onPostExecute(str);
+            protected void onPostExecute(String result) {
+                super.onPostExecute(result);
                 try {
-                    responseLiveData.setValue(str);
+                    responseLiveData.setValue(result);
                 } catch (Exception ex) {
                 }
             }
@@ -174,8 +173,7 @@ public class StockReportHelper {
         new QueryTask().execute(new String[]{query});
     }
 
-    public static void postCodeQueryAsync(String str, String code) {
-        String query = str;
+    public static void postCodeQueryAsync(String query, String code) {
         String url = baseUrl + "make_it_query.php";
         class CodeQueryTask extends AsyncTask<String, Void, String> {
             @Override
@@ -213,10 +211,10 @@ public class StockReportHelper {
             }
 
             @Override
-            protected void onPostExecute(String str) {
-                super.onPostExecute(str);
+            protected void onPostExecute(String result) {
+                super.onPostExecute(result);
                 try {
-                    responseLiveData.setValue(str);
+                    responseLiveData.setValue(result);
                 } catch (Exception ex) {
                 }
             }
@@ -231,9 +229,9 @@ public class StockReportHelper {
             ex.printStackTrace();
         }
         try {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(androidx.core.content.FileProvider.getUriForFile(context, context.getPackageName() + ".provider", generatedFile), "application/vnd.ms-excel");
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(intent);
         } catch (Exception e) {
             ToastUtils.showToast(MainActivity.appContext, "Install excel app and generate report again");
@@ -242,20 +240,20 @@ public class StockReportHelper {
     }
 
 
-    public static void saveReportFile(String string, Context context, File file, HSSFWorkbook report) {
-        File file2 = new File(FilePathUtils.getFilePath(context, string));
+    public static void saveReportFile(String fileName, Context context, File file, HSSFWorkbook report) {
+        File reportFile = new File(FilePathUtils.getFilePath(context, fileName));
         try {
-            file2.createNewFile();
+            reportFile.createNewFile();
         } catch (IOException ex) {
             Log.wtf("Hulk-" + StockReportHelper.class.getName() + "-" + getCurrentLineNumber(), "err : " + ex);
         }
         try {
-            FileOutputStream fop = new FileOutputStream(file2);
-            report.write(fop);
-            fop.flush();
-            fop.close();
+            FileOutputStream out = new FileOutputStream(reportFile);
+            report.write(out);
+            out.flush();
+            out.close();
             ToastUtils.showToast(context, "File saved");
-            openExcelFile(context, file2);
+            openExcelFile(context, reportFile);
             ProgressDialogHelper.dismissProgress(context);
         } catch (FileNotFoundException e) {
             e.printStackTrace();

@@ -19,11 +19,11 @@ public class AlertHelper {
     }
 
 
-    public static void showConfirm(Context context, String message, String title, String okText) {
+    public static void showConfirm(Context context, String title, String message, String okText) {
         try {
             new AlertDialog.Builder(context)
-                    .setMessage("" + title)
-                    .setTitle("" + message)
+                    .setMessage("" + message)
+                    .setTitle("" + title)
                     .setCancelable(false)
                     .setPositiveButton(okText, new DialogInterface.OnClickListener() {
                         @Override

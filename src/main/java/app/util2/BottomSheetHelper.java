@@ -33,9 +33,9 @@ public class BottomSheetHelper {
      * context must be an Activity. Inflating with a null root drops the layout root's own layout
      * params.
      */
-    public static void showSheet(Context context, int brKey, boolean isCancelable) {
+    public static void showSheet(Context context, int layoutRes, boolean isCancelable) {
 
-        sheetView = ((Activity)context).getLayoutInflater().inflate(brKey, null);
+        sheetView = ((Activity)context).getLayoutInflater().inflate(layoutRes, null);
         sheetView.setBackgroundResource(DrawableRes.sheetBackground);
         sheetDialog = new BottomSheetDialog(context);
         sheetDialog.setContentView(sheetView);
@@ -46,9 +46,9 @@ public class BottomSheetHelper {
     /**
      * Runs the same steps as showSheet.
      */
-    public static void showSheetAlt(Context context, int brKey, boolean isCancelable) {
+    public static void showSheetAlt(Context context, int layoutRes, boolean isCancelable) {
 
-        sheetView = ((Activity)context).getLayoutInflater().inflate(brKey, null);
+        sheetView = ((Activity)context).getLayoutInflater().inflate(layoutRes, null);
         sheetView.setBackgroundResource(DrawableRes.sheetBackground);
         sheetDialog = new BottomSheetDialog(context);
         sheetDialog.setContentView(sheetView);

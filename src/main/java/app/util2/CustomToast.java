@@ -40,10 +40,10 @@ public class CustomToast {
 
         final LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final Toast toast = new Toast(context);
-        final View vw = inflater.inflate(layoutRes, null);
+        final View layoutView = inflater.inflate(layoutRes, null);
 
-        final TextView titleView = (TextView) vw.findViewById(ViewIdResources.titleView);
-        final TextView messageView = (TextView) vw.findViewById(ViewIdResources.messageView);
+        final TextView titleView = layoutView.findViewById(ViewIdResources.titleView);
+        final TextView messageView = layoutView.findViewById(ViewIdResources.messageView);
 
         titleView.setTypeface(Typeface.create("sans-serif-condensed", Typeface.NORMAL));
         messageView.setTypeface(Typeface.create("sans-serif-condensed", Typeface.NORMAL));
@@ -60,7 +60,7 @@ public class CustomToast {
 
         // Placed 50 pixels below the top edge.
         toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 50);
-        toast.setView(vw);
+        toast.setView(layoutView);
         toast.setDuration(duration);
         toast.show();
 
@@ -78,26 +78,26 @@ public class CustomToast {
 
         Toast toast = new Toast(context);
 
-        View vs = inflater.inflate(LayoutIds.toastLayout, null);
+        View toastView = inflater.inflate(LayoutIds.toastLayout, null);
 
-        CardView cardView = vs.findViewById(ViewIdResources.toastCard);
+        CardView cardView = toastView.findViewById(ViewIdResources.toastCard);
         cardView.setCardBackgroundColor(backgroundColor);
-        AppCompatTextView appCompatTextView = vs.findViewById(android.R.id.message);
-        appCompatTextView.setTypeface(Typeface.create("sans-serif-condensed", Typeface.NORMAL));
+        AppCompatTextView messageView = toastView.findViewById(android.R.id.message);
+        messageView.setTypeface(Typeface.create("sans-serif-condensed", Typeface.NORMAL));
         if (message != null) {
-            appCompatTextView.setText(message);
+            messageView.setText(message);
         }
 
         // Below 0.5 luminance the text is white; otherwise the layout's own text colour stays.
         if (isDarkColor(backgroundColor)) {
-            appCompatTextView.setTextColor(Color.WHITE);
+            messageView.setTextColor(Color.WHITE);
         }
 
-        toast.setView(vs);
+        toast.setView(toastView);
 
         // The icon view is made visible only when an icon is present.
         if (icon != null) {
-            AppCompatImageView imageIcon = vs.findViewById(ViewIdResources.toastIcon);
+            AppCompatImageView imageIcon = toastView.findViewById(ViewIdResources.toastIcon);
             imageIcon.setVisibility(View.VISIBLE);
             imageIcon.setImageDrawable(icon);
         }

@@ -55,10 +55,10 @@ public class DatePickers {
         pickerDialog.setContentView(LayoutIds.datePickerLayout);
         pickerDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        calendarView = (CalendarView) pickerDialog.findViewById(ViewIdResources.calendarView);
-        Button confirmButton = (Button) pickerDialog.findViewById(ViewIdResources.confirmButton);
-        ImageView closeButton = (ImageView) pickerDialog.findViewById(ViewIdResources.closeButton);
-        CardView cardView = (CardView) pickerDialog.findViewById(ViewIdResources.cardView);
+        calendarView = pickerDialog.findViewById(ViewIdResources.calendarView);
+        Button confirmButton = pickerDialog.findViewById(ViewIdResources.confirmButton);
+        ImageView closeButton = pickerDialog.findViewById(ViewIdResources.closeButton);
+        CardView cardView = pickerDialog.findViewById(ViewIdResources.cardView);
         // CalendarView months are zero-based, so one is added. Day 5 with month index 2 becomes
         // "5", "3".
         calendarView.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
@@ -80,8 +80,7 @@ public class DatePickers {
             try {
                 final SimpleDateFormat sdf = new SimpleDateFormat(defaultDateFormat);
                 Date date = sdf.parse(defaultDate);
-                long defaultDateMilliseconds = date.getTime();
-                calendarView.setDate(defaultDateMilliseconds, true, true);
+                calendarView.setDate(date.getTime(), true, true);
 
             } catch (ParseException e) {
                 e.printStackTrace();

@@ -3,7 +3,6 @@ package app.util2;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -17,14 +16,14 @@ public class DialogHelper {
     public static View dialogView;
 
 
-    public static void showCustomDialog(Context context, int brKey, int backgroundRes, boolean cancelable) {
+    public static void showCustomDialog(Context context, int layoutRes, int backgroundRes, boolean cancelable) {
 
         AlertDialog.Builder builder =
                     new AlertDialog.Builder(
                             context,
                             DialogStyleRes.dialogStyle);
 
-        dialogView = LayoutInflater.from(context).inflate(brKey, null);
+        dialogView = LayoutInflater.from(context).inflate(layoutRes, null);
         builder.setView(dialogView);
         builder.setCancelable(cancelable);
 
@@ -32,8 +31,7 @@ public class DialogHelper {
 
         // A bad background resource only shows a toast; the dialog is still shown.
         try {
-            Window window = customDialog.getWindow();
-            window.setBackgroundDrawableResource(backgroundRes);
+            customDialog.getWindow().setBackgroundDrawableResource(backgroundRes);
         } catch (Exception e) {
 
             Toast.makeText(context, "Wrong background color", Toast.LENGTH_SHORT).show();

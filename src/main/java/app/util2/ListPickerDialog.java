@@ -14,14 +14,14 @@ import java.util.List;
  */
 public class ListPickerDialog {
 
-    public static void showListDialog(final Context context, List<String> list , int mTitleRes, String selected) {
+    public static void showListDialog(final Context context, List<String> list , int iconRes, String title) {
 
         final ArrayAdapter<String> adapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, list);
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setIcon(mTitleRes);
-        // A null selected value shows as the text "null".
-        builder.setTitle("" + selected);
+        builder.setIcon(iconRes);
+        // A null title shows as the text "null".
+        builder.setTitle("" + title);
                 builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -34,9 +34,9 @@ public class ListPickerDialog {
             public void onClick(DialogInterface dialog, int which) {
 
                 // Position which indexes the same list passed to the adapter.
-                final String strName = adapter.getItem(which);
+                final String item = adapter.getItem(which);
                 try {
-                    ((ListDialogListener)context).onItemSelected(strName);
+                    ((ListDialogListener)context).onItemSelected(item);
                 } catch (Exception e) {
                     // Exceptions from the cast or from onItemSelected end up here and are only
                     // logged.

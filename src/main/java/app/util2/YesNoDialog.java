@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,8 +28,6 @@ public class YesNoDialog {
     public static void showYesNo(final Context context, final String message) {
 
         dialog = new Dialog(context);
-        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        int width = metrics.widthPixels;
 
         // The window size is set after show(). The content is set afterwards, so the lookups below
         // find the inflated views.
@@ -41,9 +38,9 @@ public class YesNoDialog {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(LayoutIds.yesNoLayout);
 
-        final ImageButton yesButton = (ImageButton) dialog.findViewById(ViewIdResources.yesButton);
-        final ImageButton noButton = (ImageButton) dialog.findViewById(ViewIdResources.noButton);
-        final TextView messageView = (TextView) dialog.findViewById(ViewIdResources.yesNoMessage);
+        final ImageButton yesButton = dialog.findViewById(ViewIdResources.yesButton);
+        final ImageButton noButton = dialog.findViewById(ViewIdResources.noButton);
+        final TextView messageView = dialog.findViewById(ViewIdResources.yesNoMessage);
 
         messageView.setText(message + "");
 
