@@ -54,7 +54,7 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.Custom
         // Holders are never recycled, so each row keeps the visibility and background set here and
         // nothing has to be reset on rebind.
         holder.setIsRecyclable(false);
-        if (Customers.firstLoad) holder.stockText.setVisibility(View.VISIBLE);
+        if (Customers.openHoldingsOnTap) holder.stockText.setVisibility(View.VISIBLE);
         else holder.stockText.setVisibility(View.GONE);
 
         // A stock of exactly "0" hides the count even on a first load; the check is a string
@@ -88,12 +88,12 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.Custom
                 // The tapped customer is handed over through a static field, which the next screen
                 // or the caller reads after this activity changes.
                 Customers.selectedCustomer = customers.get(position);
-                if (Customers.firstLoad) {
+                if (Customers.openHoldingsOnTap) {
                     context.startActivity(new Intent(context, FullCustomerHoldings.class));
                 } else {
                     // The flag tells the caller to reload with the selected customer once this
                     // screen is finished.
-                    Customers.loadingFlag = true;
+                    Customers.customerPicked = true;
                     ((Activity) context).finish();
                 }
                 StockReportHelper.applyFadeTransition(context);

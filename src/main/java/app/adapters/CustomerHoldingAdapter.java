@@ -65,7 +65,7 @@ public class CustomerHoldingAdapter extends RecyclerView.Adapter<CustomerHolding
                 Log.wtf("Hulk-" + getClass().getName() + "-" + StockReportHelper.getCurrentLineNumber(), "product_id : " + holdings.get(position).getId());
 
                 StockReportHelper.detailsLabel = holdings.get(position).getTitle();
-                StockReportHelper.selectedDate = holdings.get(position).getId();
+                StockReportHelper.openedProductId = holdings.get(position).getId();
 
                 // The picker reads the chosen holding from these static fields, so they must be
                 // set before it is shown.

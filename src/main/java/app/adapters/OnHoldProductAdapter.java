@@ -82,15 +82,15 @@ public class OnHoldProductAdapter extends RecyclerView.Adapter<OnHoldProductAdap
 
                 // The static selection is set before the live data is updated, so observers see
                 // the matching product.
-                StockReportHelper.pageIndex = position;
-                StockReportHelper.detailsLabel = products.get(StockReportHelper.pageIndex).getTitle();
-                StockReportHelper.selectedDate = products.get(position).getId();
+                StockReportHelper.selectedPosition = position;
+                StockReportHelper.detailsLabel = products.get(StockReportHelper.selectedPosition).getTitle();
+                StockReportHelper.openedProductId = products.get(position).getId();
                 // Outside edit mode the position goes to the count stream, in edit mode to the
                 // page number stream.
                 if (!StockReportHelper.isEditMode) {
-                    StockReportHelper.countLiveData.setValue(position);
+                    StockReportHelper.detailsPositionLiveData.setValue(position);
                 } else {
-                    StockReportHelper.pageNumberLiveData.setValue(position);
+                    StockReportHelper.pickedPositionLiveData.setValue(position);
                 }
             }
         });

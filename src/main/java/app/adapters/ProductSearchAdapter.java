@@ -81,11 +81,11 @@ public class ProductSearchAdapter extends RecyclerView.Adapter<ProductSearchAdap
                 Log.wtf("Hulk-" + getClass().getName() + "-" + StockReportHelper.getCurrentLineNumber(), "product_id : " + products.get(position).getId());
                 // The selection is passed through static fields, which must all be set before the
                 // activity finishes so the search screen reads them on return.
-                StockReportHelper.pageIndex = position;
-                StockReportHelper.detailsLabel = products.get(StockReportHelper.pageIndex).getTitle();
+                StockReportHelper.selectedPosition = position;
+                StockReportHelper.detailsLabel = products.get(StockReportHelper.selectedPosition).getTitle();
                 // The product id goes into the selected date field; readers of that field get the
                 // id after this tap.
-                StockReportHelper.selectedDate = products.get(position).getId();
+                StockReportHelper.openedProductId = products.get(position).getId();
                 ProductsSearchActivity.productSelected = true;
                 ProductsSearchActivity.selectedProduct = products.get(position);
                 ((Activity) context).finish();

@@ -98,10 +98,10 @@ public class StaffAdapter extends RecyclerView.Adapter<StaffAdapter.StaffViewHol
         holder.layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                StockReportHelper.pageIndex = position;
+                StockReportHelper.selectedPosition = position;
                 // The tapped row's email is passed on in the remark field, which the dialog or
                 // reload reads.
-                StockReportHelper.remark = staff.get(StockReportHelper.pageIndex).getEmail();
+                StockReportHelper.selectedStaffEmail = staff.get(StockReportHelper.selectedPosition).getEmail();
                 // When filtered, only an admin user may open the edit dialog; others get a
                 // message.
                 if (StockReportHelper.isFiltered) {
@@ -114,9 +114,9 @@ public class StaffAdapter extends RecyclerView.Adapter<StaffAdapter.StaffViewHol
                 } else {
                     // When not filtered, the admin flag and the row id are set before posting
                     // "re", so observers see them when they reload.
-                    StockReportHelper.isAdmin = true;
+                    StockReportHelper.selectionReturned = true;
                     StockReportHelper.productId = staff.get(position).getId();
-                    StockReportHelper.dateLiveData.setValue("re");
+                    StockReportHelper.backRequestLiveData.setValue("re");
                 }
             }
         });
@@ -124,10 +124,10 @@ public class StaffAdapter extends RecyclerView.Adapter<StaffAdapter.StaffViewHol
         holder.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                StockReportHelper.pageIndex = position;
+                StockReportHelper.selectedPosition = position;
                 // The delete dialog reads the row id from the search text field, so it must be set
                 // before the dialog opens.
-                StockReportHelper.searchText = staff.get(StockReportHelper.pageIndex).getId();
+                StockReportHelper.selectedItemId = staff.get(StockReportHelper.selectedPosition).getId();
                 YesNoDialog.showYesNo(context, "Are you sure you want to delete " + staff.get(position).getEmail() + "?");
             }
 

@@ -72,8 +72,8 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
             public void onClick(View view) {
                 // These shared static fields tell later screens which transaction was chosen; they
                 // must be set before the sheet opens.
-                StockReportHelper.pageIndex = position;
-                StockReportHelper.searchText = transactions.get(position).getId();
+                StockReportHelper.selectedPosition = position;
+                StockReportHelper.selectedItemId = transactions.get(position).getId();
 
                 BottomSheetHelper.showSheet(context, R.layout.bottom_infor_transaction, true);
 
@@ -106,7 +106,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
                     public void onClick(View v) {
 
                         // The whole list is passed, not just this row; the selected id comes from
-                        // StockReportHelper.searchText set above.
+                        // StockReportHelper.selectedItemId set above.
                         DeleteTransactionDialog.showDeleteTransactionDialog(context, transactions);
                     }
                 });

@@ -47,8 +47,8 @@ public class WarehouseDialogAdapter extends RecyclerView.Adapter<WarehouseDialog
         holder.layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                StockReportHelper.pageIndex = position;
-                StockReportHelper.searchText = warehouses.get(position).getId();
+                StockReportHelper.selectedPosition = position;
+                StockReportHelper.selectedItemId = warehouses.get(position).getId();
                 StockReportHelper.defaultWarehouseLabel = warehouses.get(position).getTitle();
 
                 // When isFiltered is set, a tap opens the update and delete options instead of
@@ -62,7 +62,7 @@ public class WarehouseDialogAdapter extends RecyclerView.Adapter<WarehouseDialog
                 }else{
                     // The id is posted before the dialog closes, so observers receive the choice
                     // even as the list goes away.
-                    StockReportHelper.statusLiveData.setValue(warehouses.get(position).getId());
+                    StockReportHelper.warehouseFilterLiveData.setValue(warehouses.get(position).getId());
 
                     // Depends on the static WarehousesScreen.dialog being set and still showing
                     // while this adapter is on screen.

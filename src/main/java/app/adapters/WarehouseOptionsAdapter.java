@@ -48,8 +48,8 @@ public class WarehouseOptionsAdapter extends RecyclerView.Adapter<WarehouseOptio
             public void onClick(View view) {
                 // The id and title are stored statically so the option handlers and observers can
                 // tell which warehouse was tapped.
-                StockReportHelper.pageIndex = position;
-                StockReportHelper.searchText = warehouses.get(position).getId();
+                StockReportHelper.selectedPosition = position;
+                StockReportHelper.selectedItemId = warehouses.get(position).getId();
                 StockReportHelper.defaultWarehouseLabel = warehouses.get(position).getTitle();
 
                 if(StockReportHelper.isFiltered) {
@@ -61,10 +61,10 @@ public class WarehouseOptionsAdapter extends RecyclerView.Adapter<WarehouseOptio
                     // ListPickerDialog reports the selection.
                     ListPickerDialog.showListDialog(context, items, R.drawable.warehouse_ico, "Options");
                 }else{
-                    StockReportHelper.isAdmin = true;
+                    StockReportHelper.selectionReturned = true;
                     // The value posted here carries no data. Observers react only to the change
                     // notification, and setValue must be called on the main thread.
-                    StockReportHelper.dateLiveData.setValue("ds");
+                    StockReportHelper.backRequestLiveData.setValue("ds");
                 }
             }
         });

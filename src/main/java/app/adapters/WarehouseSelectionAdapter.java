@@ -55,7 +55,7 @@ public class WarehouseSelectionAdapter extends RecyclerView.Adapter<WarehouseSel
                 WarehouseSelection.warehouseSelected = true;
                 WarehouseSelection.selectedWarehouseId = warehouses.get(position).getId();
                 WarehouseSelection.selectedWarehouseTitle = warehouses.get(position).getTitle();
-                StockReportHelper.isAdmin = true;
+                StockReportHelper.selectionReturned = true;
                 ((Activity)context).finish();
                 // Applies the transition after finish(), so it affects the exit animation of the
                 // closing screen.

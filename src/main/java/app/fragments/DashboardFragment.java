@@ -63,7 +63,7 @@ public class DashboardFragment extends Fragment {
         // If getString returns null, concatenation shows the text "null".
         headerBinding.emailTxt.setText(""+ StockReportHelper.preferenceStore.getString("email"));
 
-        StockReportHelper.searchLiveData.observe(getViewLifecycleOwner(), new Observer<String>() {
+        StockReportHelper.userNameLiveData.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
 
@@ -130,7 +130,7 @@ public class DashboardFragment extends Fragment {
             public void onClick(View v) {
 
                 // Without the flag the screen stays put and a toast explains why.
-                if (StockReportHelper.isLoadingProducts){
+                if (StockReportHelper.canManageLogins){
 
                     StockReportHelper.replaceFragmentWithBackStack(new ReportsFragment(), MainActivity.fragmentManager);
 
@@ -192,10 +192,10 @@ public class DashboardFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                if (StockReportHelper.isSaving){
+                if (StockReportHelper.canManageTransactions){
 
                     // Set before the fragment is created; the outward button sets "out" instead.
-                    StockReportHelper.customerId = "in";
+                    StockReportHelper.requestedTransactionType = "in";
 
                     StockReportHelper.replaceFragmentWithBackStack(new NewTransactionFragment(), MainActivity.fragmentManager);
 
@@ -210,9 +210,9 @@ public class DashboardFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                if (StockReportHelper.isSaving){
+                if (StockReportHelper.canManageTransactions){
 
-                    StockReportHelper.customerId = "out";
+                    StockReportHelper.requestedTransactionType = "out";
 
                     StockReportHelper.replaceFragmentWithBackStack(new NewTransactionFragment(), MainActivity.fragmentManager);
 
@@ -231,7 +231,7 @@ public class DashboardFragment extends Fragment {
             public void onClick(View v) {
 
 
-                if (StockReportHelper.isSearching){
+                if (StockReportHelper.canManageProducts){
 
                     StockReportHelper.isFiltered = true;
 
@@ -251,7 +251,7 @@ public class DashboardFragment extends Fragment {
             public void onClick(View v) {
 
 
-                if (StockReportHelper.isSaving){
+                if (StockReportHelper.canManageTransactions){
 
                     // Holding opens a separate Activity rather than replacing a fragment.
                     startActivity(new Intent(requireContext(), NewHolding.class));
@@ -282,10 +282,10 @@ public class DashboardFragment extends Fragment {
 
 
 
-                if (StockReportHelper.isSaving){
+                if (StockReportHelper.canManageTransactions){
                     // Cleared so the in/out type of an earlier entry does not carry over.
-                    StockReportHelper.selectedWarehouse = "";
-                    StockReportHelper.countLiveData.setValue(-1);
+                    StockReportHelper.transactionType = "";
+                    StockReportHelper.detailsPositionLiveData.setValue(-1);
                     StockReportHelper.replaceFragmentWithBackStack(new TransactionsFragment(), MainActivity.fragmentManager);
 
                 }else {
@@ -307,13 +307,13 @@ public class DashboardFragment extends Fragment {
 
 
         // Reset every time the screen comes back.
-        StockReportHelper.selectedWarehouse = "";
+        StockReportHelper.transactionType = "";
 
 
 
         StockReportHelper.isRefreshing = false;
 
-        StockReportHelper.countLiveData.setValue(-1);
+        StockReportHelper.detailsPositionLiveData.setValue(-1);
 
 
         // Counts reload only when nothing is cached, so returning here does not refetch.

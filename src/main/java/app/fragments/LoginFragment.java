@@ -57,7 +57,7 @@ public class LoginFragment extends Fragment {
 
         // LiveData sends the current value on observe, so login items may reload as soon as the
         // view exists, and again on every change.
-        StockReportHelper.warehouseLiveData.observe(getViewLifecycleOwner(), new Observer<String>() {
+        StockReportHelper.accountEmailLiveData.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
 

@@ -49,7 +49,7 @@ public class LowStockFragment extends Fragment {
 
         // The repository keeps only the last page loaded, so each visit starts again from page 0.
         binding.swipeRefresh.setRefreshing(true);
-        ProductPageRepository.loadProductPage(page);
+        ProductPageRepository.loadLowStockPage(page);
 
         ProgressDialogHelper.showProgress(getActivity(), "loading..", true);
         binding.loadMoreButton.setVisibility(View.GONE);
@@ -91,7 +91,7 @@ public class LowStockFragment extends Fragment {
             @Override
             public void onRefresh() {
                 page = 0;
-                ProductPageRepository.loadProductPage(page);
+                ProductPageRepository.loadLowStockPage(page);
             }
         });
 
@@ -100,7 +100,7 @@ public class LowStockFragment extends Fragment {
             public void onClick(View v) {
                 binding.loadMoreButton.setVisibility(View.GONE);
                 binding.progressBar.setVisibility(View.VISIBLE);
-                ProductPageRepository.loadProductPage(page += 1);
+                ProductPageRepository.loadLowStockPage(page += 1);
             }
         });
 

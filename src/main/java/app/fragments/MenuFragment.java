@@ -45,11 +45,11 @@ public class MenuFragment extends Fragment {
         });
 
         binding.dsButton.setOnClickListener(v -> {
-            StockReportHelper.dateLiveData.setValue("ds");
+            StockReportHelper.backRequestLiveData.setValue("ds");
         });
 
         binding.productsButton.setOnClickListener(v -> {
-            if (StockReportHelper.isSearching) {
+            if (StockReportHelper.canManageProducts) {
                 StockReportHelper.isFiltered = true;
                 StockReportHelper.replaceFragmentWithBackStack(new ProductsFragment(), MainActivity.fragmentManager);
                 return;
@@ -60,7 +60,7 @@ public class MenuFragment extends Fragment {
         binding.versionText.setText("34 (3.3)");
 
         binding.reportsButton.setOnClickListener(v -> {
-            if (StockReportHelper.isLoadingProducts) {
+            if (StockReportHelper.canManageLogins) {
                 StockReportHelper.replaceFragmentWithBackStack(new ReportsFragment(), MainActivity.fragmentManager);
                 return;
             }
@@ -68,7 +68,7 @@ public class MenuFragment extends Fragment {
         });
 
         binding.customersButton.setOnClickListener(v -> {
-            Customers.firstLoad = true;
+            Customers.openHoldingsOnTap = true;
             startActivity(new Intent(requireContext(), Customers.class));
         });
 
@@ -77,7 +77,7 @@ public class MenuFragment extends Fragment {
         });
 
         binding.transactionsButton.setOnClickListener(v -> {
-            if (StockReportHelper.isSaving) {
+            if (StockReportHelper.canManageTransactions) {
                 StockReportHelper.replaceFragmentWithBackStack(new TransactionsFragment(), MainActivity.fragmentManager);
                 return;
             }
@@ -101,8 +101,8 @@ public class MenuFragment extends Fragment {
             }
         });
         binding.inButton.setOnClickListener(v -> {
-            if (StockReportHelper.isSaving) {
-                StockReportHelper.customerId = "in";
+            if (StockReportHelper.canManageTransactions) {
+                StockReportHelper.requestedTransactionType = "in";
                 StockReportHelper.replaceFragmentWithBackStack(new NewTransactionFragment(), MainActivity.fragmentManager);
             } else {
                 ToastUtils.showToast(getContext(), "No access");
@@ -112,8 +112,8 @@ public class MenuFragment extends Fragment {
         });
 
         binding.outButton.setOnClickListener(v -> {
-            if (StockReportHelper.isSaving) {
-                StockReportHelper.customerId = "out";
+            if (StockReportHelper.canManageTransactions) {
+                StockReportHelper.requestedTransactionType = "out";
                 StockReportHelper.replaceFragmentWithBackStack(new NewTransactionFragment(), MainActivity.fragmentManager);
             } else {
                 ToastUtils.showToast(getContext(), "No access");

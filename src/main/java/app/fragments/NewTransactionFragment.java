@@ -64,12 +64,12 @@ public class NewTransactionFragment extends Fragment {
 
     private void resetForm() {
         ProgressDialogHelper.dismissProgress(getActivity());
-        StockReportHelper.counter = 0;
+        StockReportHelper.pendingActionCode = 0;
         binding.selectProductTxt.setText("Select Product");
         binding.quantityEdt.setText("");
         binding.remarkEdt.setText("");
         productId = "";
-        StockReportHelper.selectedWarehouse = "";
+        StockReportHelper.transactionType = "";
         setTransactionType("");
         StockReportHelper.isFiltered = true;
     }
@@ -78,10 +78,10 @@ public class NewTransactionFragment extends Fragment {
         ColorHelper.applyColor(R.color.light_gray, binding.inTxt, getContext());
         ColorHelper.applyColor(R.color.light_gray, binding.outTxt, getContext());
         if (type.equalsIgnoreCase("in")) {
-            StockReportHelper.selectedWarehouse = "in";
+            StockReportHelper.transactionType = "in";
             ColorHelper.applyColor(R.color.Green_Apple, binding.inTxt, getContext());
         } else if (type.equalsIgnoreCase("out")) {
-            StockReportHelper.selectedWarehouse = "out";
+            StockReportHelper.transactionType = "out";
             ColorHelper.applyColor(R.color.Red, binding.outTxt, getContext());
         }
     }
@@ -90,49 +90,49 @@ public class NewTransactionFragment extends Fragment {
     public void onResume() {
         super.onResume();
         if (StockReportHelper.isRefreshing) {
-            binding.dateTxt.setText("" + StockReportHelper.customerNameLiveData.getValue());
+            binding.dateTxt.setText("" + StockReportHelper.pickedDateLiveData.getValue());
             binding.selectProductTxt.setText("" + StockReportHelper.defaultProductLabel);
             binding.levelingTxt.setText("Available Stock : " + String.format("%.2f", StockReportHelper.totalQuantity));
-            productId = StockReportHelper.warehouseId;
-            setTransactionType(StockReportHelper.selectedWarehouse);
+            productId = StockReportHelper.selectedProductId;
+            setTransactionType(StockReportHelper.transactionType);
         }
 
         binding.selectWarehouseTxt.setText("" + StockReportHelper.preferenceStore.getString("last_warehouse_title"));
         warehouseId = StockReportHelper.preferenceStore.getString("last_warehouse_id");
 
-        if (StockReportHelper.isAdmin) {
+        if (StockReportHelper.selectionReturned) {
             // 7784: back from the warehouse list
-            if (StockReportHelper.counter == 7784) {
+            if (StockReportHelper.pendingActionCode == 7784) {
                 if (InputValidator.isNotEmpty(StockReportHelper.defaultWarehouseLabel)) {
                     binding.selectWarehouseTxt.setText("" + StockReportHelper.defaultWarehouseLabel);
                     StockReportHelper.preferenceStore.putString("last_warehouse_title", StockReportHelper.defaultWarehouseLabel);
-                    StockReportHelper.preferenceStore.putString("last_warehouse_id", StockReportHelper.searchText);
-                    warehouseId = StockReportHelper.searchText;
+                    StockReportHelper.preferenceStore.putString("last_warehouse_id", StockReportHelper.selectedItemId);
+                    warehouseId = StockReportHelper.selectedItemId;
                     if (InputValidator.isNotEmpty(productId)) {
                         WarehouseDataRepository.loadWarehouseData(productId);
                     }
                 }
 
-                StockReportHelper.counter = 0;
+                StockReportHelper.pendingActionCode = 0;
                 return;
-            } else if (StockReportHelper.counter == 9004) {
+            } else if (StockReportHelper.pendingActionCode == 9004) {
                 // 9004: back from the product list
                 productId = StockReportHelper.productId;
                 binding.selectProductTxt.setText("" + StockReportHelper.defaultProductLabel);
                 binding.levelingTxt.setText("Available Stock : " + String.format("%.2f", StockReportHelper.totalQuantity));
                 WarehouseDataRepository.loadWarehouseData(productId);
-                StockReportHelper.counter = 0;
+                StockReportHelper.pendingActionCode = 0;
             }
-            StockReportHelper.isAdmin = false;
+            StockReportHelper.selectionReturned = false;
         }
 
         // 44: back from the scanner
-        if (StockReportHelper.counter == 44) {
-            if (InputValidator.isNotEmpty(StockReportHelper.supplierLiveData.getValue())) {
-                binding.scannTxt.setText("" + StockReportHelper.supplierLiveData.getValue());
-                ProductCategoryRepository.loadProductsByCategory(StockReportHelper.supplierLiveData.getValue());
+        if (StockReportHelper.pendingActionCode == 44) {
+            if (InputValidator.isNotEmpty(StockReportHelper.scannedCodeLiveData.getValue())) {
+                binding.scannTxt.setText("" + StockReportHelper.scannedCodeLiveData.getValue());
+                ProductCategoryRepository.loadProductsByCode(StockReportHelper.scannedCodeLiveData.getValue());
             }
-            StockReportHelper.counter = 0;
+            StockReportHelper.pendingActionCode = 0;
         }
     }
 
@@ -146,22 +146,22 @@ public class NewTransactionFragment extends Fragment {
         StockReportHelper.bindTextWithClick(titleTxt, goBackImg, "New Transaction");
 
 
-        if (StockReportHelper.customerId.equalsIgnoreCase("in")) {
+        if (StockReportHelper.requestedTransactionType.equalsIgnoreCase("in")) {
             setTransactionType("in");
-        } else if (StockReportHelper.customerId.equalsIgnoreCase("out")) {
+        } else if (StockReportHelper.requestedTransactionType.equalsIgnoreCase("out")) {
             setTransactionType("out");
         }
 
         // Back from the product or warehouse list, the date picked before stays.
         if (!StockReportHelper.isRefreshing) {
             binding.dateTxt.setText("" + DateUtils.getCurrentDate());
-            StockReportHelper.customerNameLiveData.setValue(binding.dateTxt.getText().toString());
+            StockReportHelper.pickedDateLiveData.setValue(binding.dateTxt.getText().toString());
         }
         binding.dateTxt.setOnClickListener(v -> {
             DatePickers.showDatePicker(getActivity(), "dd/MM/yyyy", binding.dateTxt.getText().toString(), "dd/MM/yyyy");
         });
 
-        StockReportHelper.customerNameLiveData.observe(getViewLifecycleOwner(), new Observer<String>() {
+        StockReportHelper.pickedDateLiveData.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if (InputValidator.isNotEmpty(s)) {
@@ -171,9 +171,9 @@ public class NewTransactionFragment extends Fragment {
         });
 
         binding.selectProductTxt.setOnClickListener(v -> {
-            StockReportHelper.countLiveData.setValue(-1);
+            StockReportHelper.detailsPositionLiveData.setValue(-1);
             StockReportHelper.isRefreshing = true;
-            StockReportHelper.counter = 9004;
+            StockReportHelper.pendingActionCode = 9004;
             StockReportHelper.isFiltered = false;
             StockReportHelper.replaceFragmentWithBackStack(new ProductsFragment(), MainActivity.fragmentManager);
         });
@@ -191,7 +191,7 @@ public class NewTransactionFragment extends Fragment {
             public void onClick(View v) {
                 StockReportHelper.isRefreshing = true;
                 StockReportHelper.isFiltered = false;
-                StockReportHelper.counter = 7784;
+                StockReportHelper.pendingActionCode = 7784;
                 StockReportHelper.replaceFragmentWithBackStack(new WarehousesFragment(), MainActivity.fragmentManager);
             }
         });
@@ -200,11 +200,11 @@ public class NewTransactionFragment extends Fragment {
             @Override
             public void onChanged(String s) {
                 // 447: the answer to the submitted entry
-                if (StockReportHelper.counter == 447) {
+                if (StockReportHelper.pendingActionCode == 447) {
                     // Anything but the success answer means the entry was not sent; the form stays.
                     if (!StockReportHelper.QUERY_POSTED.equals(s)) {
                         ProgressDialogHelper.dismissProgress(getActivity());
-                        StockReportHelper.counter = 0;
+                        StockReportHelper.pendingActionCode = 0;
                         ToastUtils.showToast(getActivity(), s);
                         return;
                     }
@@ -215,7 +215,7 @@ public class NewTransactionFragment extends Fragment {
         });
 
         binding.scannTxt.setOnClickListener(v -> {
-            StockReportHelper.counter = 44;
+            StockReportHelper.pendingActionCode = 44;
             startActivity(new Intent(getActivity(), Scanner.class));
             StockReportHelper.applyFadeTransition(getActivity());
         });
@@ -236,7 +236,7 @@ public class NewTransactionFragment extends Fragment {
                     ToastUtils.showToast(getActivity(), "Please enter quantity");
                     return;
                 }
-                if (!InputValidator.isNotEmpty(StockReportHelper.selectedWarehouse)) {
+                if (!InputValidator.isNotEmpty(StockReportHelper.transactionType)) {
                     ToastUtils.showToast(getActivity(), "Please select Type");
                     return;
                 }
@@ -247,7 +247,7 @@ public class NewTransactionFragment extends Fragment {
 
                 double quantity = Double.parseDouble(binding.quantityEdt.getText().toString());
 
-                if (StockReportHelper.selectedWarehouse.equalsIgnoreCase("out")) {
+                if (StockReportHelper.transactionType.equalsIgnoreCase("out")) {
                     if (quantity > StockReportHelper.totalQuantity) {
                         ToastUtils.showToast(getActivity(), "No enough stock available");
                         return;
@@ -260,9 +260,9 @@ public class NewTransactionFragment extends Fragment {
 
 
                 ProgressDialogHelper.showProgress(getActivity(), "submitting..", true);
-                StockReportHelper.counter = 447;
-                StockReportHelper.postQueryAsync("INSERT INTO `Transactions` (`id`, `product_id`, `type`, `qnt`, `date`, `remark`, `login_id`, `warehouse_id`) VALUES (NULL, '" + escapeSql(productId) + "', '" + escapeSql(StockReportHelper.selectedWarehouse) + "', '" + escapeSql(qnt) + "', '" + escapeSql(binding.dateTxt.getText().toString()) + "', '" + escapeSql(remark) + "', '" + escapeSql(StockReportHelper.preferenceStore.getString("userid")) + "', '" + escapeSql(warehouseId) + "')", getActivity());
-                NotificationSender.sendTopicNotification("admin", "New Inward entry", qnt + " - " + StockReportHelper.defaultProductLabel + " " + StockReportHelper.selectedWarehouse + " by " + StockReportHelper.preferenceStore.getString("email"), getActivity(), "TransactionFragment");
+                StockReportHelper.pendingActionCode = 447;
+                StockReportHelper.postQueryAsync("INSERT INTO `Transactions` (`id`, `product_id`, `type`, `qnt`, `date`, `remark`, `login_id`, `warehouse_id`) VALUES (NULL, '" + escapeSql(productId) + "', '" + escapeSql(StockReportHelper.transactionType) + "', '" + escapeSql(qnt) + "', '" + escapeSql(binding.dateTxt.getText().toString()) + "', '" + escapeSql(remark) + "', '" + escapeSql(StockReportHelper.preferenceStore.getString("userid")) + "', '" + escapeSql(warehouseId) + "')", getActivity());
+                NotificationSender.sendTopicNotification("admin", "New Inward entry", qnt + " - " + StockReportHelper.defaultProductLabel + " " + StockReportHelper.transactionType + " by " + StockReportHelper.preferenceStore.getString("email"), getActivity(), "TransactionFragment");
             }
         });
         ProductCategoryRepository.products.observe(getViewLifecycleOwner(), new Observer<ArrayList<ProductsReqItem>>() {
@@ -271,7 +271,7 @@ public class NewTransactionFragment extends Fragment {
                 if (products != null) {
                     if (products.size() > 0) {
                         productId = products.get(0).getId();
-                        StockReportHelper.warehouseId = productId;
+                        StockReportHelper.selectedProductId = productId;
                         StockReportHelper.totalQuantity = Double.parseDouble(products.get(0).getStock());
                         StockReportHelper.defaultProductLabel = products.get(0).getTitle();
                         binding.selectProductTxt.setText("" + StockReportHelper.defaultProductLabel);

@@ -42,7 +42,7 @@ public class ProductSearchFragment extends Fragment {
 
                 if (productsToExport==null || productsToExport.size()==0) return;
 
-                if (StockReportHelper.isLoadingProducts){
+                if (StockReportHelper.canManageLogins){
                     ProgressDialogHelper.dismissProgress(requireActivity());
                     ToastUtils.showToast(getContext(),"Exported successfully");
                     if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.O){
@@ -110,17 +110,17 @@ public class ProductSearchFragment extends Fragment {
             }
         });
 
-        StockReportHelper.pageNumberLiveData.observe(getViewLifecycleOwner(), new Observer<Integer>() {
+        StockReportHelper.pickedPositionLiveData.observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
-                if(StockReportHelper.pageNumberLiveData.getValue()>=0){
-                    StockReportHelper.counter = 99803333;
-                    StockReportHelper.warehouseId = ProductSearchRepository.products.getValue().get(StockReportHelper.pageIndex).getId();
-                    StockReportHelper.totalQuantity = Double.parseDouble(ProductSearchRepository.products.getValue().get(StockReportHelper.pageIndex).getStock());
-                    StockReportHelper.defaultProductLabel =  ProductSearchRepository.products.getValue().get(StockReportHelper.pageIndex).getTitle();
-                    StockReportHelper.searchText = ProductSearchRepository.products.getValue().get(StockReportHelper.pageIndex).getId();
-                    StockReportHelper.dateLiveData.setValue("fd");
-                    StockReportHelper.pageNumberLiveData.setValue(-1);
+                if(StockReportHelper.pickedPositionLiveData.getValue()>=0){
+                    StockReportHelper.pendingActionCode = 99803333;
+                    StockReportHelper.selectedProductId = ProductSearchRepository.products.getValue().get(StockReportHelper.selectedPosition).getId();
+                    StockReportHelper.totalQuantity = Double.parseDouble(ProductSearchRepository.products.getValue().get(StockReportHelper.selectedPosition).getStock());
+                    StockReportHelper.defaultProductLabel =  ProductSearchRepository.products.getValue().get(StockReportHelper.selectedPosition).getTitle();
+                    StockReportHelper.selectedItemId = ProductSearchRepository.products.getValue().get(StockReportHelper.selectedPosition).getId();
+                    StockReportHelper.backRequestLiveData.setValue("fd");
+                    StockReportHelper.pickedPositionLiveData.setValue(-1);
 
                 }
             }

@@ -111,7 +111,7 @@ public class ProductsFragment extends Fragment {
                 binding.loadMoreBtn.setVisibility(View.GONE);
                 binding.progressBar.setVisibility(View.VISIBLE);
                 currentPage = currentPage + 1;
-                ProductByIdRepository.loadProductById(currentPage);
+                ProductByIdRepository.loadProductPage(currentPage);
 
             }
         });
@@ -120,13 +120,13 @@ public class ProductsFragment extends Fragment {
         currentPage = 0;
         ProgressDialogHelper.showProgress(getActivity(), "loading", true);
         binding.swipeRefresh.setRefreshing(true);
-        ProductByIdRepository.loadProductById(currentPage);
+        ProductByIdRepository.loadProductPage(currentPage);
 
         binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 currentPage = 0;
-                ProductByIdRepository.loadProductById(currentPage);
+                ProductByIdRepository.loadProductPage(currentPage);
             }
         });
 
@@ -183,7 +183,7 @@ public class ProductsFragment extends Fragment {
         binding.addBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (StockReportHelper.isSearching)
+                if (StockReportHelper.canManageProducts)
                     showAddProductSheet();
                 else
                     ToastUtils.showToast(getContext(), "No Access");
@@ -198,28 +198,28 @@ public class ProductsFragment extends Fragment {
                         BottomSheetHelper.dismissSheet(getActivity());
                     ProgressDialogHelper.dismissProgress(getActivity());
                     currentPage = 0;
-                    ProductByIdRepository.loadProductById(currentPage);
+                    ProductByIdRepository.loadProductPage(currentPage);
                     StockReportHelper.responseLiveData.setValue("");
                 }
             }
         });
 
-        StockReportHelper.productNameLiveData.observe(getViewLifecycleOwner(), new Observer<String>() {
+        StockReportHelper.pickedItemLiveData.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
-                if (InputValidator.isNotEmpty(StockReportHelper.productNameLiveData.getValue())) {
+                if (InputValidator.isNotEmpty(StockReportHelper.pickedItemLiveData.getValue())) {
                     if (s.equalsIgnoreCase("Delete Product")) {
                         BottomSheetHelper.dismissSheet(getActivity());
                         ProgressDialogHelper.showProgress(getActivity(), "processing..", true);
-                        StockReportHelper.postQueryAsync("DELETE FROM `Products` WHERE `Products`.`id` =" + StockReportHelper.warehouseId, getActivity());
+                        StockReportHelper.postQueryAsync("DELETE FROM `Products` WHERE `Products`.`id` =" + StockReportHelper.selectedProductId, getActivity());
                     } else if (s.equalsIgnoreCase("Update Product")) {
                         BottomSheetHelper.dismissSheet(getActivity());
-                        if (StockReportHelper.counter == 22234) {
+                        if (StockReportHelper.pendingActionCode == 22234) {
                             showUpdateProductSheet(ProductSelection.products);
-                            StockReportHelper.counter = 0;
+                            StockReportHelper.pendingActionCode = 0;
                         } else showUpdateProductSheet(products);
                     }
-                    StockReportHelper.productNameLiveData.setValue("");
+                    StockReportHelper.pickedItemLiveData.setValue("");
                 }
             }
         });
@@ -228,7 +228,7 @@ public class ProductsFragment extends Fragment {
             @Override
             public void onChanged(ArrayList<ProductsReqItem> productsReqItems) {
 
-                if (StockReportHelper.counter == 44453) {
+                if (StockReportHelper.pendingActionCode == 44453) {
                     if (productsReqItems != null) {
                         if (productsReqItems.size() > 0) {
                             ToastUtils.showToast(getActivity(),
@@ -239,7 +239,7 @@ public class ProductsFragment extends Fragment {
                             }
                             productsReqItems.clear();
                         }
-                        StockReportHelper.counter = 0;
+                        StockReportHelper.pendingActionCode = 0;
                     }
                 }
             }
@@ -248,13 +248,13 @@ public class ProductsFragment extends Fragment {
         binding.scanImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                StockReportHelper.counter = 990;
+                StockReportHelper.pendingActionCode = 990;
                 startActivity(new Intent(getActivity(), Scanner.class));
                 StockReportHelper.applyFadeTransition(getActivity());
             }
         });
 
-        StockReportHelper.countLiveData.observe(getViewLifecycleOwner(), new Observer<Integer>() {
+        StockReportHelper.detailsPositionLiveData.observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer position) {
                 Log.wtf("Hulk-" + getClass().getName() + "-" + StockReportHelper.getCurrentLineNumber(), "position : " + position);
@@ -269,13 +269,13 @@ public class ProductsFragment extends Fragment {
     public void showProductDetails(ArrayList<ProductsReqItem> products, int position) {
 
                 if (products.size() > 0 && position >= 0) {
-                    StockReportHelper.warehouseId = products.get(position).getId();
-                    StockReportHelper.selectedDate = products.get(position).getId();
-                    StockReportHelper.pageIndex = position;
+                    StockReportHelper.selectedProductId = products.get(position).getId();
+                    StockReportHelper.openedProductId = products.get(position).getId();
+                    StockReportHelper.selectedPosition = position;
                     StockReportHelper.defaultProductLabel = products.get(position).getTitle();
                     StockReportHelper.totalQuantity = Double.parseDouble(products.get(position).getStock());
 
-                    WarehouseDataRepository.loadWarehouseData(StockReportHelper.warehouseId);
+                    WarehouseDataRepository.loadWarehouseData(StockReportHelper.selectedProductId);
 
                     if (StockReportHelper.isFiltered) {
 
@@ -307,7 +307,7 @@ public class ProductsFragment extends Fragment {
                             @Override
                             public void onClick(View view) {
                                 ProgressDialogHelper.showProgress(getActivity(), "loading..", true);
-                                LastEntryRepository.loadLastEntry(StockReportHelper.warehouseId);
+                                LastEntryRepository.loadLastEntry(StockReportHelper.selectedProductId);
                             }
                         });
 
@@ -322,7 +322,7 @@ public class ProductsFragment extends Fragment {
                             @Override
                             public void onClick(View view) {
                                 // 22234: Update Product then edits the product ProductSelection holds
-                                StockReportHelper.counter = products == ProductSelection.products ? 22234 : 0;
+                                StockReportHelper.pendingActionCode = products == ProductSelection.products ? 22234 : 0;
                                 ArrayList<String> list = new ArrayList<>();
                                 list.add("Update Product");
                                 if (StockReportHelper.preferenceStore.getString("role").equalsIgnoreCase("admin"))
@@ -337,11 +337,11 @@ public class ProductsFragment extends Fragment {
                             @Override
                             public void onClick(View view) {
 
-                                if (StockReportHelper.isSaving) {
-                                    StockReportHelper.counter = 9004;
-                                    StockReportHelper.isAdmin = true;
-                                    StockReportHelper.productId = products.get(StockReportHelper.pageIndex).getId();
-                                    StockReportHelper.countLiveData.setValue(-1);
+                                if (StockReportHelper.canManageTransactions) {
+                                    StockReportHelper.pendingActionCode = 9004;
+                                    StockReportHelper.selectionReturned = true;
+                                    StockReportHelper.productId = products.get(StockReportHelper.selectedPosition).getId();
+                                    StockReportHelper.detailsPositionLiveData.setValue(-1);
                                     BottomSheetHelper.dismissSheet(getContext());
                                     StockReportHelper.replaceFragmentWithBackStack(new NewTransactionFragment(), MainActivity.fragmentManager);
                                 } else
@@ -358,15 +358,15 @@ public class ProductsFragment extends Fragment {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                StockReportHelper.isAdmin = true;
-                                StockReportHelper.productId = StockReportHelper.warehouseId;
-                                StockReportHelper.dateLiveData.setValue("ds");
-                                StockReportHelper.countLiveData.setValue(-1);
+                                StockReportHelper.selectionReturned = true;
+                                StockReportHelper.productId = StockReportHelper.selectedProductId;
+                                StockReportHelper.backRequestLiveData.setValue("ds");
+                                StockReportHelper.detailsPositionLiveData.setValue(-1);
                             }
                         }, 500);
                     }
 
-                    StockReportHelper.countLiveData.setValue(-1);
+                    StockReportHelper.detailsPositionLiveData.setValue(-1);
                 }
     }
 
@@ -375,31 +375,31 @@ public class ProductsFragment extends Fragment {
     public void onResume() {
         super.onResume();
         ///  For codes receiver:
-        Log.wtf("Hulk-" + getClass().getName() + "-" + StockReportHelper.getCurrentLineNumber(), "Code " + StockReportHelper.counter);
+        Log.wtf("Hulk-" + getClass().getName() + "-" + StockReportHelper.getCurrentLineNumber(), "Code " + StockReportHelper.pendingActionCode);
         StockReportHelper.isEditMode = false;
 
 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (StockReportHelper.counter == 0 || StockReportHelper.counter == 9004) {
+                if (StockReportHelper.pendingActionCode == 0 || StockReportHelper.pendingActionCode == 9004) {
                     ProgressDialogHelper.dismissProgress(getActivity());
                 }
             }
         }, 2000);
 
 
-        if (StockReportHelper.counter == 99803333) {
+        if (StockReportHelper.pendingActionCode == 99803333) {
             if (StockReportHelper.isFiltered) {
-                ProductUrlRepository.loadProductsByUrl(StockReportHelper.selectedDate);
+                ProductUrlRepository.loadProductById(StockReportHelper.openedProductId);
                 ProductUrlRepository.products.observe(getViewLifecycleOwner(), new Observer<ArrayList<ProductsReqItem>>() {
                     @Override
                     public void onChanged(ArrayList<ProductsReqItem> productsReqItems) {
                         if (productsReqItems != null) {
-                            if (StockReportHelper.counter == 99803333) {
+                            if (StockReportHelper.pendingActionCode == 99803333) {
                                 if (productsReqItems.size() > 0) {
                                     StockReportHelper.isFiltered = true;
-                                    StockReportHelper.counter = 0;
+                                    StockReportHelper.pendingActionCode = 0;
                                     ProductSelection.setProducts(productsReqItems);
                                     ProductUrlRepository.products.setValue(null);
                                 }
@@ -414,7 +414,7 @@ public class ProductsFragment extends Fragment {
                             Log.wtf("Hulk-" + getClass().getName() + "-" + StockReportHelper.getCurrentLineNumber(), s + "");
                             ProgressDialogHelper.dismissProgress(getActivity());
                             ProductUrlRepository.message.setValue("");
-                            StockReportHelper.counter = 0;
+                            StockReportHelper.pendingActionCode = 0;
                         }
                     }
                 });
@@ -422,31 +422,31 @@ public class ProductsFragment extends Fragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        StockReportHelper.counter = 0;
+                        StockReportHelper.pendingActionCode = 0;
                         ProgressDialogHelper.dismissProgress(getActivity());
-                        StockReportHelper.isAdmin = true;
-                        StockReportHelper.productId = StockReportHelper.selectedDate;
-                        StockReportHelper.dateLiveData.setValue("ds");
-                        StockReportHelper.countLiveData.setValue(-1);
+                        StockReportHelper.selectionReturned = true;
+                        StockReportHelper.productId = StockReportHelper.openedProductId;
+                        StockReportHelper.backRequestLiveData.setValue("ds");
+                        StockReportHelper.detailsPositionLiveData.setValue(-1);
                     }
                 }, 100);
             }
         }
 
-        if (StockReportHelper.counter == 44) {
-            StockReportHelper.counter = 0;
-            if (InputValidator.isNotEmpty(StockReportHelper.supplierLiveData.getValue())) {
-                StockReportHelper.supplierLiveData.setValue(StockReportHelper.supplierLiveData.getValue() + "");
+        if (StockReportHelper.pendingActionCode == 44) {
+            StockReportHelper.pendingActionCode = 0;
+            if (InputValidator.isNotEmpty(StockReportHelper.scannedCodeLiveData.getValue())) {
+                StockReportHelper.scannedCodeLiveData.setValue(StockReportHelper.scannedCodeLiveData.getValue() + "");
                 if (uniqueCodeEdt != null) {
-                    uniqueCodeEdt.setText(StockReportHelper.supplierLiveData.getValue() + "");
-                    ProductCategoryRepository.loadProductsByCategory(StockReportHelper.supplierLiveData.getValue());
-                    StockReportHelper.counter = 44453;
+                    uniqueCodeEdt.setText(StockReportHelper.scannedCodeLiveData.getValue() + "");
+                    ProductCategoryRepository.loadProductsByCode(StockReportHelper.scannedCodeLiveData.getValue());
+                    StockReportHelper.pendingActionCode = 44453;
                 }
             }
-        } else if (StockReportHelper.counter == 990) {
-            if (InputValidator.isNotEmpty(StockReportHelper.supplierLiveData.getValue())) {
+        } else if (StockReportHelper.pendingActionCode == 990) {
+            if (InputValidator.isNotEmpty(StockReportHelper.scannedCodeLiveData.getValue())) {
                 ProductCategoryRepository.message.setValue("");
-                ProductCategoryRepository.loadProductsByCategory(StockReportHelper.supplierLiveData.getValue());
+                ProductCategoryRepository.loadProductsByCode(StockReportHelper.scannedCodeLiveData.getValue());
 
                 ProductCategoryRepository.products.observe(getViewLifecycleOwner(), new Observer<ArrayList<ProductsReqItem>>() {
                     @Override
@@ -454,11 +454,11 @@ public class ProductsFragment extends Fragment {
 
                         if (productsReqItems != null) {
                             if (productsReqItems.size() > 0) {
-                                if (StockReportHelper.counter == 990) {
+                                if (StockReportHelper.pendingActionCode == 990) {
                                     StockReportHelper.isFiltered = true;
                                     ProductSelection.setProducts(productsReqItems);
                                 }
-                                StockReportHelper.counter = 0;
+                                StockReportHelper.pendingActionCode = 0;
                             }
                         }
                     }
@@ -467,8 +467,8 @@ public class ProductsFragment extends Fragment {
                     @Override
                     public void onChanged(String s) {
                         if (InputValidator.isNotEmpty(s)) {
-                            if (StockReportHelper.counter == 990) {
-                                StockReportHelper.counter = 0;
+                            if (StockReportHelper.pendingActionCode == 990) {
+                                StockReportHelper.pendingActionCode = 0;
                             }
                             ProductCategoryRepository.message.setValue("");
                         }
@@ -492,13 +492,13 @@ public class ProductsFragment extends Fragment {
         scanImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                StockReportHelper.counter = 44;
+                StockReportHelper.pendingActionCode = 44;
                 startActivity(new Intent(getActivity(), Scanner.class));
                 StockReportHelper.applyFadeTransition(getActivity());
             }
         });
 
-        StockReportHelper.supplierLiveData.observe(getViewLifecycleOwner(), new Observer<String>() {
+        StockReportHelper.scannedCodeLiveData.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
 
@@ -543,19 +543,19 @@ public class ProductsFragment extends Fragment {
         EditText titleEdt = sheetView.findViewById(R.id.title_edt);
         EditText stockEdt = sheetView.findViewById(R.id.stock_level_edt);
 
-        stockEdt.setText(products.get(StockReportHelper.pageIndex).getStockLevel() + "");
-        titleEdt.setText(products.get(StockReportHelper.pageIndex).getTitle() + "");
-        if (InputValidator.isNotEmpty(products.get(StockReportHelper.pageIndex).getUnique_id()) &&
-                !products.get(StockReportHelper.pageIndex).getUnique_id().equalsIgnoreCase("NA"))
-            uniqueCodeEdt.setText(products.get(StockReportHelper.pageIndex).getUnique_id() + "");
+        stockEdt.setText(products.get(StockReportHelper.selectedPosition).getStockLevel() + "");
+        titleEdt.setText(products.get(StockReportHelper.selectedPosition).getTitle() + "");
+        if (InputValidator.isNotEmpty(products.get(StockReportHelper.selectedPosition).getUnique_id()) &&
+                !products.get(StockReportHelper.selectedPosition).getUnique_id().equalsIgnoreCase("NA"))
+            uniqueCodeEdt.setText(products.get(StockReportHelper.selectedPosition).getUnique_id() + "");
 
-        if (products.get(StockReportHelper.pageIndex).getType().equalsIgnoreCase("Pkt"))
+        if (products.get(StockReportHelper.selectedPosition).getType().equalsIgnoreCase("Pkt"))
             typeSpinner.setSelection(1);
-        else if (products.get(StockReportHelper.pageIndex).getType().equalsIgnoreCase("Pcs"))
+        else if (products.get(StockReportHelper.selectedPosition).getType().equalsIgnoreCase("Pcs"))
             typeSpinner.setSelection(0);
-        else if (products.get(StockReportHelper.pageIndex).getType().equalsIgnoreCase("Kgs"))
+        else if (products.get(StockReportHelper.selectedPosition).getType().equalsIgnoreCase("Kgs"))
             typeSpinner.setSelection(2);
-        else if (products.get(StockReportHelper.pageIndex).getType().equalsIgnoreCase("Rolls"))
+        else if (products.get(StockReportHelper.selectedPosition).getType().equalsIgnoreCase("Rolls"))
             typeSpinner.setSelection(3);
 
         ImageView scanImg = sheetView.findViewById(R.id.scan_img);
@@ -563,7 +563,7 @@ public class ProductsFragment extends Fragment {
         scanImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                StockReportHelper.counter = 44;
+                StockReportHelper.pendingActionCode = 44;
                 startActivity(new Intent(getActivity(), Scanner.class));
                 StockReportHelper.applyFadeTransition(getActivity());
             }
@@ -584,7 +584,7 @@ public class ProductsFragment extends Fragment {
                 if (InputValidator.isNotEmpty(title)) {
                     StockReportHelper.postCodeQueryAsync("UPDATE `Products` SET `title` = '" + URLEncoder.encode(title) + "'," +
                             "`type` = '" + typeSpinner.getSelectedItem().toString() + "',`unique_id` = '" + escapeSql(uniqueCodeEdt.getText().toString()) + "'," +
-                            "`stock_level` = '" + stock + "' WHERE `Products`.`id` = " + StockReportHelper.warehouseId, "updating_product");
+                            "`stock_level` = '" + stock + "' WHERE `Products`.`id` = " + StockReportHelper.selectedProductId, "updating_product");
 
                     ProgressDialogHelper.showProgress(getActivity(), "updating..", true);
                 } else

@@ -48,17 +48,17 @@ public class ReportsFragment extends Fragment {
     static MutableLiveData<String> pendingTitle = new MutableLiveData<>();
     private void setupProductsExport(){
 
-        StockReportHelper.productNameLiveData.observe(getViewLifecycleOwner(), new Observer<String>() {
+        StockReportHelper.pickedItemLiveData.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
               if (InputValidator.isNotEmpty(s)){
                   if (s.contains("Page")){
                       String pageNumber = StringSplitter.splitPart(s," : ",0);
-                      StockReportHelper.counter=225;
+                      StockReportHelper.pendingActionCode=225;
                       ProgressDialogHelper.showProgress(getActivity(),"generating..",true);
-                      ProductByIdRepository.loadProductById(Integer.parseInt(pageNumber));
+                      ProductByIdRepository.loadProductPage(Integer.parseInt(pageNumber));
                   }
-                 StockReportHelper.productNameLiveData.setValue("");
+                 StockReportHelper.pickedItemLiveData.setValue("");
               }
             }
         });
@@ -86,11 +86,11 @@ public class ReportsFragment extends Fragment {
             @Override
             public void onChanged(ArrayList<ProductsReqItem> productsReqItems) {
                 if (productsReqItems!=null){
-                    if (StockReportHelper.counter==225){
+                    if (StockReportHelper.pendingActionCode==225){
                         if (productsReqItems.size()>0){
                             ProgressDialogHelper.dismissProgress(getActivity());
                             ProductsReportExporter.exportProductsReport(getActivity(),new ArrayList<>(productsReqItems),"Products_report_"+ RandomStringUtils.generate(5));
-                            StockReportHelper.counter=0;
+                            StockReportHelper.pendingActionCode=0;
                         }
                     }
                 }
@@ -104,7 +104,7 @@ public class ReportsFragment extends Fragment {
                     ToastUtils.showToast(getActivity(),"No data to export");
                     ProgressDialogHelper.dismissProgress(getActivity());
                     ProductByIdRepository.message.setValue("" );
-                    StockReportHelper.counter=0;
+                    StockReportHelper.pendingActionCode=0;
                 }
             }
         });
@@ -115,19 +115,19 @@ public class ReportsFragment extends Fragment {
         super.onResume();
 
         // a product or staff member was picked on the screen opened from here
-        if (StockReportHelper.isAdmin){
-           if (StockReportHelper.counter==845 || StockReportHelper.counter==805){
+        if (StockReportHelper.selectionReturned){
+           if (StockReportHelper.pendingActionCode==845 || StockReportHelper.pendingActionCode==805){
                pickedProductId = StockReportHelper.productId;
                pendingTitle.setValue(StockReportHelper.defaultProductLabel);
            }
 
-           if (StockReportHelper.counter==2233){
+           if (StockReportHelper.pendingActionCode==2233){
                ProgressDialogHelper.showProgress(getActivity(),"exporting..",true);
                String date = binding.monthTxt.getText()+"/"+binding.yearTxt.getText().toString();
-               StockReportHelper.counter=3334;
+               StockReportHelper.pendingActionCode=3334;
                StaffReportRepository.loadStaffReport(StockReportHelper.productId,date);
            }
-            StockReportHelper.isAdmin=false;
+            StockReportHelper.selectionReturned=false;
         }
     }
 
@@ -137,7 +137,7 @@ public class ReportsFragment extends Fragment {
             public void onClick(View view) {
 
                 StockReportHelper.isFiltered=false;
-                StockReportHelper.counter=805;
+                StockReportHelper.pendingActionCode=805;
                 StockReportHelper.replaceFragmentWithBackStack(new ProductsFragment(), MainActivity.fragmentManager);
 
             }
@@ -146,10 +146,10 @@ public class ReportsFragment extends Fragment {
         pendingTitle.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
-                if (StockReportHelper.counter==805){
+                if (StockReportHelper.pendingActionCode==805){
                     String date = binding.monthTxt.getText().toString()+"/"+binding.yearTxt.getText().toString();
                     ProgressDialogHelper.showProgress(getActivity(),"exporting..",true);
-                    StockReportHelper.counter=996;
+                    StockReportHelper.pendingActionCode=996;
                     InwardReportRepository.exportInwardReport(date,pickedProductId,"in");
                 }
             }
@@ -159,10 +159,10 @@ public class ReportsFragment extends Fragment {
             @Override
             public void onChanged(ArrayList<InwardReportItem> reportItems) {
                 if (reportItems!=null){
-                    if (reportItems.size()>0 && StockReportHelper.counter==996){
+                    if (reportItems.size()>0 && StockReportHelper.pendingActionCode==996){
                         ProgressDialogHelper.dismissProgress(getActivity());
                         InwardReportExporter.exportInwardReport(getActivity(),reportItems,"Inwards_report_"+ RandomStringUtils.generate(5));
-                        StockReportHelper.counter=0;
+                        StockReportHelper.pendingActionCode=0;
                     }
                 }
             }
@@ -189,7 +189,7 @@ public class ReportsFragment extends Fragment {
             public void onClick(View view) {
 
                 StockReportHelper.isFiltered=false;
-                StockReportHelper.counter=845;
+                StockReportHelper.pendingActionCode=845;
                 StockReportHelper.replaceFragmentWithBackStack(new ProductsFragment(), MainActivity.fragmentManager);
 
             }
@@ -198,10 +198,10 @@ public class ReportsFragment extends Fragment {
         pendingTitle.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
-                if (StockReportHelper.counter==845){
+                if (StockReportHelper.pendingActionCode==845){
                     String date = binding.monthTxt.getText().toString()+"/"+binding.yearTxt.getText().toString();
                     ProgressDialogHelper.showProgress(getActivity(),"exporting..",true);
-                    StockReportHelper.counter=878;
+                    StockReportHelper.pendingActionCode=878;
                     InwardReportRepository.exportInwardReport(date,pickedProductId,"out");
                 }
             }
@@ -211,10 +211,10 @@ public class ReportsFragment extends Fragment {
             @Override
             public void onChanged(ArrayList<InwardReportItem> reportItems) {
                 if (reportItems!=null){
-                    if (reportItems.size()>0 && StockReportHelper.counter==878){
+                    if (reportItems.size()>0 && StockReportHelper.pendingActionCode==878){
                         ProgressDialogHelper.dismissProgress(getActivity());
                         InwardReportExporter.exportInwardReport(getActivity(),reportItems,"Outwards_report_"+ RandomStringUtils.generate(5));
-                        StockReportHelper.counter=0;
+                        StockReportHelper.pendingActionCode=0;
                     }
                 }
             }
@@ -227,7 +227,7 @@ public class ReportsFragment extends Fragment {
                     ToastUtils.showToast(getActivity(),s);
                     ProgressDialogHelper.dismissProgress(getActivity());
                     InwardReportRepository.message.setValue("" );
-                    StockReportHelper.counter=0;
+                    StockReportHelper.pendingActionCode=0;
                 }
             }
         });
@@ -239,7 +239,7 @@ public class ReportsFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 if (StockReportHelper.preferenceStore.getString("role").equalsIgnoreCase("admin")){
-                    StockReportHelper.counter=2233;
+                    StockReportHelper.pendingActionCode=2233;
                     StockReportHelper.isFiltered=false;
                     StockReportHelper.replaceFragmentWithBackStack(new StaffListFragment(),MainActivity.fragmentManager);
                 }else{
@@ -253,10 +253,10 @@ public class ReportsFragment extends Fragment {
             @Override
             public void onChanged(ArrayList<StaffReoprtReqItem> reportItems) {
                 if (reportItems!=null){
-                    if (reportItems.size()>0 && StockReportHelper.counter==3334){
+                    if (reportItems.size()>0 && StockReportHelper.pendingActionCode==3334){
                         ProgressDialogHelper.dismissProgress(getActivity());
                         StaffReportExporter.exportStaffReport(getActivity(),reportItems,"Staffs_report_"+ RandomStringUtils.generate(5));
-                        StockReportHelper.counter=0;
+                        StockReportHelper.pendingActionCode=0;
                     }
                 }
             }
@@ -269,7 +269,7 @@ public class ReportsFragment extends Fragment {
                     ToastUtils.showToast(getActivity(),s);
                     ProgressDialogHelper.dismissProgress(getActivity());
                     StaffReportRepository.message.setValue("" );
-                    StockReportHelper.counter=0;
+                    StockReportHelper.pendingActionCode=0;
                 }
             }
         });
@@ -287,8 +287,8 @@ public class ReportsFragment extends Fragment {
 
 
         //date
-        if (InputValidator.isNotEmpty(StockReportHelper.scannedCode)){
-            binding.monthTxt.setText(""+StockReportHelper.scannedCode);
+        if (InputValidator.isNotEmpty(StockReportHelper.reportMonth)){
+            binding.monthTxt.setText(""+StockReportHelper.reportMonth);
         }else{
 
             binding.monthTxt.setText(""+ DateUtils.formatNow("MM"));
@@ -301,7 +301,7 @@ public class ReportsFragment extends Fragment {
                     @Override
                     public void onDateSet(int selectedMonth, int selectedYear) {
                         binding.monthTxt.setText(Integer.toString(selectedMonth+1));
-                        StockReportHelper.scannedCode = selectedMonth+1+"";
+                        StockReportHelper.reportMonth = selectedMonth+1+"";
 
                     }
                 }, Integer.parseInt( DateUtils.formatNow("yyyy")), Integer.parseInt( DateUtils.formatNow("MM")) -1)
@@ -313,8 +313,8 @@ public class ReportsFragment extends Fragment {
         });
 
 
-        if (InputValidator.isNotEmpty(StockReportHelper.scannedQuantity)){
-            binding.yearTxt.setText(""+StockReportHelper.scannedQuantity);
+        if (InputValidator.isNotEmpty(StockReportHelper.reportYear)){
+            binding.yearTxt.setText(""+StockReportHelper.reportYear);
         }else{
 
             binding.yearTxt.setText(""+ DateUtils.formatNow("yyyy"));
@@ -327,7 +327,7 @@ public class ReportsFragment extends Fragment {
                     @Override
                     public void onDateSet(int selectedMonth, int selectedYear) {
                         binding.yearTxt.setText(Integer.toString(selectedYear));
-                      StockReportHelper.scannedQuantity = selectedYear+"";
+                      StockReportHelper.reportYear = selectedYear+"";
 
                     }
                 }, Integer.parseInt( DateUtils.formatNow("yyyy")), 0)

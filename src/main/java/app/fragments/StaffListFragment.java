@@ -94,27 +94,27 @@ public class StaffListFragment extends Fragment {
         StockReportHelper.responseLiveData.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
-                if (StockReportHelper.counter==998){
+                if (StockReportHelper.pendingActionCode==998){
                     ProgressDialogHelper.dismissProgress(getActivity());
                     BottomSheetHelper.dismissSheet(getActivity());
                     LoginLogRepository.loadLoginLogs();
-                    StockReportHelper.counter=0;
+                    StockReportHelper.pendingActionCode=0;
                 }
             }
         });
 
-        StockReportHelper.quantityLiveData.observe(getViewLifecycleOwner(), new Observer<String>() {
+        StockReportHelper.confirmLiveData.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if (InputValidator.isNotEmpty(s)){
 
                     ProgressDialogHelper.showProgress(getActivity(),"deleting..",true);
-                    StockReportHelper.counter = 998;
+                    StockReportHelper.pendingActionCode = 998;
                     StockReportHelper.postQueryAsync(
-                            "DELETE FROM `Logins` WHERE `Logins`.`id` = " + StockReportHelper.searchText
+                            "DELETE FROM `Logins` WHERE `Logins`.`id` = " + StockReportHelper.selectedItemId
                             , getActivity());
 
-                    StockReportHelper.quantityLiveData.setValue("");
+                    StockReportHelper.confirmLiveData.setValue("");
                 }
             }
         });

@@ -45,9 +45,9 @@ public class TransactionsFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        StockReportHelper.selectedWarehouse = "";
+        StockReportHelper.transactionType = "";
 
-        StockReportHelper.countLiveData.setValue(-1);
+        StockReportHelper.detailsPositionLiveData.setValue(-1);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class TransactionsFragment extends Fragment {
             }
         });
 
-        StockReportHelper.customerNameLiveData.observe(getViewLifecycleOwner(), new Observer<String>() {
+        StockReportHelper.pickedDateLiveData.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if (InputValidator.isNotEmpty(s)) {
@@ -81,8 +81,8 @@ public class TransactionsFragment extends Fragment {
                     binding.dateTxt.setText("" + s);
                     page = 0;
                     TransactionsRepository.loadTransactions(s, "" + page);
-                    StockReportHelper.selectedCustomer = binding.dateTxt.getText().toString();
-                    StockReportHelper.customerNameLiveData.setValue("");
+                    StockReportHelper.transactionsDate = binding.dateTxt.getText().toString();
+                    StockReportHelper.pickedDateLiveData.setValue("");
                 }
             }
         });
@@ -96,9 +96,9 @@ public class TransactionsFragment extends Fragment {
         // The repository keeps only the last page loaded, so each visit starts again from page 0;
         // a date handed over by a new entry is loaded by its observer above instead.
         page = 0;
-        if (!InputValidator.isNotEmpty(StockReportHelper.customerNameLiveData.getValue()))
+        if (!InputValidator.isNotEmpty(StockReportHelper.pickedDateLiveData.getValue()))
             TransactionsRepository.loadTransactions(binding.dateTxt.getText().toString(), "" + page);
-        StockReportHelper.selectedCustomer= binding.dateTxt.getText().toString();
+        StockReportHelper.transactionsDate= binding.dateTxt.getText().toString();
         TransactionsRepository.transactions.observe(getViewLifecycleOwner(), new Observer<ArrayList<TransactionReqItem>>() {
             @Override
             public void onChanged(ArrayList<TransactionReqItem> transactions) {
@@ -169,7 +169,7 @@ binding.recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             public void onRefresh() {
                 page = 0;
                 TransactionsRepository.loadTransactions(binding.dateTxt.getText().toString(), "" + page);
-                StockReportHelper.selectedCustomer= binding.dateTxt.getText().toString();
+                StockReportHelper.transactionsDate= binding.dateTxt.getText().toString();
             }
         });
 
@@ -178,11 +178,11 @@ binding.recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onChanged(String s) {
                 // only react to responses of requests tagged for this screen
-                if (StockReportHelper.counter == 88887) {
+                if (StockReportHelper.pendingActionCode == 88887) {
                     TransactionsRepository.loadTransactions(binding.dateTxt.getText().toString(), "" + page);
-                    StockReportHelper.selectedCustomer= binding.dateTxt.getText().toString();
+                    StockReportHelper.transactionsDate= binding.dateTxt.getText().toString();
 
-                    StockReportHelper.counter = 0;
+                    StockReportHelper.pendingActionCode = 0;
                     DialogHelper.dismissCustomDialog(getActivity());
                     BottomSheetHelper.dismissSheet(getActivity());
                 }
@@ -197,15 +197,15 @@ binding.recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             }
         });
 
-        StockReportHelper.statusLiveData.observe(getViewLifecycleOwner(), new Observer<String>() {
+        StockReportHelper.warehouseFilterLiveData.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if (InputValidator.isNotEmpty(s)) {
 
                     filterApplied = true;
 
-                    FilteredTransactionsRepository.loadFilteredTransactions(StockReportHelper.selectedCustomer, s);
-                    StockReportHelper.statusLiveData.setValue("");
+                    FilteredTransactionsRepository.loadFilteredTransactions(StockReportHelper.transactionsDate, s);
+                    StockReportHelper.warehouseFilterLiveData.setValue("");
                 }
             }
         });
@@ -247,7 +247,7 @@ binding.recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
     }
 
     private static void openNewTransaction(View view) {
-        StockReportHelper.selectedWarehouse = "";
+        StockReportHelper.transactionType = "";
         StockReportHelper.isRefreshing = false;
         StockReportHelper.replaceFragmentWithBackStack(new NewTransactionFragment(), MainActivity.fragmentManager);
     }

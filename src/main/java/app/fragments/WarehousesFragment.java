@@ -95,13 +95,13 @@ public class WarehousesFragment extends Fragment {
             @Override
             public void onChanged(String s) {
                 // 44432 tags the delete request sent from this screen
-                if (StockReportHelper.counter == 44432) {
+                if (StockReportHelper.pendingActionCode == 44432) {
                     WarehousesRepository.loadWarehouses();
-                    StockReportHelper.counter=0;
+                    StockReportHelper.pendingActionCode=0;
                 }
             }
         });
-        StockReportHelper.productNameLiveData.observe(getViewLifecycleOwner(), new Observer<String>() {
+        StockReportHelper.pickedItemLiveData.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if (InputValidator.isNotEmpty(s)) {
@@ -110,12 +110,12 @@ public class WarehousesFragment extends Fragment {
                         AddWarehouseDialog.showAddWarehouseDialog(getActivity(),true);
 
                     } else if (s.equalsIgnoreCase("Delete Warehouse")) {
-                        StockReportHelper.counter=44432;
+                        StockReportHelper.pendingActionCode=44432;
                         ProgressDialogHelper.showProgress(getActivity(), "deleteing..", true);
 
-                        StockReportHelper.postQueryAsync("DELETE FROM `Warehouses` WHERE `Warehouses`.`id` ="+sqlLiteral(StockReportHelper.searchText),getActivity());
+                        StockReportHelper.postQueryAsync("DELETE FROM `Warehouses` WHERE `Warehouses`.`id` ="+sqlLiteral(StockReportHelper.selectedItemId),getActivity());
                     }
-                    StockReportHelper.productNameLiveData.setValue("");
+                    StockReportHelper.pickedItemLiveData.setValue("");
                 }
             }
         });

@@ -19,7 +19,7 @@ public class ProductByIdRepository {
     public static MutableLiveData<String> message = new MutableLiveData<>();
     public static MutableLiveData<ArrayList<ProductsReqItem>> products = new MutableLiveData<>();
 
-    public static void loadProductById(int pageIndex) {
+    public static void loadProductPage(int pageIndex) {
         products.setValue(null);
         StockApi api = UnsafeApiClient.getUnsafeClient().create(StockApi.class);
         api.getAllProducts(pageIndex + "").enqueue(new Callback<ArrayList<ProductsReqItem>>() {

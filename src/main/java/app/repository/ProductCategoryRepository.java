@@ -19,7 +19,7 @@ public class ProductCategoryRepository {
     public static MutableLiveData<String> message = new MutableLiveData<>();
     public static MutableLiveData<ArrayList<ProductsReqItem>> products =new MutableLiveData<>();
 
-    public static void loadProductsByCategory(String uniqueId) {
+    public static void loadProductsByCode(String uniqueId) {
         products.setValue(new ArrayList<>());
         StockApi api = UnsafeApiClient.getUnsafeClient().create(StockApi.class);
         api.getScannedProducts(uniqueId).enqueue(new Callback<ArrayList<ProductsReqItem>>() {

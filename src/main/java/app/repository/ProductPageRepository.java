@@ -19,7 +19,7 @@ public class ProductPageRepository {
     public static MutableLiveData<String> message = new MutableLiveData<>();
     public static MutableLiveData<ArrayList<ProductsReqItem>> productPage = new MutableLiveData<>();
 
-    public static void loadProductPage(int pageIndex) {
+    public static void loadLowStockPage(int pageIndex) {
         if (pageIndex == 0)
             productPage.setValue(new ArrayList<>());
         StockApi api = UnsafeApiClient.getUnsafeClient().create(StockApi.class);

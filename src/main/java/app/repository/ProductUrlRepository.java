@@ -19,7 +19,7 @@ public class ProductUrlRepository {
     public static MutableLiveData<String> message = new MutableLiveData<>();
     public static MutableLiveData<ArrayList<ProductsReqItem>> products = new MutableLiveData<>();
 
-    public static void loadProductsByUrl(String productId) {
+    public static void loadProductById(String productId) {
         products.setValue(new ArrayList<>());
         StockApi api = UnsafeApiClient.getUnsafeClient().create(StockApi.class);
         api.getProductById(productId + "").enqueue(new Callback<ArrayList<ProductsReqItem>>() {

@@ -15,7 +15,7 @@ import retrofit2.Response;
 public class UserUpdateRepository {
     public static MutableLiveData<StatusMessageResponse> statusResult=new MutableLiveData<>();
 
-    public static void updateUser(String productId,String customerId,String quantity, String warehouseId,String remark, String customerName) {
+    public static void addHolding(String productId,String customerId,String quantity, String warehouseId,String remark, String customerName) {
         StockApi api = UnsafeApiClient.getUnsafeClient().create(StockApi.class);
         api.addHolding(StockReportHelper.preferenceStore.getString("userid"),productId,customerId,quantity,warehouseId,remark,customerName)
                 .enqueue(new Callback<StatusMessageResponse>() {

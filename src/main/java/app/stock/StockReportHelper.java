@@ -51,51 +51,51 @@ public class StockReportHelper {
     public static StockApi tlsStockApi = TlsApiClient.getClient().create(StockApi.class);
     public static String productId;
     public static PreferenceStore preferenceStore;
-    public static MutableLiveData<String> productNameLiveData = new MutableLiveData<>();
-    public static MutableLiveData<String> warehouseLiveData = new MutableLiveData<>();
-    public static MutableLiveData<String> customerNameLiveData = new MutableLiveData<>();
+    public static MutableLiveData<String> pickedItemLiveData = new MutableLiveData<>();
+    public static MutableLiveData<String> accountEmailLiveData = new MutableLiveData<>();
+    public static MutableLiveData<String> pickedDateLiveData = new MutableLiveData<>();
     public static MutableLiveData<String> responseLiveData = new MutableLiveData<>();
-    public static MutableLiveData<String> quantityLiveData = new MutableLiveData<>();
-    public static MutableLiveData<Integer> pageNumberLiveData = new MutableLiveData<>();
-    public static MutableLiveData<Integer> countLiveData = new MutableLiveData<>();
-    public static MutableLiveData<String> dateLiveData = new MutableLiveData<>();
-    public static MutableLiveData<String> searchLiveData = new MutableLiveData<>();
-    public static MutableLiveData<String> supplierLiveData = new MutableLiveData<>();
+    public static MutableLiveData<String> confirmLiveData = new MutableLiveData<>();
+    public static MutableLiveData<Integer> pickedPositionLiveData = new MutableLiveData<>();
+    public static MutableLiveData<Integer> detailsPositionLiveData = new MutableLiveData<>();
+    public static MutableLiveData<String> backRequestLiveData = new MutableLiveData<>();
+    public static MutableLiveData<String> userNameLiveData = new MutableLiveData<>();
+    public static MutableLiveData<String> scannedCodeLiveData = new MutableLiveData<>();
 
-    public static MutableLiveData<String> statusLiveData = new MutableLiveData<>();
-    public static int counter = 0;
-    public static String searchText = "";
+    public static MutableLiveData<String> warehouseFilterLiveData = new MutableLiveData<>();
+    public static int pendingActionCode = 0;
+    public static String selectedItemId = "";
     public static String defaultProductLabel = "Select Product";
     public static String detailsLabel = "Details";
     public static boolean isFiltered = false;
-    public static boolean isAdmin = false;
-    public static boolean isLoadingProducts;
-    public static String warehouseId = "";
-    public static String customerId = "";
-    public static String remark = "";
+    public static boolean selectionReturned = false;
+    public static boolean canManageLogins;
+    public static String selectedProductId = "";
+    public static String requestedTransactionType = "";
+    public static String selectedStaffEmail = "";
     public static double totalQuantity = 0.0;
     public static String defaultWarehouseLabel = "Select Warehouse";
-    public static String selectedWarehouse = "";
-    public static String selectedCustomer = "";
-    public static String scannedCode = "";
+    public static String transactionType = "";
+    public static String transactionsDate = "";
+    public static String reportMonth = "";
     public static boolean isEditMode = false;
-    public static String scannedQuantity = "";
-    public static String selectedDate = "";
+    public static String reportYear = "";
+    public static String openedProductId = "";
     public static String makeQueryUrl  = baseUrl + "make_it_query.php";
     /** What postQueryAsync publishes once the query has reached the server. */
     public static final String QUERY_POSTED = "Data Inserted Successfully";
-    public static boolean isSearching;
-    public static int pageIndex;
+    public static boolean canManageProducts;
+    public static int selectedPosition;
     public static boolean isDataLoaded;
     public static boolean isRefreshing;
-    public static boolean isSaving;
+    public static boolean canManageTransactions;
     public static String exportFileName;
 
     public static void bindTextWithClick(TextView textView, ImageView actionImage, String title) {
         textView.setText("" + title);
         actionImage.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                dateLiveData.setValue("ds");
+                backRequestLiveData.setValue("ds");
             }
         });
     }

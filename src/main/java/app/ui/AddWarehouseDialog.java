@@ -37,8 +37,8 @@ public class AddWarehouseDialog {
         Button submitBtn = DialogHelper.dialogView.findViewById(R.id.submit_btn);
         if (update) {
             if (WarehousesRepository.warehouses.getValue().size() > 0) {
-                titleEdt.setText("" + WarehousesRepository.warehouses.getValue().get(StockReportHelper.pageIndex).getTitle());
-                descEdt.setText("" + WarehousesRepository.warehouses.getValue().get(StockReportHelper.pageIndex).getDescription());
+                titleEdt.setText("" + WarehousesRepository.warehouses.getValue().get(StockReportHelper.selectedPosition).getTitle());
+                descEdt.setText("" + WarehousesRepository.warehouses.getValue().get(StockReportHelper.selectedPosition).getDescription());
             }
             submitBtn.setText("Update");
         }
@@ -51,7 +51,7 @@ public class AddWarehouseDialog {
                 String desc = descEdt.getText().toString();
                 if (InputValidator.isNotEmpty(title)) {
 
-                    StockReportHelper.counter = 44432;
+                    StockReportHelper.pendingActionCode = 44432;
                     if (!update) {
                         ProgressDialogHelper.showProgress(context, "adding..", true);
                         StockReportHelper.postQueryAsync("INSERT INTO `Warehouses` (`id`, `title`, `description`) VALUES (NULL, '"
@@ -63,7 +63,7 @@ public class AddWarehouseDialog {
                         StockReportHelper.postQueryAsync("UPDATE `Warehouses` SET `title` = '"
                                 + URLEncoder.encode(title) + "',"
                                 + "`description` = '" + URLEncoder.encode(desc) + "' WHERE `Warehouses`.`id` = "
-                                + StockReportHelper.searchText, context);
+                                + StockReportHelper.selectedItemId, context);
                     }
                 } else {
                     ToastUtils.showToast(context, "Please enter title");

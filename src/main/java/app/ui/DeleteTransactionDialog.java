@@ -44,11 +44,11 @@ public class DeleteTransactionDialog {
         yesBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Log.wtf("Hulk-" + getClass().getName() + "-" + StockReportHelper.getCurrentLineNumber(), "" + transactions.get(StockReportHelper.pageIndex).getType());
+                Log.wtf("Hulk-" + getClass().getName() + "-" + StockReportHelper.getCurrentLineNumber(), "" + transactions.get(StockReportHelper.selectedPosition).getType());
                 ProgressDialogHelper.showProgress(context, "deleting..", true);
-                StockReportHelper.counter = 88887;
+                StockReportHelper.pendingActionCode = 88887;
                 StockReportHelper.postQueryAsync("DELETE FROM `Transactions` WHERE `Transactions`.`id` ="
-                        + transactions.get(StockReportHelper.pageIndex).getId(), context);
+                        + transactions.get(StockReportHelper.selectedPosition).getId(), context);
             }
         });
 

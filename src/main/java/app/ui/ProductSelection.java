@@ -11,7 +11,7 @@ import app.stock.StockReportHelper;
 
 /**
  * Holds a product found by scan or picked in search and opens for it the details sheet a tapped
- * row opens; its Update Product edits this product (counter 22234).
+ * row opens; its Update Product edits this product (pendingActionCode 22234).
  */
 public class ProductSelection {
 

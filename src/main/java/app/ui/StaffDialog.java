@@ -61,31 +61,31 @@ public class StaffDialog {
             ArrayList<AllLoginReq> staff = LoginLogRepository.loginLogs.getValue();
             addBtn.setText("Update");
 
-            emailEdt.setText("" + staff.get(StockReportHelper.pageIndex).getEmail());
-            nameEdt.setText("" + staff.get(StockReportHelper.pageIndex).getName());
+            emailEdt.setText("" + staff.get(StockReportHelper.selectedPosition).getEmail());
+            nameEdt.setText("" + staff.get(StockReportHelper.selectedPosition).getName());
 
-            if (staff.get(StockReportHelper.pageIndex).getProducts_b().equalsIgnoreCase("1")) {
+            if (staff.get(StockReportHelper.selectedPosition).getProducts_b().equalsIgnoreCase("1")) {
                 productsCheckbox.setChecked(true);
             } else
                 productsCheckbox.setChecked(false);
 
-            if (staff.get(StockReportHelper.pageIndex).getLogins_b().equalsIgnoreCase("1")) {
+            if (staff.get(StockReportHelper.selectedPosition).getLogins_b().equalsIgnoreCase("1")) {
                 loginsCheckbox.setChecked(true);
             } else
                 loginsCheckbox.setChecked(false);
 
-            if (staff.get(StockReportHelper.pageIndex).getTransactions_b().equalsIgnoreCase("1")) {
+            if (staff.get(StockReportHelper.selectedPosition).getTransactions_b().equalsIgnoreCase("1")) {
                 transactionsCheckbox.setChecked(true);
             } else
                 transactionsCheckbox.setChecked(false);
 
 
-            if (staff.get(StockReportHelper.pageIndex).getStatus().equalsIgnoreCase("1")) {
+            if (staff.get(StockReportHelper.selectedPosition).getStatus().equalsIgnoreCase("1")) {
                 statusCheckbox.setChecked(true);
             } else
                 statusCheckbox.setChecked(false);
 
-            if (staff.get(StockReportHelper.pageIndex).getRole().equalsIgnoreCase("admin")) {
+            if (staff.get(StockReportHelper.selectedPosition).getRole().equalsIgnoreCase("admin")) {
                 adminRb.setChecked(true);
             } else
                 staffRb.setChecked(true);
@@ -113,14 +113,14 @@ public class StaffDialog {
                 String sql  = "";
                 if (InputValidator.isNotEmpty(email) && email.contains("@")) {
                     ProgressDialogHelper.showProgress(context, "adding..", true);
-                    StockReportHelper.counter = 998;
+                    StockReportHelper.pendingActionCode = 998;
                     if (update) {
                         sql = "UPDATE `Logins` SET `email` = '" + escapeSqlString(email) + "',`name` = '" + escapeSqlString(URLEncoder.encode(name)) +
                                 "',`role` = '" + role + "',`status` = '" + status +
                                 "',`transactions_b` = '" + transactions +
                                 "',`products_b` = '" + products +
                                 "',`logins_b` = '" + logins +
-                                "' WHERE `Logins`.`id` = " + LoginLogRepository.loginLogs.getValue().get(StockReportHelper.pageIndex).getId();
+                                "' WHERE `Logins`.`id` = " + LoginLogRepository.loginLogs.getValue().get(StockReportHelper.selectedPosition).getId();
                     } else {
                         sql = "INSERT INTO `Logins` (`id`, `email`, `code`, `role`, `status`, `transactions_b`, `products_b`, `logins_b`, `name`) VALUES (NULL, '" + escapeSqlString(email) + "', '" + RandomStringUtils.generate(5) + "', '" + role + "', '" + status + "', '" + transactions + "', '" + products + "', '" + logins + "', '" + escapeSqlString(URLEncoder.encode(name)) + "')";
                     }

@@ -49,7 +49,7 @@ public class StaffReportExporter {
                     if (i == 0) {
                         cell.setCellValue("Email");
                     } else
-                        cell.setCellValue("" + StockReportHelper.remark);
+                        cell.setCellValue("" + StockReportHelper.selectedStaffEmail);
                 } else if (j == 1) {
                     cell.setCellValue("" + reportItems.get(i).getTitle());
                 } else if (j == 2) {

@@ -26,7 +26,7 @@ public class VersionChecker {
             public void onChanged(ArrayList<SettingsReq> settingsReqs) {
                 if (settingsReqs.size() > 0) {
                     if (!"3.3".equalsIgnoreCase(settingsReqs.get(0).getVersion())) {
-                        StockReportHelper.counter = 123;
+                        StockReportHelper.pendingActionCode = 123;
                         StockReportHelper.isDataLoaded = true;
                         AlertHelper.showConfirm(context, "App Update", updateMessage, "ok");
 

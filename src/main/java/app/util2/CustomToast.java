@@ -135,7 +135,7 @@ public class CustomToast {
         return this;
     }
 
-    public void show2() {
+    public void show() {
         buildToast(context, icon).show();
     }
 

@@ -5,9 +5,9 @@ import android.widget.Toast;
 
 public class ToastUtils {
 
-    public static int toastGravity = 0;
-    public static int successBackground = LayoutIds.successColor;
-    public static int errorBackground = LayoutIds.errorColor;
+    public static int toastDuration = 0;
+    public static int successToastLayout = LayoutIds.successColor;
+    public static int errorToastLayout = LayoutIds.errorColor;
 
 
     /**
@@ -35,7 +35,7 @@ public class ToastUtils {
                     .setMessage(message)
                     .setDuration(Toast.LENGTH_SHORT)
                     .setBackgroundColor(context.getResources().getColor(ColorResources.toastColor))
-                    .show2();
+                    .show();
 
         } catch (Exception e) {
             Toast.makeText(context, "" + e, Toast.LENGTH_SHORT).show();

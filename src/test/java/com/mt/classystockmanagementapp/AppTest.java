@@ -126,7 +126,7 @@ public abstract class AppTest {
     protected static MainActivity signedInAdmin() {
         MainActivity activity = launch();
         signIn(activity, ADMIN);
-        waitUntil(() -> StockReportHelper.isSaving && current() instanceof app.fragments.DashboardFragment);
+        waitUntil(() -> StockReportHelper.canManageTransactions && current() instanceof app.fragments.DashboardFragment);
         return activity;
     }
 

@@ -119,7 +119,7 @@ public class MiscTest extends AppTest {
         scanner.handleResult(new Result("8901234567890", null, null, BarcodeFormat.EAN_13));
         assertEquals("8901234567890", toast());
         assertTrue(shadowOf(ShadowToast.getLatestToast()).isCancelled());
-        assertEquals("8901234567890", StockReportHelper.supplierLiveData.getValue());
+        assertEquals("8901234567890", StockReportHelper.scannedCodeLiveData.getValue());
         assertTrue(scanner.isFinishing());
     }
 
@@ -151,10 +151,10 @@ public class MiscTest extends AppTest {
 
     @Test
     public void backOnScannerResetsTheCounterAndCloses() {
-        StockReportHelper.counter = 990;
+        StockReportHelper.pendingActionCode = 990;
         Scanner scanner = start(Scanner.class, null);
         scanner.onBackPressed();
-        assertEquals(0, StockReportHelper.counter);
+        assertEquals(0, StockReportHelper.pendingActionCode);
         assertTrue(scanner.isFinishing());
     }
 

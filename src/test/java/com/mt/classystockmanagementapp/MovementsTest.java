@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14 inward/outward entry (+J32 push), J15 transactions by day, J16 delete transaction; paging, empty day, the isSaving gate. */
+/** J14 inward/outward entry (+J32 push), J15 transactions by day, J16 delete transaction; paging, empty day, the canManageTransactions gate. */
 public class MovementsTest extends AppTest {
     private static final String TODAY = DateUtils.getCurrentDate();
 
@@ -79,7 +79,7 @@ public class MovementsTest extends AppTest {
         entry(product, "in", "5", TODAY, depotA, "");
         entry(product, "in", "2", TODAY, depotB, "");
         home(ADMIN, "Admin");
-        StockReportHelper.customerId = ""; // as in a fresh process: Home's Inward/Outward has not preset a type yet
+        StockReportHelper.requestedTransactionType = ""; // as in a fresh process: Home's Inward/Outward has not preset a type yet
         openTransactions();
         click(R.id.addBtn);
         waitUntil(() -> current() instanceof NewTransactionFragment);
@@ -177,7 +177,7 @@ public class MovementsTest extends AppTest {
         waitUntil(() -> "Entry added".equals(toast()));
         assertEquals("05/06/2024", rows("SELECT `date` FROM `Transactions` WHERE `product_id` = ?", product).get(0).get("date"));
         // the day list would open on this entry's date next; the other tests expect today's
-        StockReportHelper.customerNameLiveData.setValue("");
+        StockReportHelper.pickedDateLiveData.setValue("");
     }
 
     @Test

@@ -62,8 +62,8 @@ public class ReportsTest extends AppTest {
 
     @Test
     public void reportsScreenKeepsPickedMonthAndYear() {
-        StockReportHelper.scannedCode = "";
-        StockReportHelper.scannedQuantity = "";
+        StockReportHelper.reportMonth = "";
+        StockReportHelper.reportYear = "";
         signedIn(ADMIN);
         View reports = openReports();
         LocalDate now = LocalDate.now();
@@ -349,7 +349,7 @@ public class ReportsTest extends AppTest {
 
     /** The products list (page 0) is cached for the process too. */
     private static void reloadProducts(String title) {
-        ProductByIdRepository.loadProductById(0);
+        ProductByIdRepository.loadProductPage(0);
         waitUntil(() -> ProductByIdRepository.products.getValue() != null
                 && ProductByIdRepository.products.getValue().stream().anyMatch(p -> title.equals(p.getTitle())));
     }

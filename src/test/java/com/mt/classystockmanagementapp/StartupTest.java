@@ -130,9 +130,9 @@ public class StartupTest extends AppTest {
         signIn(activity, "clerk@example.com");
         waitUntil(() -> current() instanceof DashboardFragment && "Clerk".equals(StockReportHelper.preferenceStore.getString("name")));
         assertEquals("staff", StockReportHelper.preferenceStore.getString("role"));
-        assertTrue(StockReportHelper.isSearching);
-        assertFalse(StockReportHelper.isSaving);
-        assertFalse(StockReportHelper.isLoadingProducts);
+        assertTrue(StockReportHelper.canManageProducts);
+        assertFalse(StockReportHelper.canManageTransactions);
+        assertFalse(StockReportHelper.canManageLogins);
         assertTrue(texts(activity.getWindow().getDecorView()).contains("Clerk"));
     }
 
@@ -149,7 +149,7 @@ public class StartupTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         signIn(activity, "reader@example.com");
         waitUntil(() -> current() instanceof DashboardFragment && "Reader".equals(StockReportHelper.preferenceStore.getString("name")));
-        assertFalse(StockReportHelper.isSearching || StockReportHelper.isSaving || StockReportHelper.isLoadingProducts);
+        assertFalse(StockReportHelper.canManageProducts || StockReportHelper.canManageTransactions || StockReportHelper.canManageLogins);
         activity.findViewById(R.id.products_card).performClick();
         assertEquals("No access", toast());
     }

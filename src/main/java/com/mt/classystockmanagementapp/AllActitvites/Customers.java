@@ -43,7 +43,7 @@ import java.util.ArrayList;
 
 public class Customers extends AppCompatActivity implements YesNoDialog.YesNoListener {
     // When set, the list is reloaded on the next resume
-    public static boolean needsRefresh=false,firstLoad=true,loadingFlag=false;
+    public static boolean needsRefresh=false,openHoldingsOnTap=true,customerPicked=false;
     public static CustomersDataItem selectedCustomer;
 
     Context context;

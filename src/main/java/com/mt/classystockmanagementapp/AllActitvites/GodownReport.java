@@ -295,8 +295,8 @@ public class GodownReport extends AppCompatActivity
     @Override
     protected void onResume() {
         super.onResume();
-        if (StockReportHelper.isAdmin) {
-            StockReportHelper.isAdmin = false;
+        if (StockReportHelper.selectionReturned) {
+            StockReportHelper.selectionReturned = false;
             selectedWarehouseId = WarehouseSelection.selectedWarehouseId;
             warehouseText.setText(WarehouseSelection.selectedWarehouseTitle + "");
             pageNo = 0;

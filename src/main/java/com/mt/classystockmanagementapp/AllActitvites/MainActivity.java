@@ -89,15 +89,15 @@ public class MainActivity extends AppCompatActivity implements
             }, 2000);
         }
 
-        // Any new value on dateLiveData is used as a back press request, for example the "fd" sent
+        // Any new value on backRequestLiveData is used as a back press request, for example the "fd" sent
         // from product search; it is cleared once handled, so a recreated activity does not step
         // back again.
-        StockReportHelper.dateLiveData.observe(this, new Observer<String>() {
+        StockReportHelper.backRequestLiveData.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if (InputValidator.isNotEmpty(s)) {
                     handleBackNavigation();
-                    StockReportHelper.dateLiveData.setValue("");
+                    StockReportHelper.backRequestLiveData.setValue("");
                 }
             }
         });
@@ -145,11 +145,11 @@ public class MainActivity extends AppCompatActivity implements
                 if (InputValidator.isNotEmpty(StockReportHelper.preferenceStore.getString("email"))) {
                     if (loginReqItems != null) {
                         if (loginReqItems.size() > 0) {
-                            // Status "0" means blocked; counter 4544 makes onConfirm wipe the
+                            // Status "0" means blocked; pendingActionCode 4544 makes onConfirm wipe the
                             // stored data and restart once the alert is closed.
                             if (loginReqItems.get(0).getStatus().equalsIgnoreCase("0")) {
                                 StockReportHelper.isDataLoaded = false;
-                                StockReportHelper.counter = 4544;
+                                StockReportHelper.pendingActionCode = 4544;
                                 AlertHelper.showConfirm(MainActivity.this
                                         , "Blocked",
                                         "Your account is been blocked by admin.",
@@ -162,24 +162,24 @@ public class MainActivity extends AppCompatActivity implements
                                 } else {
                                     StockReportHelper.preferenceStore.putString("role", "staff");
                                 }
-                                StockReportHelper.searchLiveData.setValue(loginReqItems.get(0).getName());
+                                StockReportHelper.userNameLiveData.setValue(loginReqItems.get(0).getName());
                                 StockReportHelper.preferenceStore.putString("name", "" + loginReqItems.get(0).getName());
                                 // Each of the flags products_b, transactions_b and logins_b is
                                 // true only for the exact value "1".
                                 if (loginReqItems.get(0).getProducts_b().equalsIgnoreCase("1")) {
-                                    StockReportHelper.isSearching = true;
+                                    StockReportHelper.canManageProducts = true;
                                 } else {
-                                    StockReportHelper.isSearching = false;
+                                    StockReportHelper.canManageProducts = false;
                                 }
                                 if (loginReqItems.get(0).getTransactions_b().equalsIgnoreCase("1")) {
-                                    StockReportHelper.isSaving = true;
+                                    StockReportHelper.canManageTransactions = true;
                                 } else {
-                                    StockReportHelper.isSaving = false;
+                                    StockReportHelper.canManageTransactions = false;
                                 }
                                 if (loginReqItems.get(0).getLogins_b().equalsIgnoreCase("1")) {
-                                    StockReportHelper.isLoadingProducts = true;
+                                    StockReportHelper.canManageLogins = true;
                                 } else {
-                                    StockReportHelper.isLoadingProducts = false;
+                                    StockReportHelper.canManageLogins = false;
                                 }
                             }
                         } else {
@@ -253,33 +253,33 @@ public class MainActivity extends AppCompatActivity implements
 
     /**
      * Counter values mark why the alert was shown: 4544 signs out and restarts, 123 closes the
-     * app; counter is reset to 0 afterwards.
+     * app; pendingActionCode is reset to 0 afterwards.
      */
     @Override
     public void onConfirm() {
-        if (StockReportHelper.counter == 4544) {
+        if (StockReportHelper.pendingActionCode == 4544) {
             StockReportHelper.preferenceStore.putBoolean("login", false);
             StockReportHelper.preferenceStore.clearAll();
             finishAffinity();
             startActivity(new Intent(MainActivity.this, MainActivity.class));
         }
         // Return here so a closing app does not also run back navigation.
-        if (StockReportHelper.counter == 123) {
+        if (StockReportHelper.pendingActionCode == 123) {
             ToastUtils.showToast(getApplicationContext(), "Update and then open app again");
             finishAffinity();
-            StockReportHelper.counter = 0;
+            StockReportHelper.pendingActionCode = 0;
             return;
         }
         if (StockReportHelper.isDataLoaded) {
             handleBackNavigation();
         }
-        StockReportHelper.counter = 0;
+        StockReportHelper.pendingActionCode = 0;
 
     }
 
     @Override
     public void onItemSelected(String selectedItem) {
-        StockReportHelper.productNameLiveData.setValue(selectedItem);
+        StockReportHelper.pickedItemLiveData.setValue(selectedItem);
     }
 
     @Override
@@ -288,14 +288,14 @@ public class MainActivity extends AppCompatActivity implements
 
     @Override
     public void onYes() {
-        StockReportHelper.quantityLiveData.setValue("ds");
+        StockReportHelper.confirmLiveData.setValue("ds");
     }
 
     @Override
     public void onDateSelected(String date) {
         // The value "//", ignoring case and surrounding spaces, is not forwarded.
         if (!date.trim().equalsIgnoreCase("//")) {
-            StockReportHelper.customerNameLiveData.setValue(date);
+            StockReportHelper.pickedDateLiveData.setValue(date);
         }
     }
 
@@ -310,7 +310,7 @@ public class MainActivity extends AppCompatActivity implements
                 String email = ActivityResultHelper.getEmail(data);
 
                 StockReportHelper.preferenceStore.putString("email", email);
-                StockReportHelper.warehouseLiveData.setValue(email);
+                StockReportHelper.accountEmailLiveData.setValue(email);
                 ProgressDialogHelper.showProgress(MainActivity.this, "Please wait..", false);
             }
         }

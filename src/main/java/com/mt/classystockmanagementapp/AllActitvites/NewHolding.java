@@ -72,10 +72,10 @@ public class NewHolding extends AppCompatActivity {
                 if (statusMessageResponse != null) {
                     ProgressDialogHelper.dismissProgress(context);
                     if (statusMessageResponse.isStatus()) {
-                        ToastUtils.showCustomToast(context, "Success", "" + statusMessageResponse.getMessage(), ToastUtils.successBackground, ToastUtils.toastGravity);
+                        ToastUtils.showCustomToast(context, "Success", "" + statusMessageResponse.getMessage(), ToastUtils.successToastLayout, ToastUtils.toastDuration);
                         resetForm();
                     } else {
-                        ToastUtils.showCustomToast(context, "Failed", "" + statusMessageResponse.getMessage(), ToastUtils.errorBackground, ToastUtils.toastGravity);
+                        ToastUtils.showCustomToast(context, "Failed", "" + statusMessageResponse.getMessage(), ToastUtils.errorToastLayout, ToastUtils.toastDuration);
                     }
                     // handled here, so the answer is not shown a second time
                     UserUpdateRepository.statusResult.setValue(null);
@@ -105,9 +105,9 @@ public class NewHolding extends AppCompatActivity {
         customerNameText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // firstLoad is cleared before Customers opens, so that screen sees the value
+                // openHoldingsOnTap is cleared before Customers opens, so that screen sees the value
                 // false.
-                Customers.firstLoad = false;
+                Customers.openHoldingsOnTap = false;
                 startActivity(new Intent(context, Customers.class));
                 StockReportHelper.applyFadeTransition(context);
             }
@@ -149,8 +149,8 @@ public class NewHolding extends AppCompatActivity {
      * leave it alone.
      */
     private void refreshSelections() {
-        if (Customers.loadingFlag) {
-            Customers.loadingFlag = false;
+        if (Customers.customerPicked) {
+            Customers.customerPicked = false;
             if (Customers.selectedCustomer != null) {
                 customerNameText.setText(Customers.selectedCustomer.getName() + "");
             }
@@ -197,7 +197,7 @@ public class NewHolding extends AppCompatActivity {
             // refused. Non-numeric text throws NumberFormatException.
             if (stock >= Double.parseDouble(quantity)) {
                 ProgressDialogHelper.showProgress(context, "holding..", true);
-                UserUpdateRepository.updateUser(productId, customerId, quantity, warehouseId, addedBy, customerName);
+                UserUpdateRepository.addHolding(productId, customerId, quantity, warehouseId, addedBy, customerName);
             } else {
                 ToastUtils.showToast(context, "Not enough stock");
             }

@@ -78,23 +78,22 @@ public class ProductsSearchActivity extends AppCompatActivity {
                 }
             }
         });
-        StockReportHelper.pageNumberLiveData.observe(this, new Observer<Integer>() {
+        StockReportHelper.pickedPositionLiveData.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer position) {
-                // A positive page number is a request to show the product at pageIndex; setting -1
+                // A positive position is a request to show the product at selectedPosition; setting -1
                 // at the end stops the same value from acting again.
-                if (StockReportHelper.pageNumberLiveData.getValue() > 0) {
-                    // Counter 99803333 marks the request as coming from this screen for whoever
-                    // reacts to dateLiveData.
-                    StockReportHelper.counter = 99803333;
-                    //warehouse id will be product id in this section:
-                    StockReportHelper.warehouseId = ProductSearchRepository.products.getValue().get(StockReportHelper.pageIndex).getId();
-                    StockReportHelper.totalQuantity = Double.parseDouble(ProductSearchRepository.products.getValue().get(StockReportHelper.pageIndex).getStock());
-                    StockReportHelper.defaultProductLabel = ProductSearchRepository.products.getValue().get(StockReportHelper.pageIndex).getTitle();
-                    StockReportHelper.searchText = ProductSearchRepository.products.getValue().get(StockReportHelper.pageIndex).getId();
-                    // "fd" on dateLiveData makes MainActivity run its back navigation.
-                    StockReportHelper.dateLiveData.setValue("fd");
-                    StockReportHelper.pageNumberLiveData.setValue(-1);
+                if (StockReportHelper.pickedPositionLiveData.getValue() > 0) {
+                    // Code 99803333 marks the request as coming from this screen for whoever
+                    // reacts to backRequestLiveData.
+                    StockReportHelper.pendingActionCode = 99803333;
+                    StockReportHelper.selectedProductId = ProductSearchRepository.products.getValue().get(StockReportHelper.selectedPosition).getId();
+                    StockReportHelper.totalQuantity = Double.parseDouble(ProductSearchRepository.products.getValue().get(StockReportHelper.selectedPosition).getStock());
+                    StockReportHelper.defaultProductLabel = ProductSearchRepository.products.getValue().get(StockReportHelper.selectedPosition).getTitle();
+                    StockReportHelper.selectedItemId = ProductSearchRepository.products.getValue().get(StockReportHelper.selectedPosition).getId();
+                    // "fd" on backRequestLiveData makes MainActivity run its back navigation.
+                    StockReportHelper.backRequestLiveData.setValue("fd");
+                    StockReportHelper.pickedPositionLiveData.setValue(-1);
                 }
             }
         });

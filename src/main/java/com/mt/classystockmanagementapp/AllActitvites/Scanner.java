@@ -55,10 +55,10 @@ public class Scanner extends AppCompatActivity implements ZXingScannerView.Resul
         toast.show(); // Show the scanned barcode text
 
         // Save the scanned result to a live data source
-        StockReportHelper.supplierLiveData.setValue(scanResult.getText().toString());
+        StockReportHelper.scannedCodeLiveData.setValue(scanResult.getText().toString());
 
         // Close the activity once a value was received
-        if (InputValidator.isNotEmpty(StockReportHelper.supplierLiveData.getValue())) {
+        if (InputValidator.isNotEmpty(StockReportHelper.scannedCodeLiveData.getValue())) {
             scannerView.stopCameraPreview();
             finish();
             StockReportHelper.applyFadeTransition(this);
@@ -74,7 +74,7 @@ public class Scanner extends AppCompatActivity implements ZXingScannerView.Resul
     @Override
     public void onBackPressed() {
         // Counter is cleared so leaving without a scan does not carry an earlier marker onward.
-        StockReportHelper.counter = 0;
+        StockReportHelper.pendingActionCode = 0;
 
         scannerView.stopCamera();
         finish(); // Close scanner view
