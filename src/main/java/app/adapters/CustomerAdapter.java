@@ -14,9 +14,9 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.stock.StockReportHelper;
-import app.util2.ColorHelper;
-import app.util2.YesNoDialog;
-import app.util2.InputValidator;
+import app.util.ColorHelper;
+import app.util.YesNoDialog;
+import app.util.InputValidator;
 
 import com.mt.classystockmanagementapp.AllActitvites.Customers;
 import com.mt.classystockmanagementapp.AllActitvites.FullCustomerHoldings;

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.stock.StockReportHelper;
-import app.util2.ListPickerDialog;
+import app.util.ListPickerDialog;
 
 import com.mt.classystockmanagementapp.AllActitvites.FullCustomerHoldings;
 import com.mt.classystockmanagementapp.AllReqs.CustomerHoldingsDataItem;

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.stock.StockReportHelper;
-import app.util2.ColorHelper;
+import app.util.ColorHelper;
 
 import com.mt.classystockmanagementapp.AllReqs.ProductsReqItem;
 import com.mt.classystockmanagementapp.R;

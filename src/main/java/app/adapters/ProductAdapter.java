@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util2.ColorHelper;
+import app.util.ColorHelper;
 
 import com.mt.classystockmanagementapp.AllReqs.ProductsReqItem;
 import com.mt.classystockmanagementapp.R;

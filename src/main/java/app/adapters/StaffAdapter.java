@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.stock.StockReportHelper;
 import app.ui.StaffDialog;
-import app.util2.YesNoDialog;
-import app.util2.ToastUtils;
+import app.util.YesNoDialog;
+import app.util.ToastUtils;
 
 import com.bumptech.glide.Glide;
 import com.mt.classystockmanagementapp.AllReqs.AllLoginReq;

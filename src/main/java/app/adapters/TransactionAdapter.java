@@ -15,8 +15,8 @@ import com.mt.classystockmanagementapp.R;
 
 import app.stock.StockReportHelper;
 import app.ui.DeleteTransactionDialog;
-import app.util2.BottomSheetHelper;
-import app.util2.InputValidator;
+import app.util.BottomSheetHelper;
+import app.util.InputValidator;
 
 import java.util.List;
 

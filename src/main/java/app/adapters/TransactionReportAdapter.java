@@ -15,10 +15,10 @@ import com.mt.classystockmanagementapp.AllReqs.WarehouseTransactionsItem;
 import com.mt.classystockmanagementapp.R;
 
 import app.stock.StockReportHelper;
-import app.util2.BottomSheetHelper;
-import app.util2.ColorHelper;
-import app.util2.InputValidator;
-import app.util2.ListPickerDialog;
+import app.util.BottomSheetHelper;
+import app.util.ColorHelper;
+import app.util.InputValidator;
+import app.util.ListPickerDialog;
 
 import java.util.ArrayList;
 import java.util.List;

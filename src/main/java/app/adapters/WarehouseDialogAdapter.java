@@ -14,7 +14,7 @@ import com.mt.classystockmanagementapp.R;
 
 import app.stock.StockReportHelper;
 import app.ui.WarehousesScreen;
-import app.util2.ListPickerDialog;
+import app.util.ListPickerDialog;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import com.mt.classystockmanagementapp.AllReqs.WarehousesReqItem;
 import com.mt.classystockmanagementapp.R;
 
 import app.stock.StockReportHelper;
-import app.util2.ListPickerDialog;
+import app.util.ListPickerDialog;
 
 import java.util.ArrayList;
 import java.util.List;

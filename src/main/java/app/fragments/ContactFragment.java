@@ -10,8 +10,8 @@ import androidx.fragment.app.Fragment;
 
 import app.stock.StockReportHelper;
 import app.ui.binding.ContactUsFragmentBinding;
-import app.util2.EmailUtils;
-import app.util2.PhoneUtils;
+import app.util.EmailUtils;
+import app.util.PhoneUtils;
 
 import com.mt.classystockmanagementapp.R;
 

@@ -18,8 +18,8 @@ import app.stock.StockReportHelper;
 import app.ui.binding.DashboardCardsBinding;
 import app.ui.binding.HomeFragmentBinding;
 import app.ui.binding.NavHeaderBinding;
-import app.util2.InputValidator;
-import app.util2.ToastUtils;
+import app.util.InputValidator;
+import app.util.ToastUtils;
 
 import com.bumptech.glide.Glide;
 import com.google.firebase.messaging.FirebaseMessaging;

@@ -15,11 +15,11 @@ import app.stock.NotificationSender;
 import app.stock.ProgressDialogHelper;
 import app.stock.StockReportHelper;
 import app.ui.binding.AskRegisterSignupFragmentBinding;
-import app.util2.AlertHelper;
-import app.util2.InputValidator;
-import app.util2.IntentUtils;
-import app.util2.NavigationUtils;
-import app.util2.ToastUtils;
+import app.util.AlertHelper;
+import app.util.InputValidator;
+import app.util.IntentUtils;
+import app.util.NavigationUtils;
+import app.util.ToastUtils;
 
 import com.mt.classystockmanagementapp.AllActitvites.MainActivity;
 import com.mt.classystockmanagementapp.AllReqs.LoginReqItem;

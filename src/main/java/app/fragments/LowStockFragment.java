@@ -22,7 +22,7 @@ import app.repository.ProductPageRepository;
 import app.stock.ProgressDialogHelper;
 import app.stock.StockReportHelper;
 import app.ui.binding.LowStockFragmentBinding;
-import app.util2.InputValidator;
+import app.util.InputValidator;
 
 import java.util.ArrayList;
 

@@ -17,8 +17,8 @@ import com.mt.classystockmanagementapp.R;
 
 import app.stock.StockReportHelper;
 import app.ui.binding.MenuFragmentBinding;
-import app.util2.ShareHelper;
-import app.util2.ToastUtils;
+import app.util.ShareHelper;
+import app.util.ToastUtils;
 
 public class MenuFragment extends Fragment {
     MenuFragmentBinding binding;

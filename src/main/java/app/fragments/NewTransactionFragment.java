@@ -24,12 +24,12 @@ import app.stock.NotificationSender;
 import app.stock.ProgressDialogHelper;
 import app.stock.StockReportHelper;
 import app.ui.binding.NewTransactionFragmentBinding;
-import app.util2.ColorHelper;
-import app.util2.DateUtils;
-import app.util2.DatePickers;
-import app.util2.InputValidator;
-import app.util2.JsonHelper;
-import app.util2.ToastUtils;
+import app.util.ColorHelper;
+import app.util.DateUtils;
+import app.util.DatePickers;
+import app.util.InputValidator;
+import app.util.JsonHelper;
+import app.util.ToastUtils;
 
 import java.util.ArrayList;
 

@@ -22,9 +22,9 @@ import app.repository.ProductSearchRepository;
 import app.stock.StockReportHelper;
 import app.ui.binding.SearchProductFragmentBinding;
 import app.stock.ProgressDialogHelper;
-import app.util2.InputValidator;
-import app.util2.RandomStringUtils;
-import app.util2.ToastUtils;
+import app.util.InputValidator;
+import app.util.RandomStringUtils;
+import app.util.ToastUtils;
 
 import java.util.ArrayList;
 

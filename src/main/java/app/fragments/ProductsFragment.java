@@ -40,11 +40,11 @@ import app.ui.ProductSelection;
 import app.stock.ProgressDialogHelper;
 import app.stock.StockReportHelper;
 import app.ui.binding.ProductsFragmentBinding;
-import app.util2.BottomSheetHelper;
-import app.util2.InputValidator;
-import app.util2.ListPickerDialog;
-import app.util2.PermissionUtils;
-import app.util2.ToastUtils;
+import app.util.BottomSheetHelper;
+import app.util.InputValidator;
+import app.util.ListPickerDialog;
+import app.util.PermissionUtils;
+import app.util.ToastUtils;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;

@@ -32,13 +32,13 @@ import app.repository.StaffReportRepository;
 import app.stock.ProgressDialogHelper;
 import app.stock.StockReportHelper;
 import app.ui.binding.ReportsFragmentBinding;
-import app.util2.InputValidator;
-import app.util2.ListPickerDialog;
-import app.util2.DateUtils;
-import app.util2.PermissionUtils;
-import app.util2.RandomStringUtils;
-import app.util2.StringSplitter;
-import app.util2.ToastUtils;
+import app.util.InputValidator;
+import app.util.ListPickerDialog;
+import app.util.DateUtils;
+import app.util.PermissionUtils;
+import app.util.RandomStringUtils;
+import app.util.StringSplitter;
+import app.util.ToastUtils;
 
 import java.util.ArrayList;
 

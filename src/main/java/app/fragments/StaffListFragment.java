@@ -21,8 +21,8 @@ import app.repository.LoginLogRepository;
 import app.stock.ProgressDialogHelper;
 import app.stock.StockReportHelper;
 import app.ui.binding.StaffsFragmentBinding;
-import app.util2.BottomSheetHelper;
-import app.util2.InputValidator;
+import app.util.BottomSheetHelper;
+import app.util.InputValidator;
 
 import java.util.ArrayList;
 

@@ -21,11 +21,11 @@ import app.repository.TransactionsRepository;
 import app.stock.ProgressDialogHelper;
 import app.stock.StockReportHelper;
 import app.ui.binding.TransactionsFragmentBinding;
-import app.util2.BottomSheetHelper;
-import app.util2.DatePickers;
-import app.util2.DateUtils;
-import app.util2.DialogHelper;
-import app.util2.InputValidator;
+import app.util.BottomSheetHelper;
+import app.util.DatePickers;
+import app.util.DateUtils;
+import app.util.DialogHelper;
+import app.util.InputValidator;
 
 import com.mt.classystockmanagementapp.AllActitvites.MainActivity;
 import com.mt.classystockmanagementapp.AllReqs.TransactionReqItem;

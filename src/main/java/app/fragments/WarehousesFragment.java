@@ -18,8 +18,8 @@ import app.repository.WarehousesRepository;
 import app.stock.ProgressDialogHelper;
 import app.stock.StockReportHelper;
 import app.ui.binding.WarehousesFragmentBinding;
-import app.util2.DialogHelper;
-import app.util2.InputValidator;
+import app.util.DialogHelper;
+import app.util.InputValidator;
 
 import com.mt.classystockmanagementapp.AllReqs.WarehousesReqItem;
 import com.mt.classystockmanagementapp.R;

@@ -28,10 +28,10 @@ import cz.msebera.android.httpclient.client.methods.HttpPost;
 import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
 import cz.msebera.android.httpclient.message.BasicNameValuePair;
 
-import app.util2.FilePathUtils;
-import app.util2.NavigationUtils;
-import app.util2.NotificationUtils;
-import app.util2.ToastUtils;
+import app.util.FilePathUtils;
+import app.util.NavigationUtils;
+import app.util.NotificationUtils;
+import app.util.ToastUtils;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 

@@ -11,9 +11,9 @@ import com.mt.classystockmanagementapp.R;
 import app.repository.WarehousesRepository;
 import app.stock.ProgressDialogHelper;
 import app.stock.StockReportHelper;
-import app.util2.DialogHelper;
-import app.util2.InputValidator;
-import app.util2.ToastUtils;
+import app.util.DialogHelper;
+import app.util.InputValidator;
+import app.util.ToastUtils;
 
 import java.net.URLEncoder;
 

@@ -11,7 +11,7 @@ import com.mt.classystockmanagementapp.R;
 
 import app.stock.ProgressDialogHelper;
 import app.stock.StockReportHelper;
-import app.util2.DialogHelper;
+import app.util.DialogHelper;
 
 import java.util.List;
 

@@ -14,10 +14,10 @@ import com.mt.classystockmanagementapp.R;
 import app.repository.LoginLogRepository;
 import app.stock.ProgressDialogHelper;
 import app.stock.StockReportHelper;
-import app.util2.BottomSheetHelper;
-import app.util2.InputValidator;
-import app.util2.RandomStringUtils;
-import app.util2.ToastUtils;
+import app.util.BottomSheetHelper;
+import app.util.InputValidator;
+import app.util.RandomStringUtils;
+import app.util.ToastUtils;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;

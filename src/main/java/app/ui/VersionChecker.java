@@ -10,8 +10,8 @@ import com.mt.classystockmanagementapp.AllReqs.SettingsReq;
 
 import app.repository.SettingsRepository;
 import app.stock.StockReportHelper;
-import app.util2.AlertHelper;
-import app.util2.ToastUtils;
+import app.util.AlertHelper;
+import app.util.ToastUtils;
 
 import java.util.ArrayList;
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.WarehouseDialogAdapter;
 import app.repository.WarehousesRepository;
 import app.stock.StockReportHelper;
-import app.util2.DialogHelper;
+import app.util.DialogHelper;
 
 import com.mt.classystockmanagementapp.AllActitvites.MainActivity;
 import com.mt.classystockmanagementapp.AllReqs.WarehousesReqItem;

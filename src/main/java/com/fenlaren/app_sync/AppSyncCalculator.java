@@ -10,10 +10,10 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import app.util2.ColorResources;
-import app.util2.ViewIdResources;
-import app.util2.LayoutIds;
-import app.util2.PinSecurityHelper;
+import app.util.ColorResources;
+import app.util.ViewIdResources;
+import app.util.LayoutIds;
+import app.util.PinSecurityHelper;
 
 public class AppSyncCalculator extends AppCompatActivity {
 

@@ -13,7 +13,7 @@ public class AppSyncPinSecurity extends androidx.appcompat.app.AppCompatActivity
 		super.onCreate(savedInstanceState);
 		// Runs after super.onCreate and before setContentView, so whatever it applies is in place
 		// before the layout is inflated.
-		app.util2.PinSecurityHelper.apply(this);
-		this.setContentView(app.util2.LayoutIds.pinSecurity);
+		app.util.PinSecurityHelper.apply(this);
+		this.setContentView(app.util.LayoutIds.pinSecurity);
 	}
 }

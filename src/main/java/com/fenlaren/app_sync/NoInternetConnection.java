@@ -19,11 +19,11 @@ public class NoInternetConnection extends androidx.appcompat.app.AppCompatActivi
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		setContentView(app.util2.LayoutIds.noInternetConnection);
+		setContentView(app.util.LayoutIds.noInternetConnection);
 		// The action bar may be absent, depending on the theme, so it is checked before hiding.
 		if (getSupportActionBar() != null) getSupportActionBar().hide();
 
-		retryButton = (TextView) findViewById(app.util2.ViewIdResources.retry);
+		retryButton = (TextView) findViewById(app.util.ViewIdResources.retry);
 		retryButton.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
@@ -43,9 +43,9 @@ public class NoInternetConnection extends androidx.appcompat.app.AppCompatActivi
 					finish();
 					// A fresh instance of the recorded activity's class is started, not the old
 					// object. Extras and state of that earlier instance are not carried over.
-					startActivity(new Intent(getApplicationContext(), app.util2.ActivityRegistry.appContext.getClass()));
+					startActivity(new Intent(getApplicationContext(), app.util.ActivityRegistry.appContext.getClass()));
 				}
-				else app.util2.ToastUtils.showToast(getApplicationContext(), "No Internet connection!!");
+				else app.util.ToastUtils.showToast(getApplicationContext(), "No Internet connection!!");
 			}
 		});
 	}

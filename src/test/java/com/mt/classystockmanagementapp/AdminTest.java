@@ -29,7 +29,7 @@ import app.repository.LoginLogRepository;
 import app.repository.WarehousesRepository;
 import app.stock.ProgressDialogHelper;
 import app.stock.StockReportHelper;
-import app.util2.DateUtils;
+import app.util.DateUtils;
 import stockserver.StockServer;
 
 import static org.junit.Assert.assertEquals;

@@ -24,7 +24,7 @@ import java.util.Map;
 
 import app.repository.EmailLoginItemsRepository;
 import app.stock.StockReportHelper;
-import app.util2.BottomSheetHelper;
+import app.util.BottomSheetHelper;
 import stockserver.StockServer;
 
 import static org.junit.Assert.assertEquals;

@@ -38,9 +38,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.stock.StockReportHelper;
-import app.util2.ActivityRegistry;
-import app.util2.FilePathUtils;
-import app.util2.ViewIdResources;
+import app.util.ActivityRegistry;
+import app.util.FilePathUtils;
+import app.util.ViewIdResources;
 import me.dm7.barcodescanner.core.BarcodeScannerView;
 import me.dm7.barcodescanner.core.CameraWrapper;
 import me.dm7.barcodescanner.zxing.ZXingScannerView;

@@ -31,8 +31,8 @@ import app.repository.WarehouseDataRepository;
 import app.repository.WarehousesRepository;
 import app.stock.ProgressDialogHelper;
 import app.stock.StockReportHelper;
-import app.util2.DatePickers;
-import app.util2.DateUtils;
+import app.util.DatePickers;
+import app.util.DateUtils;
 import stockserver.StockServer;
 
 import static org.junit.Assert.assertEquals;

@@ -46,7 +46,7 @@ import app.fragments.ProductsFragment;
 import app.repository.EmailLoginItemsRepository;
 import app.repository.ProductByIdRepository;
 import app.repository.ProductCategoryRepository;
-import app.util2.InputValidator;
+import app.util.InputValidator;
 import stockserver.StockServer;
 
 import static org.junit.Assert.assertEquals;

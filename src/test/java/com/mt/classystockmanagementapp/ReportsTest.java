@@ -49,7 +49,7 @@ import app.repository.ProductByIdRepository;
 import app.repository.ProductCountRepository;
 import app.repository.WarehousesRepository;
 import app.stock.StockReportHelper;
-import app.util2.FilePathUtils;
+import app.util.FilePathUtils;
 import stockserver.StockServer;
 
 import static org.junit.Assert.assertEquals;

@@ -85,12 +85,12 @@ public class StartupTest extends AppTest {
         Intent next = startedBy(activity, NoInternetConnection.class);
 
         NoInternetConnection screen = start(NoInternetConnection.class, next);
-        screen.findViewById(app.util2.ViewIdResources.retry).performClick();
+        screen.findViewById(app.util.ViewIdResources.retry).performClick();
         assertEquals("No Internet connection!!", toast());
         assertFalse(screen.isFinishing());
 
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        screen.findViewById(app.util2.ViewIdResources.retry).performClick();
+        screen.findViewById(app.util.ViewIdResources.retry).performClick();
         assertTrue(screen.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }

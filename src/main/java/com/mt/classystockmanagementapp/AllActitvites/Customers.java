@@ -33,11 +33,11 @@ import com.mt.classystockmanagementapp.AllReqs.CustomersDataItem;
 import com.mt.classystockmanagementapp.AllReqs.CustomersResponse;
 import com.mt.classystockmanagementapp.R;
 
-import app.util2.BottomSheetHelper;
-import app.util2.InputValidator;
-import app.util2.PinSecurityHelper;
-import app.util2.KeyboardHelper;
-import app.util2.YesNoDialog;
+import app.util.BottomSheetHelper;
+import app.util.InputValidator;
+import app.util.PinSecurityHelper;
+import app.util.KeyboardHelper;
+import app.util.YesNoDialog;
 
 import java.util.ArrayList;
 

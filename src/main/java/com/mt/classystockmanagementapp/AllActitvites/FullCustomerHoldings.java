@@ -32,10 +32,10 @@ import com.mt.classystockmanagementapp.AllReqs.CustomerHoldingsDataItem;
 import com.mt.classystockmanagementapp.AllReqs.CustomersHoldingResponse;
 import com.mt.classystockmanagementapp.R;
 
-import app.util2.InputValidator;
-import app.util2.KeyboardHelper;
-import app.util2.ListPickerDialog;
-import app.util2.PinSecurityHelper;
+import app.util.InputValidator;
+import app.util.KeyboardHelper;
+import app.util.ListPickerDialog;
+import app.util.PinSecurityHelper;
 
 import java.util.ArrayList;
 

@@ -29,11 +29,11 @@ import com.mt.classystockmanagementapp.AllReqs.WarehouseReportResponse;
 import com.mt.classystockmanagementapp.AllReqs.WarehouseTransactionsItem;
 import com.mt.classystockmanagementapp.R;
 
-import app.util2.BottomSheetHelper;
-import app.util2.InputValidator;
-import app.util2.ListPickerDialog;
-import app.util2.PinSecurityHelper;
-import app.util2.ToastUtils;
+import app.util.BottomSheetHelper;
+import app.util.InputValidator;
+import app.util.ListPickerDialog;
+import app.util.PinSecurityHelper;
+import app.util.ToastUtils;
 
 import java.util.ArrayList;
 

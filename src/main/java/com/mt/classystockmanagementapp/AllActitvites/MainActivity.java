@@ -29,16 +29,16 @@ import app.repository.SettingsRepository;
 import app.stock.StockReportHelper;
 import app.stock.ProgressDialogHelper;
 
-import app.util2.AlertHelper;
-import app.util2.ActivityResultHelper;
-import app.util2.YesNoDialog;
-import app.util2.DatePickers;
-import app.util2.ExitHelper;
-import app.util2.InputValidator;
-import app.util2.ListPickerDialog;
-import app.util2.PermissionUtils;
-import app.util2.PinSecurityHelper;
-import app.util2.ToastUtils;
+import app.util.AlertHelper;
+import app.util.ActivityResultHelper;
+import app.util.YesNoDialog;
+import app.util.DatePickers;
+import app.util.ExitHelper;
+import app.util.InputValidator;
+import app.util.ListPickerDialog;
+import app.util.PermissionUtils;
+import app.util.PinSecurityHelper;
+import app.util.ToastUtils;
 
 import app.ui.VersionChecker;
 

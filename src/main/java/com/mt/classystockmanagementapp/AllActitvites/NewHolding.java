@@ -19,10 +19,10 @@ import app.repository.UserUpdateRepository;
 import app.stock.StockReportHelper;
 
 import app.stock.ProgressDialogHelper;
-import app.util2.InputValidator;
-import app.util2.KeyboardHelper;
-import app.util2.PinSecurityHelper;
-import app.util2.ToastUtils;
+import app.util.InputValidator;
+import app.util.KeyboardHelper;
+import app.util.PinSecurityHelper;
+import app.util.ToastUtils;
 
 /**
  * Reserves stock of one product for a customer at a warehouse. Choices come back through static

@@ -20,8 +20,8 @@ import app.repository.ProductSearchRepository;
 
 import app.stock.StockReportHelper;
 
-import app.util2.InputValidator;
-import app.util2.KeyboardHelper;
+import app.util.InputValidator;
+import app.util.KeyboardHelper;
 
 import java.util.ArrayList;
 

@@ -10,7 +10,7 @@ import com.mt.classystockmanagementapp.R;
 
 import app.stock.StockReportHelper;
 
-import app.util2.InputValidator;
+import app.util.InputValidator;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 

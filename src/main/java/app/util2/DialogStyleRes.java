@@ -1,7 +1,0 @@
-package app.util2;
-
-public final class DialogStyleRes {
-
-    public static final int dialogStyle = 2131952685;
-
-}
