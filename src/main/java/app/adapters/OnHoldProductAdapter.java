@@ -87,7 +87,7 @@ public class OnHoldProductAdapter extends RecyclerView.Adapter<OnHoldProductAdap
                 StockReportHelper.openedProductId = products.get(position).getId();
                 // Outside edit mode the position goes to the count stream, in edit mode to the
                 // page number stream.
-                if (!StockReportHelper.isEditMode) {
+                if (!StockReportHelper.isPickingProduct) {
                     StockReportHelper.detailsPositionLiveData.setValue(position);
                 } else {
                     StockReportHelper.pickedPositionLiveData.setValue(position);

@@ -70,7 +70,7 @@ public class ProductSearchFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        StockReportHelper.isEditMode = true;
+        StockReportHelper.isPickingProduct = true;
 
     }
 

@@ -376,7 +376,7 @@ public class ProductsFragment extends Fragment {
         super.onResume();
         ///  For codes receiver:
         Log.wtf("Hulk-" + getClass().getName() + "-" + StockReportHelper.getCurrentLineNumber(), "Code " + StockReportHelper.pendingActionCode);
-        StockReportHelper.isEditMode = false;
+        StockReportHelper.isPickingProduct = false;
 
 
         new Handler().postDelayed(new Runnable() {

@@ -348,7 +348,7 @@ public class ReportsFragment extends Fragment {
         binding.warehouseCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                GodownReport.warehouseId = binding.monthTxt.getText().toString()
+                GodownReport.reportMonth = binding.monthTxt.getText().toString()
                         +"/"+
                                         binding.yearTxt.getText().toString();
 

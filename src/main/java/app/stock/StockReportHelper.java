@@ -78,7 +78,7 @@ public class StockReportHelper {
     public static String transactionType = "";
     public static String transactionsDate = "";
     public static String reportMonth = "";
-    public static boolean isEditMode = false;
+    public static boolean isPickingProduct = false;
     public static String reportYear = "";
     public static String openedProductId = "";
     public static String makeQueryUrl  = baseUrl + "make_it_query.php";

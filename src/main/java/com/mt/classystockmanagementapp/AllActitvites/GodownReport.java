@@ -63,7 +63,7 @@ public class GodownReport extends AppCompatActivity
     boolean endReached = false;
     private boolean loading;
     public static String selectedTransactionId = "";
-    public static String warehouseId = "";
+    public static String reportMonth = "";
     Context context;
 
     @Override
@@ -143,7 +143,7 @@ public class GodownReport extends AppCompatActivity
             loadMoreButton.setVisibility(View.GONE);
             progressBar.setVisibility(View.VISIBLE);
             pageNo++;
-            WarehouseReportRepository.loadWarehouseReport(warehouseId, pageNo, selectedWarehouseId, searchQuery);
+            WarehouseReportRepository.loadWarehouseReport(reportMonth, pageNo, selectedWarehouseId, searchQuery);
 
         });
 
@@ -173,7 +173,7 @@ public class GodownReport extends AppCompatActivity
             if (InputValidator.isNotEmpty(searchQuery)) {
                 pageNo = 0;
                 swipeRefresh.setRefreshing(true);
-                WarehouseReportRepository.loadWarehouseReport(warehouseId, pageNo, selectedWarehouseId, searchQuery);
+                WarehouseReportRepository.loadWarehouseReport(reportMonth, pageNo, selectedWarehouseId, searchQuery);
             } else {
                 searchEdit.setError("Please type something");
             }
@@ -200,7 +200,7 @@ public class GodownReport extends AppCompatActivity
             pageNo = 0;
             searchEdit.setText("");
             searchQuery = "";
-            WarehouseReportRepository.loadWarehouseReport(warehouseId, pageNo, selectedWarehouseId, searchQuery);
+            WarehouseReportRepository.loadWarehouseReport(reportMonth, pageNo, selectedWarehouseId, searchQuery);
 
         });
     }
@@ -228,7 +228,7 @@ public class GodownReport extends AppCompatActivity
         noteLayout.setVisibility(View.GONE);
         if (InputValidator.isNotEmpty(selectedWarehouseId)) {
             swipeRefresh.setRefreshing(true);
-            WarehouseReportRepository.loadWarehouseReport(warehouseId, pageNo, selectedWarehouseId, searchQuery);
+            WarehouseReportRepository.loadWarehouseReport(reportMonth, pageNo, selectedWarehouseId, searchQuery);
         } else {
             noteLayout.setVisibility(View.VISIBLE);
         }
@@ -273,7 +273,7 @@ public class GodownReport extends AppCompatActivity
                         pageNo = 0;
                         searchQuery = "";
                         searchEdit.setText("");
-                        WarehouseReportRepository.loadWarehouseReport(warehouseId,
+                        WarehouseReportRepository.loadWarehouseReport(reportMonth,
                                 pageNo, selectedWarehouseId, searchQuery);
 
                     }
@@ -300,7 +300,7 @@ public class GodownReport extends AppCompatActivity
             selectedWarehouseId = WarehouseSelection.selectedWarehouseId;
             warehouseText.setText(WarehouseSelection.selectedWarehouseTitle + "");
             pageNo = 0;
-            WarehouseReportRepository.loadWarehouseReport(warehouseId,
+            WarehouseReportRepository.loadWarehouseReport(reportMonth,
                     0, selectedWarehouseId, searchQuery);
         }
     }
